@@ -1,0 +1,80 @@
+package app.agent;
+
+import android.app.Activity;
+
+import java.util.concurrent.ExecutorService;
+
+import app.core.UnitValue;
+import app.functions.Producer;
+import app.lifecycle.ActivityHolder;
+import app.results.ResultSink;
+import app.scanner.impl.ScannerPlugin;
+import app.scanner.impl.ScannerSession;
+import app.scanner.impl.ScannerView;
+import v4.ActivityBinding;
+
+// Producer implementation for one-shot callbacks and wrapped values.
+public final class CleanupTask implements Producer {
+    public final int kind;
+    public final Object target;
+
+    public CleanupTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object produce() {
+        // kind selects which cast of target is used; a wrong pairing throws ClassCastException.
+        switch (kind) {
+            case 0:
+                {
+                    DelayedRetry retry = (DelayedRetry) target;
+                    // After DelayedRetry is closed, the timeout does nothing.
+                    if (retry.closed) return UnitValue.INSTANCE;
+                    boolean local_was_pending = retry.pending;
+                    // Clearing pending before running cancelAction makes sure it runs at most once
+                    // for each schedule call.
+                    retry.pending = false;
+                    if (local_was_pending) {
+                        retry.cancelAction.produce();
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 1:
+                {
+                    ActivityBinding holder = ((ScannerPlugin) target).binding;
+                    ActivityHolder handle = (ActivityHolder) holder;
+                    if (handle != null) return (Activity) handle.activity;
+                    return null;
+                }
+            case 2:
+                {
+                    ScannerSession owner = (ScannerSession) target;
+                    ExecutorService executor = owner.executor;
+                    try {
+                        owner.client.close();
+                    } catch (Exception e) {
+                    } finally {
+                        executor.shutdown();
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 3:
+                {
+                    ScannerView view = (ScannerView) target;
+                    ResultSink callback_target = view.pendingResult;
+                    if (callback_target != null) {
+                        // The pending result gets null once and is then dropped, so it is never
+                        // delivered twice.
+                        callback_target.deliver(null);
+                    }
+                    view.pendingResult = null;
+                    return UnitValue.INSTANCE;
+                }
+            default:
+                // Any other kind returns target unchanged as an Exception.
+                return (java.lang.Exception) target;
+        }
+    }
+}

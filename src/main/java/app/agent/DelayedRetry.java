@@ -1,0 +1,40 @@
+package app.agent;
+
+import android.net.Network;
+
+/**
+ * 延迟调度：标记为待执行并运行启动操作，1000 毫秒后若仍待执行且未关闭，则运行取消操作。
+ */
+public final class DelayedRetry {
+    /**
+     * Once closed is true, schedule and the timeout callback both do nothing.
+     */
+    public boolean closed;
+    public Network network;
+    public boolean armed;
+    public boolean pending;
+    public final ScheduledTask scheduler;
+    public final PendingTask startAction;
+    public final PendingTask cancelAction;
+
+    public DelayedRetry(ScheduledTask scheduler, PendingTask startAction, PendingTask cancelAction) {
+        this.scheduler = scheduler;
+        this.startAction = startAction;
+        this.cancelAction = cancelAction;
+    }
+
+    /**
+     * Sets pending and runs startAction, then after 1000 ms runs cancelAction if pending is still
+     * set.
+     */
+    public final void schedule() {
+        if (this.closed) {
+            return;
+        }
+        this.pending = true;
+        this.startAction.produce();
+        Long j = 1000L;
+        CleanupTask cleanupTask = new CleanupTask(0, this);
+        this.scheduler.call(j, cleanupTask);
+    }
+}

@@ -1,0 +1,23 @@
+package app.agent;
+
+import android.os.SystemClock;
+
+import app.functions.Producer;
+import app.runtime.MethodReference;
+
+public final class ElapsedRealtimeSource extends MethodReference implements Producer {
+    /**
+     * Shared producer that returns SystemClock.elapsedRealtime() as a Long.
+     */
+    public static final ElapsedRealtimeSource INSTANCE = new ElapsedRealtimeSource(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
+
+    public ElapsedRealtimeSource(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object produce() {
+        // Boxed as a Long; callers read it back through Number.longValue().
+        return Long.valueOf(SystemClock.elapsedRealtime());
+    }
+}

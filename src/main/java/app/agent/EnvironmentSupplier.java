@@ -1,0 +1,48 @@
+package app.agent;
+
+import android.os.Build;
+
+import java.time.Instant;
+
+import app.core.UnitValue;
+import app.functions.Producer;
+import link.token51.app.MainActivity;
+
+/**
+ * 按类型提供当前时间戳或当前构建环境信息。
+ */
+public final class EnvironmentSupplier implements Producer {
+
+    /**
+     * kind 0 gives an ISO-8601 timestamp string, kind 1 gives a BuildEnvironment, and any other
+     * value gives UnitValue.
+     */
+    public EnvironmentSupplier(int id) {
+        this.kind = id;
+    }
+
+    public final int kind;
+
+    @Override
+    public final Object produce() {
+        switch (this.kind) {
+            case 0:
+                String timestamp = Instant.now().toString();
+                timestamp.getClass();
+                return timestamp;
+            case 1:
+                int flags = MainActivity.DEFAULT_FLAGS;
+                String[] abis = Build.SUPPORTED_ABIS;
+                abis.getClass();
+                // Uses the first supported ABI, which is the preferred one, or "" if the list is
+                // empty.
+                String abi = abis.length == 0 ? null : abis[0];
+                if (abi == null) {
+                    abi = "";
+                }
+                return new BuildEnvironment(abi);
+            default:
+                return UnitValue.INSTANCE;
+        }
+    }
+}

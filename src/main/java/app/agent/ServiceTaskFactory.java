@@ -1,0 +1,43 @@
+package app.agent;
+
+import android.content.Intent;
+
+import link.token51.app.AgentForegroundService;
+import link.token51.app.MainActivity;
+
+/**
+ * Small job object: index 0 stops the agent service, 1 builds the state store, and any other value
+ * builds the session store.
+ */
+public final class ServiceTaskFactory implements s5.a_2 {
+    public final int caseIndex;
+    public final MainActivity activity;
+
+    public ServiceTaskFactory(MainActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        MainActivity mainActivity = this.activity;
+        switch (caseIndex) {
+            case 0: {
+                int i = MainActivity.DEFAULT_FLAGS;
+                // The service is unbound before it is stopped, so that the binding does not keep
+                // the service running after stopService.
+                mainActivity.unbindAgentService();
+                mainActivity.stopService(new Intent(mainActivity, AgentForegroundService.class));
+                return h5.h_2.a;
+            }
+            case 1: {
+                int i2 = MainActivity.DEFAULT_FLAGS;
+                return new AgentStateStore(mainActivity);
+            }
+            default: {
+                int i3 = MainActivity.DEFAULT_FLAGS;
+                return new AppSessionStore(mainActivity);
+            }
+        }
+    }
+}

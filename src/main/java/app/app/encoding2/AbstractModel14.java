@@ -1,0 +1,7 @@
+package app.encoding2;
+
+/**
+ * Empty abstract type used as a registry key.
+ */
+public abstract class AbstractModel14 {
+}

@@ -1,0 +1,36 @@
+package app.encoding2;
+
+/**
+ * Shared stateless encoder registered in FrameStats.configure for MessageNinetySix; every call to
+ * accept throws, so encoding that type never writes output.
+ */
+public final class ThrowingEncoder1 implements encoders.BiConsumerObj {
+    public static final ThrowingEncoder1 INSTANCE = new ThrowingEncoder1();
+
+    static {
+        // Field descriptors chained with tags 1 to 6.
+        Class<ClassKey> firstKey = ClassKey.class;
+        // Every key is the same ClassKey class; the tag passed to n is the only thing that tells
+        // the chained descriptors apart.
+        Class<ClassKey> secondKey = ClassKey.class;
+        Class<ClassKey> thirdKey = ClassKey.class;
+        Class<ClassKey> fourthKey = ClassKey.class;
+        Class<ClassKey> fifthKey = ClassKey.class;
+        // Builds one chain of six links: the innermost factory starts at tag 1 and each n wrapper
+        // adds the next tag, ending at 6.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(fifthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(fourthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(thirdKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    // Always throws.
+    @Override // encoders.BiConsumerObj
+    public final void accept(Object value, Object output) {
+        // The throwable comes from g applied to the value, so no path returns normally.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,25 @@
+package app.encoding2;
+
+/**
+ * Shared encoder registered for AbstractModel14; accept always throws.
+ */
+public final class ThrowingEncoder12 implements encoders.BiConsumerObj {
+    public static final ThrowingEncoder12 INSTANCE = new ThrowingEncoder12();
+
+    static {
+        // Field descriptors chained with tags 1 to 3.
+        Class<ClassKey> firstKey = ClassKey.class;
+        Class<ClassKey> secondKey = ClassKey.class;
+        // Three-link chain: tag 1 inside, n adds 2 and then 3.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)), 3)));
+    }
+
+    // Always throws.
+    @Override // encoders.BiConsumerObj
+    public final void accept(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,23 @@
+package app.encoding2;
+
+/**
+ * Shared encoder registered for MessageFortySeven; accept always throws.
+ */
+public final class ThrowingEncoder16 implements encoders.BiConsumerObj {
+    public static final ThrowingEncoder16 INSTANCE = new ThrowingEncoder16();
+
+    static {
+        // Field descriptors chained with tags 1 to 2.
+        Class<ClassKey> firstKey = ClassKey.class;
+        // Two-link chain: tag 1 wrapped by n with tag 2.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)));
+    }
+
+    // Always throws.
+    @Override // encoders.BiConsumerObj
+    public final void accept(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.encoding2;
+
+/**
+ * Shared encoder registered for MessageNinetyNine; accept never returns normally.
+ */
+public final class ThrowingEncoder2 implements encoders.BiConsumerObj {
+    public static final ThrowingEncoder2 INSTANCE = new ThrowingEncoder2();
+
+    static {
+        // Field descriptors chained with tags 1 to 3.
+        Class<ClassKey> firstKey = ClassKey.class;
+        // Both keys are ClassKey; only the tags 2 and 3 distinguish the outer links.
+        Class<ClassKey> secondKey = ClassKey.class;
+        // Three-link chain built inside out: factory tag 1, then n adds 2 and 3.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)), 3)));
+    }
+
+    // Always throws.
+    @Override // encoders.BiConsumerObj
+    public final void accept(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,33 @@
+package app.encoding2;
+
+/**
+ * Shared encoder registered for MessageTwentyOne; accept throws on every call, whatever the value
+ * or output.
+ */
+public final class ThrowingEncoder3 implements encoders.BiConsumerObj {
+    public static final ThrowingEncoder3 INSTANCE = new ThrowingEncoder3();
+
+    static {
+        // Field descriptors chained with tags 1 to 5.
+        Class<ClassKey> firstKey = ClassKey.class;
+        // The four local keys all name ClassKey, so link order comes only from the nesting and the
+        // tags.
+        Class<ClassKey> secondKey = ClassKey.class;
+        Class<ClassKey> thirdKey = ClassKey.class;
+        Class<ClassKey> fourthKey = ClassKey.class;
+        // Five-link chain: the inner factory holds tag 1 and the four n wrappers add 2, 3, 4 and 5
+        // outward.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(fourthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(thirdKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)));
+    }
+
+    // Always throws.
+    @Override // encoders.BiConsumerObj
+    public final void accept(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

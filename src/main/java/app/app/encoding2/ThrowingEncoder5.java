@@ -1,0 +1,23 @@
+package app.encoding2;
+
+/**
+ * Shared encoder registered for AbstractModel9; accept always throws.
+ */
+public final class ThrowingEncoder5 implements encoders.BiConsumerObj {
+    public static final ThrowingEncoder5 INSTANCE = new ThrowingEncoder5();
+
+    static {
+        // Field descriptors chained with tags 1 to 2.
+        Class<ClassKey> firstKey = ClassKey.class;
+        // Same two-link shape as ThrowingEncoder4: tag 1 inside, tag 2 outside.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)));
+    }
+
+    // Always throws.
+    @Override // encoders.BiConsumerObj
+    public final void accept(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,739 @@
+package app.core;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.PowerManager;
+import android.text.method.KeyListener;
+import android.text.method.NumberKeyListener;
+import android.util.Rational;
+import android.view.PointerIcon;
+import android.view.View;
+
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.lifecycle.f0_2;
+
+import app.agent.PowerLock;
+import app.agent.SessionConfigFactory;
+
+import app.binder.BinderProxy;
+import app.binder.ParcelHelper;
+
+import app.callback.ChainedFuture;
+import app.callback.ResultCallback;
+
+import app.camera.CameraHandle;
+
+import app.capture.CompositeTask;
+import app.capture.ListenerAdapter;
+import app.capture.SessionController;
+import app.capture.StateUtil;
+
+import app.check.Checks;
+
+import app.clientapi.ApiClient;
+import app.clientapi.RequestData;
+import app.clientapi.ServiceClient;
+import app.clientapi.ServiceStub;
+import app.clientapi.StatusCallback;
+
+import app.clock.TickSource;
+
+import app.collect.SetUtil;
+
+import app.common.Composite;
+import app.common.SequenceSource;
+
+import app.config.SchedulingConfig;
+
+import app.customtabs.TabIntentBuilder;
+
+import app.editing.EditorHost;
+
+import app.flutterview.RenderSurfaceView;
+
+import app.futures.Completer;
+import app.futures.CompleterResolver;
+
+import app.guard.GuardedSection;
+
+import app.inject.Cached;
+import app.inject.LazyFactory;
+
+import app.net.HostRules;
+
+import app.preview.PreviewHost;
+import app.preview.RenderModeSetting;
+import app.preview.SensorRegion;
+import app.preview.StreamStateObserver;
+import app.preview.SurfaceRenderer;
+import app.preview.SurfaceViewRenderer;
+import app.preview.TextureViewRenderer;
+import app.preview.TransformState;
+
+import app.provider.Source;
+
+import app.quirks.QuirkRegistry;
+import app.quirkset.QuirkSet;
+
+import app.scan.CodeResult;
+
+import app.store.ContextRowReader;
+import app.store.EventDatabase;
+import app.store.EventDbHelper;
+
+import app.supply.ValueSupplier;
+
+import app.taskresult.TaskSource;
+
+import app.tasks.TaskRunnable;
+
+import app.textinit.TextProcessor;
+import app.textinput.InitCallback;
+import app.textinput.TextWatcherState;
+import app.textinput.WrappedKeyListener;
+
+import app.timing.ElapsedSource;
+
+import app.transport.DeliveryContext;
+import app.transport.ExecutorFactory;
+import app.transport.RuntimeComponents;
+
+import app.usecase.PreviewSurfaceRequest;
+import app.usecase.SurfaceRequestHandler;
+
+import app.work.WorkSetup;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import app.encoding.BrowserResolver;
+import app.encoding.CodeData;
+import app.encoding.ExecutorHelper;
+import app.encoding.LogHelper;
+import app.encoding.ThreadChecks;
+
+import link.token51.app.MainActivity;
+
+public class Wrapper
+        implements CompleterResolver, ValueSupplier, PowerLock, CodeResult, io.flutter.plugin.editing.a_2, LazyFactory, ResultCallback, SurfaceRequestHandler, GuardedSection
+{
+    public final int kind;
+    public Object value;
+
+    /**
+     * Reads the quirk once at construction and keeps it in value, so later calls reuse the same
+     * lookup instead of querying the set again.
+     */
+    public Wrapper(QuirkSet quirks) {
+        this.kind = 28;
+        this.value = (CaptureSessionOnClosedNotCalledQuirk) quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
+    }
+
+    public Wrapper(SequenceSource sequenceSource) {
+        this.kind = 19;
+        this.value = new AtomicInteger(0);
+    }
+
+    /**
+     * Any kind other than 15 wraps a nested Wrapper of kind 15 whose value is a DualHolder on the
+     * editor host. The text-input methods below depend on this two-level shape and cast
+     * value.value to DualHolder.
+     */
+    public Wrapper(EditorHost editorHost, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 15:
+                this.value = new DualHolder(editorHost);
+                break;
+            default:
+                this.value = new Wrapper(editorHost, 15);
+                break;
+        }
+    }
+
+    public Wrapper(ApiClient apiClient, RequestData requestData) {
+        this.kind = 3;
+        this.value = requestData;
+    }
+
+    /**
+     * Kind 29 holds a quirk from the global registry; every other kind holds an ArrayList that
+     * snapshotList reads and locks on.
+     */
+    public Wrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 29:
+                this.value = (ExtraCroppingQuirk) QuirkRegistry.instance.getQuirk(ExtraCroppingQuirk.class);
+                return;
+            default:
+                this.value = new ArrayList();
+                new HashMap();
+                new HashMap();
+                return;
+        }
+    }
+
+    public Wrapper(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public Wrapper(int kind, Object o) {
+        this.kind = kind;
+        this.value = o;
+    }
+
+    private final void noop() {
+
+    }
+
+    /**
+     * Reads the distinct transport contexts that still have events and schedules one delivery for
+     * each. DISTINCT keeps a context with many events from being scheduled more than once.
+     */
+    @Override
+    public final Object flushPendingEvents() {
+        WorkSetup workSetup = (WorkSetup) this.value;
+        SQLiteDatabase database = ((EventDatabase) workSetup.eventDatabase).getDatabase();
+        // The read runs inside a transaction that is always ended in finally, even when the cursor
+        // read throws. Scheduling happens only after the transaction has closed, so scheduler work
+        // never runs while the database transaction is still open.
+        database.beginTransaction();
+        List<DeliveryContext> list;
+        try {
+            list = (List) EventDatabase.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextRowReader.INSTANCE);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        // An empty result schedules nothing and still returns null.
+        for (DeliveryContext deliveryContext : list) {
+            ((Composite) workSetup.scheduler).schedule(deliveryContext, 1, false);
+        }
+        return null;
+    }
+
+    /**
+     * Kind 14 builds a Composite from the context held by the f0_2 source; any other kind treats
+     * value as a Source and builds the event database helper.
+     */
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 14:
+                f0_2 contextSource = (f0_2) this.value;
+
+                Context context = (Context) contextSource.P;
+                TickSource tickSource = new TickSource(10);
+
+                ElapsedSource elapsedSource = new ElapsedSource(10);
+
+                return new Composite(context, tickSource, elapsedSource, 13, false);
+            default:
+
+                Source source = (Source) this.value;
+
+                Context appContext = (Context) source.get();
+                List list = EventDbHelper.UPGRADE_STEPS;
+                return new EventDbHelper(4, appContext, "com.google.android.datatransport.events");
+        }
+    }
+
+
+    @Override
+    public final void onResult(Object result) {
+
+    }
+
+    /**
+     * A ChainedFuture accepts exactly one completer. A second call fails the state check before it
+     * can overwrite the first.
+     */
+    @Override
+    public final Object chainFuture(Completer completer) {
+        ChainedFuture chained = (ChainedFuture) this.value;
+        Checks.checkState("The result can only set once!", chained.completer == null);
+        chained.completer = completer;
+        return "FutureChain[" + chained + "]";
+    }
+
+
+    @Override
+    public final String getDisplayName() {
+        return ((CodeData) this.value).displayName;
+    }
+
+    /**
+     * Surface requests can arrive on any thread. Off the main thread, the same request is posted
+     * to the main executor and this call returns, so every step below runs only on the main
+     * thread.
+     */
+    @Override
+    public final void onSurfaceRequested(PreviewSurfaceRequest request) {
+        if (!ThreadChecks.isMainThread()) {
+            ExecutorHelper.mainExecutor(((PreviewHost) this.value).getContext()).execute(new TaskRunnable(16, this, request));
+            return;
+        }
+        LogHelper.debug("PreviewView", "Surface requested by Preview.");
+        CameraHandle camera = request.camera;
+        ((PreviewHost) this.value).cameraInfo = camera.getCameraInfo();
+
+        SensorRegion sensorRegion = ((PreviewHost) this.value).sensorRegion;
+        Rect sensorRect = camera.getCameraInfo().getSensorRect();
+
+        sensorRegion.getClass();
+        new Rational(sensorRect.width(), sensorRect.height());
+        // The sensor rect is written under the region's own monitor, so readers that lock on the
+        // region see a whole rect.
+        synchronized (sensorRegion) {
+            sensorRegion.rect = sensorRect;
+        }
+        request.setTransformListener(ExecutorHelper.mainExecutor(((PreviewHost) this.value).getContext()), new ListenerAdapter(this, camera, request));
+
+        PreviewHost previewHost = (PreviewHost) this.value;
+        SurfaceRenderer renderer = previewHost.renderer;
+        RenderModeSetting renderMode = previewHost.renderMode;
+        // The existing renderer is kept only when it is already a SurfaceViewRenderer and the
+        // request does not need a TextureView. In every other case a new renderer is built: a
+        // TextureView renderer with no texture attached and an empty completer slot, or else a
+        // SurfaceView renderer.
+        if (!(renderer instanceof SurfaceViewRenderer) || PreviewHost.needsTextureView(request, renderMode)) {
+            PreviewHost host = (PreviewHost) this.value;
+            if (PreviewHost.needsTextureView(request, host.renderMode)) {
+                PreviewHost owner = (PreviewHost) this.value;
+                TextureViewRenderer textureRenderer = new TextureViewRenderer(owner, owner.transformState);
+                textureRenderer.textureAttached = false;
+                textureRenderer.pendingCompleter = new AtomicReference<>();
+                host.renderer = textureRenderer;
+            } else {
+                PreviewHost owner = (PreviewHost) this.value;
+                host.renderer = new SurfaceViewRenderer(owner, owner.transformState);
+            }
+        }
+
+
+        // The observer is built after the renderer choice, so it is tied to the renderer that will
+        // actually attach to this request. It is also stored as the host's active observer.
+        StreamStateObserver observer = new StreamStateObserver(camera.getCameraInfo(), ((PreviewHost) this.value).streamState, ((PreviewHost) this.value).renderer);
+        ((PreviewHost) this.value).activeObserver.set(observer);
+        camera.getStateSource().addObserver(ExecutorHelper.mainExecutor(((PreviewHost) this.value).getContext()), observer);
+
+        ((PreviewHost) this.value).renderer.attach(request, new ListenerAdapter(this, observer, camera));
+        // Repeated surface requests must not add the same overlay child twice; indexOfChild
+        // returns -1 only when it is absent.
+        PreviewHost hostView = (PreviewHost) this.value;
+        // Add the overlay only once.
+        if (hostView.indexOfChild(hostView.overlay) == -1) {
+            PreviewHost parentView = (PreviewHost) this.value;
+            parentView.addView(parentView.overlay);
+        }
+    }
+
+
+    /**
+     * The parcel must be written in exactly this order: interface token, callback binder, request,
+     * then a null binder. The remote side reads fields by position. The transaction is one-way
+     * with code 2, so the result comes back only through the callback.
+     */
+    @Override
+    public final void accept(Object client, Object taskSource) {
+        com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
+        TaskSource source = (TaskSource) taskSource;
+        StatusCallback callback = new StatusCallback(source, 1);
+        BinderProxy proxy = (ServiceStub) gmsClient.q();
+        RequestData requestData = (RequestData) this.value;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(proxy.descriptor);
+        int marker = ParcelHelper.marker;
+        parcel.writeStrongBinder(callback);
+        ParcelHelper.writeParcelable(parcel, requestData);
+        parcel.writeStrongBinder(null);
+        proxy.transactOneway(parcel, 2);
+    }
+
+    /**
+     * Kind 6 stands in for a lock that never holds. It reports false here, ignores release, and
+     * throws its stored exception on acquire.
+     */
+    @Override
+    public final boolean isHeld2() {
+        switch (this.kind) {
+            case 6:
+                return false;
+            default:
+                return ((PowerManager.WakeLock) this.value).isHeld();
+        }
+    }
+
+    /**
+     * The name-to-id table is built lazily on first use and shared through a static field on
+     * DualHolder. Several names map to the same id; for example, "move" uses the all-scroll id
+     * 1013 and "noDrop" uses the forbidden id 1012.
+     */
+    public final void setCursorByName(String cursorName) {
+        View view = (RenderSurfaceView) ((DualHolder) this.value).first;
+        Integer basicId = 1000;
+
+        if (DualHolder.cursorIds == null) {
+            CompactMap cursorMap = new CompactMap(0);
+            Integer aliasId = 1010;
+            cursorMap.put("alias", aliasId);
+            Integer allScrollId = 1013;
+            cursorMap.put("allScroll", allScrollId);
+            cursorMap.put("basic", basicId);
+            Integer cellId = 1006;
+            cursorMap.put("cell", cellId);
+            Integer clickId = 1002;
+            cursorMap.put("click", clickId);
+            Integer contextMenuId = 1001;
+            cursorMap.put("contextMenu", contextMenuId);
+            Integer copyId = 1011;
+            cursorMap.put("copy", copyId);
+            Integer forbiddenId = 1012;
+            cursorMap.put("forbidden", forbiddenId);
+            Integer grabId = 1020;
+            cursorMap.put("grab", grabId);
+            Integer grabbingId = 1021;
+            cursorMap.put("grabbing", grabbingId);
+            Integer helpId = 1003;
+            cursorMap.put("help", helpId);
+            cursorMap.put("move", allScrollId);
+            cursorMap.put("none", 0);
+            cursorMap.put("noDrop", forbiddenId);
+            Integer preciseId = 1007;
+            cursorMap.put("precise", preciseId);
+            Integer textId = 1008;
+            cursorMap.put("text", textId);
+            Integer horizontalResizeId = 1014;
+            cursorMap.put("resizeColumn", horizontalResizeId);
+            Integer verticalResizeId = 1015;
+            cursorMap.put("resizeDown", verticalResizeId);
+            Integer risingDiagonalId = 1016;
+            cursorMap.put("resizeUpLeft", risingDiagonalId);
+            Integer fallingDiagonalId = 1017;
+            cursorMap.put("resizeDownRight", fallingDiagonalId);
+            cursorMap.put("resizeLeft", horizontalResizeId);
+            cursorMap.put("resizeLeftRight", horizontalResizeId);
+            cursorMap.put("resizeRight", horizontalResizeId);
+            cursorMap.put("resizeRow", verticalResizeId);
+            cursorMap.put("resizeUp", verticalResizeId);
+            cursorMap.put("resizeUpDown", verticalResizeId);
+            cursorMap.put("resizeUpLeft", fallingDiagonalId);
+            cursorMap.put("resizeUpRight", risingDiagonalId);
+            cursorMap.put("resizeUpLeftDownRight", fallingDiagonalId);
+            cursorMap.put("resizeUpRightDownLeft", risingDiagonalId);
+            cursorMap.put("verticalText", 1009);
+            cursorMap.put("wait", 1004);
+            cursorMap.put("zoomIn", 1018);
+            cursorMap.put("zoomOut", 1019);
+            DualHolder.cursorIds = cursorMap;
+        }
+
+        // Unknown cursor names fall back to the basic pointer.
+        view.setPointerIcon(PointerIcon.getSystemIcon(view.getContext(), ((Integer) DualHolder.cursorIds.getOrDefault(cursorName, basicId)).intValue()));
+    }
+
+
+    /**
+     * For kind 6, value is the RuntimeException to throw, not a wake lock.
+     */
+    @Override
+    public final void acquire2() {
+        switch (this.kind) {
+            case 6:
+                throw ((RuntimeException) this.value);
+            default:
+                ((PowerManager.WakeLock) this.value).acquire();
+                return;
+        }
+    }
+
+    @Override
+    public final void release() {
+        switch (this.kind) {
+            case 6:
+                return;
+            default:
+                ((PowerManager.WakeLock) this.value).release();
+                return;
+        }
+    }
+
+    /**
+     * Only absolute URIs with a host that is not restricted and an http or https scheme are
+     * opened. Any parse or runtime error yields false rather than an exception.
+     */
+    public final boolean openUrlInCustomTab(String url) {
+        try {
+            URI uri = new URI(url);
+            if (!uri.isAbsolute()) {
+                return false;
+            }
+            String host = uri.getHost();
+            if (host == null || HostRules.isRestricted(host)) {
+                return false;
+            }
+            Set<String> allowedSchemes = SetUtil.setOf(new String[]{"http", "https"});
+            String scheme = uri.getScheme();
+            scheme.getClass();
+            // The scheme is lowercased with Locale.ROOT, so "HTTPS" matches regardless of the
+            // device locale.
+            String lowerCase = scheme.toLowerCase((Locale.ROOT));
+            lowerCase.getClass();
+            if (!allowedSchemes.contains(lowerCase)) {
+                return false;
+            }
+        } catch (URISyntaxException unused) {
+            return false;
+        } catch (RuntimeException unused2) {
+            return false;
+        }
+        // A tab is launched only when a browser package is found that can handle web URLs. Launch
+        // failures, including a missing activity or a security error, return false.
+        String browserPackage = findBrowserPackage();
+        if (browserPackage != null) {
+            try {
+                TabIntentBuilder builder = new TabIntentBuilder(1);
+                ((Intent) builder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                DualHolder customTabs = builder.build();
+                ((Intent) customTabs.first).setPackage(browserPackage);
+                ((MainActivity) this.value).startActivity(
+                        ((Intent) customTabs.first).setData(Uri.parse(url)),
+                        (Bundle) customTabs.second);
+                return true;
+            } catch (ActivityNotFoundException | SecurityException unused3) {
+                return false;
+            } catch (RuntimeException unused4) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns the resolved browser package only if it also resolves a probe https intent built the
+     * same way as a real tab. Resolver or package-manager failures yield null.
+     */
+    public final String findBrowserPackage() {
+        Context context = (MainActivity) this.value;
+        String resolved = null;
+        String packageName = null;
+        try {
+            packageName = BrowserResolver.resolvePackage(context, (String) null);
+        } catch (RuntimeException unused) {
+        }
+        if (packageName == null) {
+            return null;
+        }
+        TabIntentBuilder builder = new TabIntentBuilder(1);
+        Intent intent = (Intent) builder.build().first;
+        intent.setData(Uri.parse("https://example.invalid/"));
+        intent.setPackage(packageName);
+        try {
+            if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+                resolved = packageName;
+            }
+            return resolved;
+        } catch (SecurityException unused2) {
+            return null;
+        } catch (RuntimeException unused3) {
+            return null;
+        }
+    }
+
+    /**
+     * All state checks and changes happen under the controller's state lock. The opener is stopped
+     * in every case, but the session is closed only when its state ordinal is 4, 5 or 6 and the
+     * failure is not a cancellation.
+     */
+    @Override
+    public final void onSessionOpenFailed(Throwable error) {
+        synchronized (((SessionController) this.value).stateLock) {
+            ((SessionController) this.value).sessionOpener.stop();
+
+            int state = StateUtil.ordinalOf(((SessionController) this.value).state);
+
+            if ((state == 4 || state == 5 || state == 6) && !(error instanceof CancellationException)) {
+                LogHelper.warn("CaptureSession", "Opening session with fail ".concat(StateUtil.nameOf(((SessionController) this.value).state)), error);
+                ((SessionController) this.value).finishClose();
+            }
+        }
+    }
+
+    /**
+     * Requires a non-null Context in value, otherwise it throws IllegalStateException. Every
+     * source is wrapped in Cached, and the same context source, registry, store and scheduler
+     * instances are shared across all the pieces built here.
+     */
+    public final RuntimeComponents createComponents() {
+        Context context = (Context) this.value;
+        if (context != null) {
+            final RuntimeComponents components = new RuntimeComponents();
+            components.executorSource = Cached.of(ExecutorFactory.INSTANCE);
+
+            f0_2 contextSource = new f0_2(15, context);
+            components.contextSource = contextSource;
+
+            Wrapper wrapper = new Wrapper(14, contextSource);
+
+            components.registrySource = Cached.of(new DualHolder(19, contextSource, wrapper));
+
+            f0_2 contextSource2 = components.contextSource;
+
+            Wrapper wrapper2 = new Wrapper(26, contextSource2);
+
+            components.storeSource = Cached.of(new f0_2(27, wrapper2));
+
+
+            SchedulingConfig schedulingConfig = new SchedulingConfig(8);
+            f0_2 contextSource3 = components.contextSource;
+            Source storeSource = components.storeSource;
+            Composite scheduler = new Composite(contextSource3, storeSource, schedulingConfig, 22, false);
+            SessionConfigFactory sessionConfigFactory = new SessionConfigFactory();
+            sessionConfigFactory.executor = components.executorSource;
+            sessionConfigFactory.registry = components.registrySource;
+            sessionConfigFactory.scheduler = scheduler;
+            sessionConfigFactory.store = components.storeSource;
+            // The store source also serves as the guard.
+            sessionConfigFactory.guard = components.storeSource;
+
+            components.runtimeSource = Cached.of(new Composite(sessionConfigFactory, new CompositeTask(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
+
+            return components;
+        }
+        throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+    }
+
+    /**
+     * The empty check runs without the lock as a fast path that returns the shared immutable empty
+     * list. Otherwise a copy is taken under the list's monitor, so callers can iterate it without
+     * holding the lock.
+     */
+    public final List snapshotList() {
+        if (((ArrayList) this.value).isEmpty()) {
+            return Collections.EMPTY_LIST;
+        }
+        synchronized (((ArrayList) this.value)) {
+            return new ArrayList((ArrayList) this.value);
+        }
+    }
+
+    /**
+     * Number listeners and already-wrapped listeners are returned as they are, so a listener is
+     * never wrapped twice. A null listener stays null.
+     */
+    public final KeyListener wrapKeyListener(KeyListener keyListener) {
+        if (keyListener instanceof NumberKeyListener) {
+            return keyListener;
+        }
+        ((DualHolder) ((Wrapper) this.value).value).getClass();
+        if (keyListener instanceof WrappedKeyListener) {
+            return keyListener;
+        }
+        if (keyListener == null) {
+            return null;
+        }
+        if (keyListener instanceof NumberKeyListener) {
+            return keyListener;
+        }
+        return new WrappedKeyListener(keyListener);
+    }
+
+    /**
+     * Does nothing when the state is unchanged. Otherwise any pending init callback is removed
+     * under the processor's write lock before the flag flips. Enabling also reapplies the current
+     * load state to the target right away.
+     */
+    public final void setEnabledState(boolean enabled) {
+        TextWatcherState watcherState = (TextWatcherState) ((DualHolder) ((Wrapper) this.value).value).second;
+        if (watcherState.enabled == enabled) {
+            return;
+        }
+        InitCallback callback = watcherState.initCallback;
+        if (callback != null) {
+            TextProcessor processor = TextProcessor.get();
+            InitCallback pendingCallback = callback;
+
+            processor.getClass();
+            Checks.checkNotNull(pendingCallback, "initCallback cannot be null");
+            ReentrantReadWriteLock readWriteLock = processor.lock;
+            ((ReadWriteLock) readWriteLock).writeLock().lock();
+            try {
+                processor.initCallbacks.remove(pendingCallback);
+            } finally {
+                ((ReadWriteLock) readWriteLock).writeLock().unlock();
+            }
+        }
+        watcherState.enabled = enabled;
+        if (enabled) {
+            TextWatcherState.applyState(watcherState.target, TextProcessor.get().getLoadState());
+        }
+    }
+
+    /**
+     * Returns the smallest rect that holds every corner point, or null when there are no corner
+     * points. For example, points (2,5) and (8,1) give Rect(2,1,8,5). An empty array leaves the
+     * start values, giving left MAX_VALUE and right MIN_VALUE.
+     */
+    @Override
+    public final Rect computeBounds() {
+        CodeData codeData = (CodeData) this.value;
+        if (codeData.cornerPoints != null) {
+            int i = 0;
+            int left = Integer.MAX_VALUE;
+            int right = Integer.MIN_VALUE;
+            int top = Integer.MAX_VALUE;
+            int bottom = Integer.MIN_VALUE;
+            while (true) {
+                Point[] points = codeData.cornerPoints;
+                if (i < points.length) {
+                    Point point = points[i];
+                    left = Math.min(left, point.x);
+                    right = Math.max(right, point.x);
+                    top = Math.min(top, point.y);
+                    bottom = Math.max(bottom, point.y);
+                    i++;
+                } else {
+                    return new Rect(left, top, right, bottom);
+                }
+            }
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final Point[] getCornerPoints() {
+        return ((CodeData) this.value).cornerPoints;
+    }
+
+    @Override
+    public final int getFormat() {
+        return ((CodeData) this.value).format;
+    }
+
+    @Override
+    public final int getRotation() {
+        return ((CodeData) this.value).rotation;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.encoding;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractMarker {}

@@ -1,0 +1,29 @@
+package app.encoding;
+
+import app.encoder.BiConsumerObj;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+/**
+ * Singleton encoder whose class initializer builds a chain of three field annotations; encoding
+ * itself always throws.
+ */
+public final class DoubleChainSpec implements BiConsumerObj {
+  public static final DoubleChainSpec INSTANCE = new DoubleChainSpec();
+
+  // Builds the field annotation chain for tags 1 to 3.
+  static {
+    Class<FieldAnnotation> tag1Annotation = FieldAnnotation.class;
+    Class<FieldAnnotation> tag2Annotation = FieldAnnotation.class;
+    // Built inside out: tag 1 first, tag 3 outermost.
+    x0_2.q(x0_2.j(FieldAnnotation.class,
+        x0_2.m(x0_2.j(tag2Annotation,
+        x0_2.m(x0_2.j(tag1Annotation,
+        new FieldTag(1)), 2)), 3)));
+  }
+
+  // Always fails with the error built for the given value.
+  @Override
+  public final void encode(Object value, Object output) {
+    throw x0_2.g(value);
+  }
+}

@@ -1,0 +1,29 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+/**
+ * {@link ObjectEncoder} for {@link ErrorCodeRecord}.
+ *
+ */
+public final class ErrorCodeEncoder implements ObjectEncoder {
+  public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
+  /**
+   * Field number 1 identifies errorCode in the encoded output and must stay stable for readers.
+   */
+  public static final FieldDescriptor errorCodeDescriptor =
+      new FieldDescriptor(
+          "errorCode",
+          x0_2.l(
+              x0_2.j(FieldTarget.class, new IntSpec(1))));
+
+  @Override
+  public final void encode(Object o, Object o2) throws IOException {
+    ErrorCodeRecord errorCodeRecord = (ErrorCodeRecord) o;
+    ((ObjectEncoderContext) o2).add(errorCodeDescriptor, errorCodeRecord.errorCode);
+  }
+}

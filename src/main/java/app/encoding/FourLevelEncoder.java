@@ -1,0 +1,27 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+import encoder.BiConsumerObj;
+
+/**
+ * Encoder whose static block builds four nested field descriptors, numbered 1 to 4.
+ */
+public final class FourLevelEncoder implements BiConsumerObj {
+
+    public static final FourLevelEncoder INSTANCE = new FourLevelEncoder();
+
+    static {
+        x0_2.q(x0_2.j(ProtoField.class,
+                x0_2.m(x0_2.j(ProtoField.class,
+                x0_2.m(x0_2.j(ProtoField.class,
+                x0_2.m(x0_2.j(ProtoField.class,
+                new ProtoFieldImpl(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public void accept(Object value, Object context) {
+        // Always throws the result of x0_2.g; callers must not expect a return.
+        throw x0_2.g(value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.encoding;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.parcel.BaseParcelable;
+
+/**
+ * Parcelable pair of a count and a label.
+ */
+public final class LabeledCount extends BaseParcelable {
+    public int count;
+
+    public String label;
+
+    public static final Parcelable.Creator<LabeledCount> CREATOR = new ParcelCreator(3);
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Fields go under ids 2 and 3; an int header carries size 4.
+        int start = ParcelWriter.beginObject(dest, 20293);
+        ParcelWriter.writeHeader(dest, 2, 4);
+        dest.writeInt(count);
+        ParcelWriter.writeString(dest, 3, label);
+        ParcelWriter.finishObject(dest, start);
+    }
+}

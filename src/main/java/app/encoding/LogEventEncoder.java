@@ -1,0 +1,44 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+/**
+ * {@link ObjectEncoder} for {@link LogEventRecord}.
+ *
+ */
+public final class LogEventEncoder implements ObjectEncoder {
+  public static final LogEventEncoder INSTANCE = new LogEventEncoder();
+  /**
+   * Field numbers 1, 2 and 3 in these descriptors identify the fields in the encoded output, so
+   * they must stay unique and stable.
+   */
+  public static final FieldDescriptor logEventDescriptor =
+      new FieldDescriptor(
+          "logEventKey",
+          x0_2.l(
+              x0_2.j(FieldTarget.class, new IntSpec(1))));
+  public static final FieldDescriptor eventCountDescriptor =
+      new FieldDescriptor(
+          "eventCount",
+          x0_2.l(
+              x0_2.j(FieldTarget.class, new IntSpec(2))));
+  public static final FieldDescriptor inferenceDurationDescriptor =
+      new FieldDescriptor(
+          "inferenceDurationStats",
+          x0_2.l(
+              x0_2.j(FieldTarget.class, new IntSpec(3))));
+
+  @Override
+  public final void encode(Object o, Object o2) throws IOException {
+    LogEventRecord logEventRecord = (LogEventRecord) o;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o2;
+    // Adds fields in descriptor order: logEventKey, eventCount, then inferenceDurationStats.
+    objectEncoderContext.add(logEventDescriptor, logEventRecord.logEventKey);
+    objectEncoderContext.add(eventCountDescriptor, logEventRecord.eventCount);
+    objectEncoderContext.add(inferenceDurationDescriptor, logEventRecord.inferenceDurationStats);
+  }
+}

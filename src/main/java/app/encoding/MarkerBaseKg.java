@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class MarkerBaseKg {
+}

@@ -1,0 +1,6 @@
+package app.encoding;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class MarkerBaseLf {}

@@ -1,0 +1,57 @@
+package app.encoding;
+
+import app.agent.DisplayMode;
+import app.collections.ListHelpers;
+import java.util.ArrayList;
+
+public abstract class NearestFinder {
+
+    // Among the modes with the same width and height as cur, keeps those with the highest
+    // refresh rate and prefers the one with cur's id; null if no mode has that size.
+    public static Integer findNearestId(DisplayMode cur, ArrayList<DisplayMode> displayList) {
+        if (displayList.isEmpty()) {
+            return null;
+        }
+
+        ArrayList<DisplayMode> modeForResFilteredList = new ArrayList<DisplayMode>();
+        int displayLen = displayList.size();
+        for (int index = 0; index < displayLen; index++) {
+            DisplayMode mode = displayList.get(index);
+            if (mode.width == cur.width && mode.height == cur.height) {
+                modeForResFilteredList.add(mode);
+            }
+        }
+        if (modeForResFilteredList.isEmpty()) {
+            return null;
+        }
+
+        // get cannot fail here because the filtered list is non-empty.
+        float largestRefreshRate =
+                modeForResFilteredList.stream()
+                        .map(mode -> mode.refreshRate)
+                        .max(Float::compare)
+                        .get();
+        ArrayList<DisplayMode> concurFilteredList = new ArrayList<DisplayMode>();
+        modeForResFilteredList.forEach(
+                mode -> {
+                    // Exact float equality is fine since the max was taken from these same values.
+                    if (mode.refreshRate == largestRefreshRate) {
+                        concurFilteredList.add(mode);
+                    }
+                });
+        DisplayMode mode2 = null;
+        int concurListSize = concurFilteredList.size();
+        for (int index = 0; index < concurListSize; index++) {
+            DisplayMode mode = concurFilteredList.get(index);
+            if (mode.modeId == cur.modeId) {
+                mode2 = mode;
+                break;
+            }
+        }
+        if (mode2 != null) {
+            return mode2.modeId;
+        }
+        // If cur's id is not among the fastest modes, the last one in list order wins.
+        return ((DisplayMode) ListHelpers.last(concurFilteredList)).modeId;
+    }
+}

@@ -1,0 +1,331 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.annotation.Annotation;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import t3.BiConsumerObj;
+import t3.EncodingException;
+import t3.FieldDescriptor;
+import t3.ObjectEncoderContext;
+import t3.ValueEncoder;
+
+/**
+ * Writes objects in protobuf wire format to out, choosing an encoder by the value's runtime type.
+ * One instance is not reentrant across threads, because encodeNested swaps out.
+ */
+public final class ProtobufEncoder implements ObjectEncoderContext {
+    public static final Charset UTF_8;
+    public static final FieldDescriptor KEY_DESCRIPTOR;
+    public static final FieldDescriptor VALUE_DESCRIPTOR;
+    public static final ProtoFactory MAP_ENTRY_ENCODER;
+
+    static {
+        // Strings are always written as UTF-8 bytes, with the byte count as the length prefix, not
+        // the char count.
+        UTF_8 = Charset.forName("UTF-8");
+        HashMap keyAnnotations = x0_2.j(FieldTarget.class, new IntSpec(1));
+        KEY_DESCRIPTOR = new FieldDescriptor("key", x0_2.l(keyAnnotations));
+        HashMap valueAnnotations = x0_2.j(FieldTarget.class, new IntSpec(2));
+        VALUE_DESCRIPTOR = new FieldDescriptor("value", x0_2.l(valueAnnotations));
+        // Map entries are written as nested messages, using the key and value descriptors above,
+        // with field numbers 1 and 2.
+        MAP_ENTRY_ENCODER = new ProtoFactory(0);
+    }
+
+    public final EncodingContext contextEncoder;
+    public final HashMap objectEncoders;
+    public final BiConsumerObj fallbackEncoder;
+    public final HashMap valueEncoders;
+    public OutputStream out;
+
+    public ProtobufEncoder(ByteArrayOutputStream out, HashMap valueEncoders, HashMap objectEncoders, BiConsumerObj fallbackEncoder) {
+        this.contextEncoder = new EncodingContext(this, 0);
+        this.out = out;
+        this.valueEncoders = valueEncoders;
+        this.objectEncoders = objectEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+    }
+
+    /**
+     * Every field written needs a FieldTarget annotation. Without it, EncodingException is thrown
+     * before anything is written.
+     */
+    public static int getFieldNumber(FieldDescriptor fieldDescriptor) {
+        Map map = fieldDescriptor.annotations;
+        FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+        if (protobuf != null) {
+            return protobuf.fieldNumber();
+        }
+        throw new EncodingException("Field has no @Protobuf config");
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+        encodeValue(fieldDescriptor, obj, true);
+        return this;
+    }
+
+    /**
+     * When skipDefault is true, zero, empty and false values are omitted. A null value is always
+     * omitted, whatever skipDefault is.
+     */
+    public final void encodeValue(FieldDescriptor fieldDescriptor, Object obj, boolean skipDefault) throws IOException {
+        if (obj == null) {
+            return;
+        }
+        if (obj instanceof CharSequence) {
+            CharSequence charSequence = (CharSequence) obj;
+            if (!skipDefault || charSequence.length() != 0) {
+                // The tag is (fieldNumber << 3) | wireType. For example, field 3 with
+                // length-delimited type 2 gives 26.
+                writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 2);
+                byte[] bytes = charSequence.toString().getBytes(UTF_8);
+                writeVarint32(bytes.length);
+                this.out.write(bytes);
+                return;
+            }
+            return;
+        }
+        boolean isCollection = obj instanceof Collection;
+        if (isCollection) {
+            for (Object element : (Collection) obj) {
+                // Collection elements pass skipDefault false, so an empty string or a zero inside
+                // a list still takes its slot.
+                encodeValue(fieldDescriptor, element, false);
+            }
+            return;
+        }
+        if (obj instanceof Map) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                encodeNested(MAP_ENTRY_ENCODER, fieldDescriptor, entry, false);
+            }
+            return;
+        }
+        if (obj instanceof Double) {
+            double doubleValue = ((Double) obj).doubleValue();
+            if (skipDefault) {
+                if (doubleValue != 0.0) {
+                    writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 1);
+                    ByteBuffer buffer = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+                    buffer.putDouble(doubleValue);
+                    this.out.write(buffer.array());
+                    return;
+                }
+                return;
+            }
+            writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 1);
+            ByteBuffer buffer = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+            buffer.putDouble(doubleValue);
+            this.out.write(buffer.array());
+            return;
+        }
+        // Float is checked before Number. Otherwise it would fall into the varint branch and lose
+        // its fraction.
+        if (!(obj instanceof Float)) {
+            if (obj instanceof Number) {
+                encodeInt64(fieldDescriptor, ((Number) obj).longValue(), skipDefault);
+                return;
+            }
+            if (obj instanceof Boolean) {
+                encodeInt32(fieldDescriptor, ((Boolean) obj).booleanValue() ? 1 : 0, skipDefault);
+                return;
+            }
+            if (obj instanceof byte[]) {
+                byte[] bytes = (byte[]) obj;
+                if (skipDefault) {
+                    if (bytes.length != 0) {
+                        writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 2);
+                        writeVarint32(bytes.length);
+                        this.out.write(bytes);
+                        return;
+                    }
+                    return;
+                }
+                writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 2);
+                writeVarint32(bytes.length);
+                this.out.write(bytes);
+                return;
+            }
+            // Lookup order matters: the registered nested encoders win over the inline value
+            // encoders, which win over Valued and Enum.
+            BiConsumerObj biConsumerObj = (BiConsumerObj) this.valueEncoders.get(obj.getClass());
+            if (biConsumerObj != null) {
+                encodeNested(biConsumerObj, fieldDescriptor, obj, skipDefault);
+                return;
+            }
+            ValueEncoder valueEncoder = (ValueEncoder) this.objectEncoders.get(obj.getClass());
+            if (valueEncoder != null) {
+                EncodingContext encodingContext = this.contextEncoder;
+                // The shared context is reset on every use. It carries this field and flag into
+                // the encoder's callbacks.
+                encodingContext.nested = false;
+                encodingContext.field = fieldDescriptor;
+                encodingContext.skipDefault = skipDefault;
+                valueEncoder.encode(obj, encodingContext);
+                return;
+            }
+            if (obj instanceof Valued) {
+                // Valued and Enum always skip zero, whatever skipDefault is passed in.
+                encodeInt32(fieldDescriptor, ((Valued) obj).getValue(), true);
+                return;
+            }
+            if (obj instanceof Enum) {
+                encodeInt32(fieldDescriptor, ((Enum) obj).ordinal(), true);
+                return;
+            }
+            encodeNested(this.fallbackEncoder, fieldDescriptor, obj, skipDefault);
+            return;
+        }
+        float floatValue = ((Float) obj).floatValue();
+        if (skipDefault) {
+            if (floatValue != 0.0F) {
+                writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 5);
+                ByteBuffer buffer = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+                buffer.putFloat(floatValue);
+                this.out.write(buffer.array());
+                return;
+            }
+            return;
+        }
+        writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 5);
+        ByteBuffer buffer = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putFloat(floatValue);
+        this.out.write(buffer.array());
+    }
+
+    public final void encodeInt32(FieldDescriptor fieldDescriptor, int num, boolean skipDefault) throws IOException {
+        if (skipDefault && num == 0) {
+            return;
+        }
+        Map map = fieldDescriptor.annotations;
+        FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+        if (protobuf != null) {
+            // ordinal 0 is plain varint, 1 is zigzag and 2 is fixed 32-bit. Any other ordinal
+            // writes nothing.
+            int ordinal = protobuf.encoding().ordinal();
+            if (ordinal == 0) {
+                writeVarint32(protobuf.fieldNumber() << 3);
+                // A negative int goes through writeVarint32, which shifts with >>>. So -1 takes 5
+                // bytes here, not the 10 that int64 uses.
+                writeVarint32(num);
+                return;
+            }
+            if (ordinal == 1) {
+                // zigzag encoding
+                writeVarint32(protobuf.fieldNumber() << 3);
+                // Zigzag maps -1 to 1, 1 to 2 and -2 to 3, so small negatives stay short.
+                writeVarint32(num >> 31 ^ (num + num));
+                return;
+            } else {
+                if (ordinal == 2) {
+                    writeVarint32((protobuf.fieldNumber() << 3) | 5);
+                    ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+                    order.putInt(num);
+                    this.out.write(order.array());
+                    return;
+                }
+                return;
+            }
+        }
+        throw new EncodingException("Field has no @Protobuf config");
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
+        encodeInt64(fieldDescriptor, value, true);
+        return this;
+    }
+
+    public final void encodeInt64(FieldDescriptor fieldDescriptor, long value, boolean skipDefault) throws IOException {
+        if (!skipDefault || value != 0) {
+            Map map = fieldDescriptor.annotations;
+            FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+            if (protobuf == null) {
+                throw new EncodingException("Field has no @Protobuf config");
+            }
+            int ordinal = protobuf.encoding().ordinal();
+            if (ordinal == 0) {
+                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint64(value);
+                return;
+            }
+            if (ordinal == 1) {
+                // zigzag encoding
+                writeVarint32(protobuf.fieldNumber() << 3);
+                // (value >> 63) ^ (value << 1). For example, -3 becomes 5.
+                writeVarint64(value >> 63 ^ (value + value));
+                return;
+            }
+            if (ordinal != 2) {
+                return;
+            }
+            writeVarint32((protobuf.fieldNumber() << 3) | 1);
+            ByteBuffer order = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+            order.putLong(value);
+            this.out.write(order.array());
+        }
+    }
+
+    // Measures the encoded size first, then writes the length-prefixed message.
+    public final void encodeNested(BiConsumerObj value, FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
+        ByteCountingStream byteCountingStream = new ByteCountingStream(0);
+        byteCountingStream.count = 0L;
+        long size;
+        try {
+            OutputStream outputStream = this.out;
+            this.out = byteCountingStream;
+            try {
+                value.encode(obj, this);
+            } finally {
+                // out is restored even when the encoder throws, so the outer stream is never left
+                // replaced by the counter.
+                this.out = outputStream;
+            }
+            size = byteCountingStream.count;
+        } catch (Throwable error) {
+            try {
+                byteCountingStream.close();
+            } catch (Throwable closeError) {
+                error.addSuppressed(closeError);
+            }
+            throw error;
+        }
+        byteCountingStream.close();
+        // An empty nested message is dropped only when skipDefault is set. Map entries and list
+        // items always write it.
+        if (skipDefault && size == 0) {
+            return;
+        }
+        writeVarint32((getFieldNumber(field) << 3) | 2);
+        writeVarint64(size);
+        value.encode(obj, this);
+    }
+
+    // Base-128 varint
+    public final void writeVarint32(int value) throws IOException {
+        // Seven bits per byte, low group first, high bit set on all but the last byte. For
+        // example, 300 is written as AC 02.
+        while ((value & (~0x7F)) != 0) {
+            this.out.write((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        this.out.write(value & 0x7F);
+    }
+
+    public final void writeVarint64(long value) throws IOException {
+        while ((~0x7F & value) != 0) {
+            this.out.write(((int) value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        this.out.write(((int) value) & 0x7F);
+    }
+}

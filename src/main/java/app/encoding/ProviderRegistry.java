@@ -1,0 +1,26 @@
+package app.encoding;
+
+import java.util.Set;
+import x3.ServiceProvider;
+
+public abstract class ProviderRegistry {
+    /**
+     * A missing provider gives null here. getServiceSet instead calls get() on the result
+     * directly, with no null check.
+     */
+    public Object getService(Class cls) {
+        ServiceProvider provider = findProvider(cls);
+        if (provider == null) {
+            return null;
+        }
+        return provider.get();
+    }
+
+    public Set getServiceSet(Class cls) {
+        return (Set) findSetProvider(cls).get();
+    }
+
+    public abstract ServiceProvider findProvider(Class cls);
+
+    public abstract ServiceProvider findSetProvider(Class cls);
+}

@@ -1,0 +1,23 @@
+package app.encoding;
+
+import app.encoder.BiConsumerObj;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+/**
+ * Singleton encoder whose class initializer builds one field annotation; encoding always throws.
+ */
+public final class SingleLinkSpec implements BiConsumerObj {
+  public static final SingleLinkSpec INSTANCE = new SingleLinkSpec();
+
+  // Builds the field annotation for tag 1.
+  static {
+    x0_2.q(x0_2.j(FieldAnnotation.class,
+        new FieldTag(1)));
+  }
+
+  // Always fails with the error built for the given value.
+  @Override
+  public final void encode(Object value, Object output) {
+    throw x0_2.g(value);
+  }
+}

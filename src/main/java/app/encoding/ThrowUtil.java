@@ -1,0 +1,24 @@
+package app.encoding;
+
+public abstract class ThrowUtil {
+    /**
+     * Only an h5.Failure makes this throw, rethrowing its exception as is. Any other object
+     * returns normally.
+     */
+    public static final void throwUnchecked(Object object) {
+        try {
+            if (object instanceof h5.Failure) {
+                throw ((h5.Failure) object).exception;
+            }
+        } catch (Throwable error) {
+            rethrow(error);
+            throw null;
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
+        // The unchecked cast lets checked exceptions pass through without a throws clause.
+        throw (T) error;
+    }
+}

@@ -1,0 +1,21 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import t3.BiConsumerObj;
+
+/**
+ * Encoding an object with this class always throws. The static block builds annotations for field
+ * numbers 1 to 3.
+ */
+public final class ThrowingEncoderDepth2D implements BiConsumerObj {
+    public static final ThrowingEncoderDepth2D INSTANCE = new ThrowingEncoderDepth2D();
+
+    static {
+        x0_2.q(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, new IntSpec(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        throw x0_2.g(obj);
+    }
+}

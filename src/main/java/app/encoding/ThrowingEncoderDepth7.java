@@ -1,0 +1,23 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import t3.BiConsumerObj;
+
+/**
+ * Encoding an object with this class always throws. The static block builds annotations for field
+ * numbers 1 to 8.
+ */
+public final class ThrowingEncoderDepth7 implements BiConsumerObj {
+    public static final ThrowingEncoderDepth7 INSTANCE = new ThrowingEncoderDepth7();
+
+    static {
+        // The nesting builds annotation maps for field numbers 1 through 8. Only the side effect
+        // of x0_2.q is kept.
+        x0_2.q(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, new IntSpec(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        throw x0_2.g(obj);
+    }
+}

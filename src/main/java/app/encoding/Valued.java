@@ -1,0 +1,9 @@
+package app.encoding;
+
+public interface Valued {
+
+  /**
+   * Returns the int value for this instance.
+   */
+  int getValue();
+}

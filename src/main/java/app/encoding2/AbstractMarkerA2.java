@@ -1,0 +1,7 @@
+package app.encoding2;
+
+/**
+ * This abstract class has no members, so only a subclass can be instantiated.
+ */
+public abstract class AbstractMarkerA2 {
+}

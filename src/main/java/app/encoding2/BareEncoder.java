@@ -1,0 +1,24 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import encoders.BiConsumerObj;
+
+public final class BareEncoder implements BiConsumerObj {
+    public static final BareEncoder INSTANCE = new BareEncoder();
+
+    static {
+        // The static block builds a single ClassKey entry with the value 1, with no nesting.
+        x0_2.q(x0_2.k(
+                ClassKey.class,
+                new ChainLinkFactory(1)
+        ));
+    }
+
+    /**
+     * encode always throws the value from x0_2.g(obj).
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw x0_2.g(obj);
+    }
+}

@@ -1,0 +1,35 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class FourLinkChainRegistrar implements BiConsumerObj {
+    static {
+        // This precedes INSTANCE, so q runs before the instance exists.
+        createAndRegisterChain4Link();
+    }
+
+    private static void createAndRegisterChain4Link() {
+        // Reading from the inside out, a new ChainLinkFactory with argument 1 is wrapped by five k
+        // calls, each with ClassKey.class. Four n calls sit between them, with indices 2, 3, 4, 5
+        // counting outward. Only the outermost k result goes to q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)));
+    }
+
+    public static final FourLinkChainRegistrar INSTANCE =
+            new FourLinkChainRegistrar();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is unused.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,45 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class NineLinkChainRegistrar implements BiConsumerObj {
+    static {
+        // This runs before INSTANCE is assigned, so q has already received the chain by the time
+        // the instance exists.
+        createAndRegisterChain9Link();
+    }
+
+    /**
+     * The chain is built as a single nested expression.
+     */
+    private static void createAndRegisterChain9Link() {
+        // Reading from the inside out, a new ChainLinkFactory with argument 1 is wrapped by ten k
+        // calls, each with ClassKey.class. Nine n calls sit between them, with indices 2 through
+        // 10 counting outward. Changing one index shifts only that layer. Only the outermost k
+        // result is passed to q, and any exception from these calls fails class initialization.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
+    }
+
+    public static final NineLinkChainRegistrar INSTANCE =
+            new NineLinkChainRegistrar();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,28 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a single {@link ClassKey} link
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class OneLinkChainRegistrarA implements BiConsumerObj {
+
+    static {
+        // This runs before INSTANCE is assigned. There is a single k call and no n call.
+        final var chainLinkFactoryA = new ChainLinkFactory(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, chainLinkFactoryA);
+
+        // The one k result is passed straight to q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(rawKeyA);
+    }
+
+    public static final OneLinkChainRegistrarA INSTANCE =
+            new OneLinkChainRegistrarA();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws what g returns for value. The context argument is unused.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,32 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class OneLinkChainRegistrarB implements BiConsumerObj {
+
+    static {
+        // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
+        // 2.
+        final var chainLinkFactoryB = new ChainLinkFactory(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, chainLinkFactoryB);
+        var rawKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(rawKeyA, 2);
+        // outerKeyB wraps rawKeyB in a second k call with ClassKey.class.
+        var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, rawKeyB);
+
+        // Only the outer k result is passed to q. rawKeyA and rawKeyB stay nested inside it.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(outerKeyB);
+    }
+
+    public static final OneLinkChainRegistrarB INSTANCE =
+            new OneLinkChainRegistrarB();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is unused.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

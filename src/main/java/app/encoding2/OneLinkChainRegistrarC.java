@@ -1,0 +1,32 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class OneLinkChainRegistrarC implements BiConsumerObj {
+
+    static {
+        // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
+        // 2.
+        final var chainLinkFactoryC = new ChainLinkFactory(1);
+        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, chainLinkFactoryC);
+        var indexedKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(rawKeyC, 2);
+        // outerKeyC wraps indexedKeyC in a second k call with ClassKey.class.
+        var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexedKeyC);
+
+        // Only the outermost k result is passed to q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(outerKeyC);
+    }
+
+    public static final OneLinkChainRegistrarC INSTANCE =
+            new OneLinkChainRegistrarC();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

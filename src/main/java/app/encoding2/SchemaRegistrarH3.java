@@ -1,0 +1,37 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+import encoding.BiConsumerObj;
+
+/**
+ * Singleton whose static block nests six levels over ClassKey; accept always throws.
+ */
+public final class SchemaRegistrarH3 implements BiConsumerObj {
+    public static final SchemaRegistrarH3 instance = new SchemaRegistrarH3();
+
+    static {
+        Class<ClassKey> firstKey = ClassKey.class;
+        Class<ClassKey> secondKey = ClassKey.class;
+        Class<ClassKey> thirdKey = ClassKey.class;
+        Class<ClassKey> fourthKey = ClassKey.class;
+        Class<ClassKey> fifthKey = ClassKey.class;
+        Class<ClassKey> sixthKey = ClassKey.class;
+        // Tags run 2 to 7 from the inside out, one per local key, so the tag count is always the
+        // key count plus one.
+        x0_2.q(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(sixthKey,
+                x0_2.n(x0_2.k(fifthKey,
+                x0_2.n(x0_2.k(fourthKey,
+                x0_2.n(x0_2.k(thirdKey,
+                x0_2.n(x0_2.k(secondKey,
+                x0_2.n(x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    @Override
+    public void accept(Object first, Object second) {
+        // Never returns normally; the throwable comes from x0_2.g(first).
+        throw x0_2.g(first);
+    }
+}

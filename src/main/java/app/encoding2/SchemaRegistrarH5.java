@@ -1,0 +1,47 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+import encoding.BiConsumerObj;
+
+/**
+ * Singleton with the deepest chain here, eleven levels over ClassKey; accept always throws.
+ */
+public final class SchemaRegistrarH5 implements BiConsumerObj {
+    public static final SchemaRegistrarH5 instance = new SchemaRegistrarH5();
+
+    static {
+        Class<ClassKey> firstKey = ClassKey.class;
+        Class<ClassKey> secondKey = ClassKey.class;
+        Class<ClassKey> thirdKey = ClassKey.class;
+        Class<ClassKey> fourthKey = ClassKey.class;
+        Class<ClassKey> fifthKey = ClassKey.class;
+        Class<ClassKey> sixthKey = ClassKey.class;
+        Class<ClassKey> seventhKey = ClassKey.class;
+        Class<ClassKey> eighthKey = ClassKey.class;
+        Class<ClassKey> ninthKey = ClassKey.class;
+        Class<ClassKey> tenthKey = ClassKey.class;
+        Class<ClassKey> eleventhKey = ClassKey.class;
+        // Eleven n wrappers carry tags 2 through 12, counting outward. If a level is added or
+        // removed, the tags must stay consecutive and the closing parentheses must be adjusted.
+        x0_2.q(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(eleventhKey,
+                x0_2.n(x0_2.k(tenthKey,
+                x0_2.n(x0_2.k(ninthKey,
+                x0_2.n(x0_2.k(eighthKey,
+                x0_2.n(x0_2.k(seventhKey,
+                x0_2.n(x0_2.k(sixthKey,
+                x0_2.n(x0_2.k(fifthKey,
+                x0_2.n(x0_2.k(fourthKey,
+                x0_2.n(x0_2.k(thirdKey,
+                x0_2.n(x0_2.k(secondKey,
+                x0_2.n(x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
+    }
+
+    @Override
+    public void accept(Object first, Object second) {
+        // Always throws the result of x0_2.g(first); second is never read.
+        throw x0_2.g(first);
+    }
+}

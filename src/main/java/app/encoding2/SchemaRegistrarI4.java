@@ -1,0 +1,25 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+import encoding.BiConsumerObj;
+
+/**
+ * Singleton with a single-level chain, the shallowest form; accept always throws.
+ */
+public final class SchemaRegistrarI4 implements BiConsumerObj {
+    public static final SchemaRegistrarI4 instance = new SchemaRegistrarI4();
+
+    static {
+        Class<ClassKey> firstKey = ClassKey.class;
+        // One wrapper, tag 2, around ChainLinkFactory(1).
+        x0_2.q(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(firstKey,
+                new ChainLinkFactory(1)), 2)));
+    }
+
+    @Override
+    public void accept(Object first, Object second) {
+        throw x0_2.g(first);
+    }
+}

@@ -1,0 +1,45 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import encoders.BiConsumerObj;
+
+public final class SextupleFieldEncoder implements BiConsumerObj {
+    public static final SextupleFieldEncoder INSTANCE = new SextupleFieldEncoder();
+
+    static {
+        // The static block runs once, when the class first loads. It builds seven nested ClassKey
+        // entries with the values 1 through 7. The innermost entry holds ChainLinkFactory(1), and
+        // each x0_2.n call wraps one level with the next number, ending at 7 on the outside. The
+        // result is passed to x0_2.q.
+        x0_2.q(x0_2.k(
+                ClassKey.class,
+                x0_2.n(x0_2.k(
+                                ClassKey.class,
+                                x0_2.n(x0_2.k(
+                                                ClassKey.class,
+                                                x0_2.n(x0_2.k(
+                                                                ClassKey.class,
+                                                                x0_2.n(x0_2.k(
+                                                                                ClassKey.class,
+                                                                                x0_2.n(x0_2.k(
+                                                                                        ClassKey.class,
+                                                                                        x0_2.n(x0_2.k(
+                                                                                                ClassKey.class,
+                                                                                                new ChainLinkFactory(1)
+                                                                                        ), 2)
+                                                                                ), 3)
+                                                                        ), 4)
+                                                        ), 5)
+                                        ), 6)
+                        ), 7)
+        ));
+    }
+
+    /**
+     * encode always throws the value from x0_2.g(obj), so this encoder never writes any output.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw x0_2.g(obj);
+    }
+}

@@ -1,0 +1,44 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class ThreeLinkChainRegistrarB implements BiConsumerObj {
+    static {
+        // This precedes INSTANCE, so the chain is handed to q first.
+        createAndRegisterChain3LinkB();
+    }
+
+    /**
+     * The k and n calls alternate, and the n indices run 2, 3, 4.
+     */
+    private static void createAndRegisterChain3LinkB() {
+        ChainLinkFactory factory =
+                new ChainLinkFactory(1);
+
+        // The innermost k wraps a new ChainLinkFactory created with argument 1.
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed1);
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed2);
+        var indexed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed3, 4);
+        // keyed4 is the outermost of four k links.
+        var keyed4 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed3);
+
+        // Only keyed4 reaches q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(keyed4);
+    }
+
+    public static final ThreeLinkChainRegistrarB INSTANCE =
+            new ThreeLinkChainRegistrarB();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,29 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import functional.BiConsumerObj;
+
+/**
+ * Stateless singleton; the first use of INSTANCE runs the static block below, which nests four
+ * levels, 1 through 4.
+ */
+public final class ThrowingChainRegistrarThree implements BiConsumerObj {
+    public static final ThrowingChainRegistrarThree INSTANCE = new ThrowingChainRegistrarThree();
+
+    static {
+        // Builds the nested tag chain once at class load.
+        x0_2.q(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(ClassKey.class,
+                new TagValue(1)), 2)), 3)), 4)));
+    }
+
+    // Always throws the error built for the given value.
+    @Override
+    public final void fail(Object str, Object code) {
+        // The second argument is ignored, so every call fails the same way for the same first
+        // argument.
+        throw x0_2.g(str);
+    }
+}

@@ -1,0 +1,27 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import functional.BiConsumerObj;
+
+/**
+ * Stateless singleton; the first use of INSTANCE runs the static block below, which nests three
+ * levels, 1 through 3.
+ */
+public final class ThrowingChainRegistrarTwoB implements BiConsumerObj {
+    public static final ThrowingChainRegistrarTwoB INSTANCE = new ThrowingChainRegistrarTwoB();
+
+    static {
+        // Builds the nested tag chain once at class load.
+        x0_2.q(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(ClassKey.class,
+                x0_2.n(x0_2.k(ClassKey.class,
+                new TagValue(1)), 2)), 3)));
+    }
+
+    // Always throws the error built for the given value.
+    @Override
+    public final void fail(Object str, Object code) {
+        // The second argument is ignored; only the first shapes the thrown error.
+        throw x0_2.g(str);
+    }
+}

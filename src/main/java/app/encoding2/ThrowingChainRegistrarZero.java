@@ -1,0 +1,25 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import functional.BiConsumerObj;
+
+/**
+ * Stateless singleton; the first use of INSTANCE runs the static block below, which has only one
+ * level, 1, with no nesting.
+ */
+public final class ThrowingChainRegistrarZero implements BiConsumerObj {
+    public static final ThrowingChainRegistrarZero INSTANCE = new ThrowingChainRegistrarZero();
+
+    static {
+        // Builds the single tag entry once at class load.
+        x0_2.q(x0_2.k(ClassKey.class,
+                new TagValue(1)));
+    }
+
+    // Always throws the error built for the given value.
+    @Override
+    public final void fail(Object str, Object code) {
+        // The second argument is ignored; only the first shapes the thrown error.
+        throw x0_2.g(str);
+    }
+}

@@ -1,0 +1,34 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import encoders.BiConsumerObj;
+
+public final class TripleFieldEncoder implements BiConsumerObj {
+    public static final TripleFieldEncoder INSTANCE = new TripleFieldEncoder();
+
+    static {
+        // The static block runs once, when the class first loads. It builds four nested ClassKey
+        // entries with the values 1 through 4 and passes the result to x0_2.q.
+        x0_2.q(x0_2.k(
+                ClassKey.class,
+                x0_2.n(x0_2.k(
+                                ClassKey.class,
+                                x0_2.n(x0_2.k(
+                                                ClassKey.class,
+                                                x0_2.n(x0_2.k(
+                                                                ClassKey.class,
+                                                                new ChainLinkFactory(1)
+                                                        ), 2)
+                                        ), 3)
+                        ), 4)
+        ));
+    }
+
+    /**
+     * encode always throws the value from x0_2.g(obj), so it never writes any output.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw x0_2.g(obj);
+    }
+}

@@ -1,0 +1,46 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class TwoLinkChainRegistrarA implements BiConsumerObj {
+    static {
+        // This block sits above the INSTANCE field, so the chain is built and passed to q before
+        // INSTANCE is assigned. Moving the field above it would reverse that order.
+        createAndRegisterChain2LinkA();
+    }
+
+    /**
+     * The chain nests k and n calls in turn. Every k gets ClassKey.class, and each n gets the
+     * value before it plus an index counting up from 2.
+     */
+    private static void createAndRegisterChain2LinkA() {
+        ChainLinkFactory factory =
+                new ChainLinkFactory(1);
+
+        // The innermost link wraps a new ChainLinkFactory created with argument 1.
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed1);
+        // This is the last index, 3. The chain has three k calls and two n calls.
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed2);
+
+        // Only the outermost value, keyed3, is passed to q. The inner values are reachable only
+        // through it.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(keyed3);
+    }
+
+    public static final TwoLinkChainRegistrarA INSTANCE =
+            new TwoLinkChainRegistrarA();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // Every call ends by throwing the value g returns, so g's return type must be a Throwable.
+        // Neither argument is ever consumed, and context is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

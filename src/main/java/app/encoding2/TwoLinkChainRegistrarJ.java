@@ -1,0 +1,41 @@
+package app.encoding2;
+
+import app.consumer.BiConsumerObj;
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
+ * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ */
+public final class TwoLinkChainRegistrarJ implements BiConsumerObj {
+    static {
+        // This precedes INSTANCE, so the chain is passed to q first.
+        createAndRegisterChain2LinkJ();
+    }
+
+    /**
+     * The k and n calls alternate, and the n indices are 2 and then 3.
+     */
+    private static void createAndRegisterChain2LinkJ() {
+        ChainLinkFactory factory =
+                new ChainLinkFactory(1);
+
+        // The innermost k wraps a new ChainLinkFactory created with argument 1.
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed1);
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed2);
+
+        // Only keyed3, the outermost link, goes to q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(keyed3);
+    }
+
+    public static final TwoLinkChainRegistrarJ INSTANCE =
+            new TwoLinkChainRegistrarJ();
+
+    @Override
+    public final void accept(Object value, Object context) {
+        // This always throws what g returns for value. The context argument is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+    }
+}

@@ -1,0 +1,41 @@
+package app.scanner.impl;
+
+import core.UnitValue;
+import functions.Producer;
+import references.BaseTask;
+import resources.Resource;
+
+public final class CloseTask extends BaseTask implements Producer {
+    
+    public final int kind;
+
+    public CloseTask(int flags, Object receiver, Class owner, String name, String descriptor, int version1, int version2, int kind) {
+        super(flags, receiver, owner, name, descriptor, version1, version2);
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 0 runs the wrapped action once; other kinds close the wrapped resource.
+     */
+    public final Object produce() {
+        try {
+            switch (kind) {
+                case 0:
+                    ((OnceAction) target).runOnce();
+                    return UnitValue.INSTANCE;
+                default:
+                    ((Resource) target).close();
+                    return UnitValue.INSTANCE;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions from the target pass through unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from close() unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package app.scanner.impl;
+
+import channels.EventSink;
+import collections.Maps;
+import core.PairValue;
+
+public final class CodeEventPoster implements Runnable {
+    
+    public final ScannerView host;
+
+    public final long generation;
+
+    public final String code;
+
+    public CodeEventPoster(ScannerView scannerView, long j, String str) {
+        this.host = scannerView;
+        this.generation = j;
+        this.code = str;
+    }
+
+    /**
+     * Delivers a code only once per generation, and only while someone listens for events.
+     */
+    public final void run() {
+        ScannerView scannerView = this.host;
+        if (scannerView.eventSink != null) {
+            ScanState scanState = scannerView.state;
+            String code2 = this.code;
+            // Empty codes are ignored and resultSent stops a second code in the same generation.
+            if (scanState.isCurrent(this.generation) && !scanState.resultSent && code2.length() != 0) {
+                scanState.resultSent = true;
+                EventSink eventSink = scannerView.eventSink;
+                if (eventSink != null) {
+                    eventSink.success(Maps.of(
+                            new PairValue("type", "code"),
+                            new PairValue("value", code2)));
+                }
+                // Scanning stops after the first code is delivered.
+                scannerView.stopScanning();
+            }
+        }
+    }
+}

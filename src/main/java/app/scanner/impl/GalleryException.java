@@ -1,0 +1,10 @@
+package app.scanner.impl;
+
+public final class GalleryException extends Exception {
+
+    public final GalleryError reason;
+
+    public GalleryException(GalleryError galleryError) {
+        this.reason = galleryError;
+    }
+}

@@ -1,0 +1,24 @@
+package app.scanner.impl;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class OnceAction {
+    
+    public final TaskRunner task;
+
+    public final AtomicBoolean invoked;
+
+    public OnceAction(TaskRunner task) {
+        this.task = task;
+        this.invoked = new AtomicBoolean(false);
+    }
+
+    /**
+     * compareAndSet ensures the task runs at most once, even with calls from several threads.
+     */
+    public final void runOnce() {
+        if (this.invoked.compareAndSet(false, true)) {
+            this.task.produce();
+        }
+    }
+}

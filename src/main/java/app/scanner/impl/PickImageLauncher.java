@@ -1,0 +1,62 @@
+package app.scanner.impl;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Build;
+
+/**
+ * Mode 0 launches the image picker for a request code; any other mode schedules a 15-second
+ * delayed action and returns a handle for it.
+ */
+public final class PickImageLauncher implements s5.l_2 {
+    public final int mode;
+    public final GalleryHost host;
+
+    public PickImageLauncher(GalleryHost host, int i) {
+        this.mode = i;
+        this.host = host;
+    }
+
+    @Override 
+    public final Object e(Object obj) {
+        switch (this.mode) {
+            case 0:
+                int requestCode = ((Integer) obj).intValue();
+                Activity hostActivity = ((Activity) this.host.activityProvider.a());
+                if (hostActivity == null) {
+                    throw new IllegalStateException();
+                }
+                Intent pickIntent = null;
+                // The system photo picker exists only from API 33; older devices, or a missing
+                // picker, fall back to OPEN_DOCUMENT.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    pickIntent = new Intent("android.provider.action.PICK_IMAGES");
+
+                }
+                try {
+                    if (pickIntent != null) {
+                        pickIntent.setType("image/*");
+                        hostActivity.startActivityForResult(pickIntent, requestCode);
+                        return h5.h_2.a;
+                    }
+                } catch (ActivityNotFoundException ignored) {
+                    // fall through to the OPEN_DOCUMENT path below.
+                }
+                Intent docIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                docIntent.setType("image/*");
+                docIntent.addCategory("android.intent.category.OPENABLE");
+                docIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the returned URI can be read.
+                docIntent.addFlags(1);
+                hostActivity.startActivityForResult(docIntent, requestCode);
+
+                return h5.h_2.a;
+            default:
+                s5.a_2 producer = (s5.a_2) obj;
+                androidx.lifecycle.c0_2 c0 = new androidx.lifecycle.c0_2(9, producer);
+                this.host.handler.postDelayed(c0, 15000L);
+                return new TaskRunner(4,this.host, c0);
+        }
+    }
+}

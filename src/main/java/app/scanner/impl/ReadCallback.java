@@ -1,0 +1,53 @@
+package app.scanner.impl;
+
+import core.UnitValue;
+import functions.Producer;
+import functions.Transform;
+import tasks.Dispatch;
+
+public final class ReadCallback implements Transform {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ReadCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Kind 0 finishes a gallery read; other kinds forward the result to a callback on the handler
+     * thread.
+     */
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                PickerSession session = (PickerSession) this.first;
+                ReadState read = (ReadState) this.second;
+                CameraResult cameraResult = (CameraResult) obj;
+                cameraResult.getClass();
+                // A result for a read that is no longer active is dropped.
+                if (session.activeRead == read) {
+                    // The scan timeout is cancelled before the request completes, so it cannot
+                    // fail an answered request.
+                    Producer producer = read.scanCancel;
+                    if (producer != null) {
+                        producer.produce();
+                    }
+                    session.activeRead = null;
+                    session.completeRequest(read.generation, cameraResult);
+                }
+                break;
+            default:
+                HandlerHolder holder = (HandlerHolder) this.first;
+                Transform callback = (Transform) this.second;
+                CameraResult result = (CameraResult) obj;
+                result.getClass();
+                holder.handler.post(new Dispatch(4, callback, result));
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.scanner.impl;
+
+public final class StartFailure implements Runnable {
+    public final ScannerView host;
+
+    public final long generation;
+
+    public StartFailure(ScannerView scannerView, long j) {
+        this.host = scannerView;
+        this.generation = j;
+    }
+
+    /**
+     * Does nothing if the generation is stale, since sendError checks it.
+     */
+    public final void run() {
+        this.host.sendError(this.generation, "CAMERA_START_FAILED");
+    }
+}

@@ -1,0 +1,36 @@
+package app.scanner.impl;
+
+import core.UnitValue;
+import functions.Producer;
+
+public final class TimeoutAction implements Producer {
+    
+    public final int kind;
+    
+    public final ScannerView host;
+
+    public final long generation;
+
+    public TimeoutAction(ScannerView scannerView, long j, int i) {
+        this.kind = i;
+        this.host = scannerView;
+        this.generation = j;
+    }
+
+    /**
+     * Kind 0 posts a start failure to the main thread; other kinds return whether the generation
+     * is still current.
+     */
+    public final Object produce() {
+        int i = kind;
+        switch (i) {
+            case 0:
+                ScannerView scannerView = host;
+                scannerView.handler.post(new StartFailure(scannerView, generation));
+                break;
+            default:
+                return host.state.isCurrent(generation);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

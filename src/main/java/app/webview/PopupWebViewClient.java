@@ -1,0 +1,29 @@
+package app.webview;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class PopupWebViewClient extends WebViewClient {
+
+    public final PopupChromeClient host;
+
+    public PopupWebViewClient(PopupChromeClient host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // Navigations are passed to activity.Q.loadUrl. Returning true stops the popup view from
+        // loading them itself.
+        host.activity.Q.loadUrl(request.getUrl().toString());
+        return true;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // The legacy String overload does the same for older WebView callers.
+        host.activity.Q.loadUrl(url);
+        return true;
+    }
+}
