@@ -36,7 +36,7 @@ import compat.FontFiles;
 import compat.LoaderCallback;
 import compat.MetadataReader;
 import compat.Threads;
-import compat.TraceNames;
+import app.trace.TraceSections;
 import compat.TypefaceFactory;
 import core.IndexedMap;
 import app.core.Wrapper;
@@ -52,7 +52,7 @@ import io.flutter.plugin.platform.PlatformViewState;
 import link.token51.app.MainActivity;
 
 import listeners.ListenerGroup;
-import messaging.BinaryMessenger;
+import channels.BinaryMessenger;
 import messaging.MessageCodec;
 import metadata.EmojiMetadata;
 import provider.CameraEntry;
@@ -63,7 +63,7 @@ import session.CaptureSession;
 import session.SessionListener;
 import session.SurfaceTracker;
 import startup.StartupTask;
-import tasks.Producer;
+import functions.Producer;
 import tracing.TraceHelper;
 import typeface.TypefaceHelper;
 import webview.Callbacks;
@@ -122,7 +122,7 @@ public final class DeferredAction implements Runnable {
         CameraProvider cameraProvider = (CameraProvider) this.value;
         // Must run on the main thread. The trace section closes in finally even if the check or
         // unbinding throws.
-        Trace.beginSection(TraceNames.truncate("CX:unbindAll"));
+        Trace.beginSection(TraceSections.truncateForTrace("CX:unbindAll"));
 
         try {
             Threads.checkMainThread();
@@ -297,7 +297,7 @@ public final class DeferredAction implements Runnable {
                       helper.getClass();
                       final FontInfo[] fontInfos = new FontInfo[] { font };
                       final TypefaceFactory factory = TypefaceHelper.factory;
-                      Trace.beginSection(TraceNames.truncate("TypefaceCompat.createFromFontInfo"));
+                      Trace.beginSection(TraceSections.truncateForTrace("TypefaceCompat.createFromFontInfo"));
                       Typeface typeface;
                       try {
                           typeface = TypefaceHelper.factory.createFromFontInfo(context, fontInfos, 0);
@@ -393,8 +393,8 @@ public final class DeferredAction implements Runnable {
             return;
           case 5: {
               final MainActivity activity = (MainActivity) this.value;
-              final int requestCode = MainActivity.requestCode;
-              activity.refresh();
+              final int requestCode = MainActivity.DEFAULT_FLAGS;
+              activity.flushPendingResult();
               return;
           }
           case 4: {
@@ -450,10 +450,10 @@ public final class DeferredAction implements Runnable {
               // delay. ON_STOP follows only after a pause and with no activity started.
               if (processLifecycleOwner.resumedCount == 0) {
                   processLifecycleOwner.pauseSent = true;
-                  lifecycle.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                  lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
               }
               if (processLifecycleOwner.startedCount == 0 && processLifecycleOwner.pauseSent) {
-                  lifecycle.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                  lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                   processLifecycleOwner.stopSent = true;
               }
           }

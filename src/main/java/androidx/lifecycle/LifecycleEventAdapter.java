@@ -31,7 +31,7 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       switch (kind) {
           default: {
               HashMap handlers = ((ObserverMethodCache) this.extra).eventToHandlers;
@@ -39,7 +39,7 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
               LifecycleObserver target = this.observer;
               ObserverMethodCache.invokeHandlers(list, owner, event, target);
               // ON_ANY handlers run after the event-specific ones, for every event.
-              ObserverMethodCache.invokeHandlers((List) handlers.get(LifecycleEvent.ON_ANY), owner, event, target);
+              ObserverMethodCache.invokeHandlers((List) handlers.get(Lifecycle.Event.ON_ANY), owner, event, target);
               return;
           }
           case 0: {

@@ -23,7 +23,7 @@ public final class ObserverMethodCache {
 
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            LifecycleEvent event = (LifecycleEvent) entry.getValue();
+            Lifecycle.Event event = (Lifecycle.Event) entry.getValue();
             // Each event's list is created when its first method is seen. Methods within a list
             // follow the map's iteration order.
             List handlers = (List) this.eventToHandlers.get(event);
@@ -41,7 +41,7 @@ public final class ObserverMethodCache {
      * A null list means the event has no handlers and nothing runs. Handlers run from last to
      * first.
      */
-    public static void invokeHandlers(List handlers, LifecycleOwner owner, LifecycleEvent event, LifecycleObserver observer) {
+    public static void invokeHandlers(List handlers, LifecycleOwner owner, Lifecycle.Event event, LifecycleObserver observer) {
         if (handlers != null) {
             for (int index = handlers.size() - 1; index >= 0; --index) {
                 ObserverMethodInfo info = (ObserverMethodInfo) handlers.get(index);

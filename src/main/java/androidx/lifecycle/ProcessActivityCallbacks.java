@@ -23,10 +23,9 @@ public final class ProcessActivityCallbacks extends LifecycleCallbacksAdapter {
        // Below API 29 a fragment with this tag must already be attached. If it is missing,
        // getClass throws.
        if (Build.VERSION.SDK_INT < 29) {
-            int version = ReportFragment.version;
             Fragment fragment = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
             fragment.getClass();
-          ((ReportFragment) fragment).processListener = this.owner.initializationListener;
+          ((ReportFragment) fragment).setProcessListener(this.owner.initializationListener);
        }
     }
 
@@ -47,7 +46,7 @@ public final class ProcessActivityCallbacks extends LifecycleCallbacksAdapter {
     public void onActivityPreCreated(Activity obj, Bundle bundle) {
         obj.getClass();
         // Registers callbacks that count post-resume and post-start for this activity.
-        ActivityCallbacksRegistrar.register(obj, new ProcessResumeStartCallbacks(this.owner));
+        obj.registerActivityLifecycleCallbacks(new ProcessResumeStartCallbacks(this.owner));
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class ProcessActivityCallbacks extends LifecycleCallbacksAdapter {
         // ON_STOP is sent here only if the pause was already sent. Otherwise the delayed pause
         // runnable sends it.
         if (owner.startedCount == 0 && owner.pauseSent) {
-            owner.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+            owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             owner.stopSent = true;
         }
     }

@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 
 public final class ProcessLifecycleOwner implements LifecycleOwner {
@@ -23,6 +25,12 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         INSTANCE = new ProcessLifecycleOwner();
     }
 
+    public final void attach(Context context) {
+        this.handler = new Handler();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ProcessActivityCallbacks(this));
+    }
+
     @Override
     public final LifecycleRegistry getLifecycle() {
         return this.lifecycleRegistry;
@@ -35,7 +43,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         // the pending delayed pause is cancelled, so observers see neither event.
         if (count + 1 == 1) {
             if (this.pauseSent) {
-                this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.pauseSent = false;
             } else {
                 Handler handler = this.handler;

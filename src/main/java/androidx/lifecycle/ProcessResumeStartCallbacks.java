@@ -24,7 +24,7 @@ public final class ProcessResumeStartCallbacks extends LifecycleCallbacksAdapter
         // Only the first start after a stop sends ON_START. Clearing stopSent keeps later starts
         // from sending it again.
         if (owner.startedCount == 1 && owner.stopSent) {
-            owner.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
+            owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             owner.stopSent = false;
         }
     }

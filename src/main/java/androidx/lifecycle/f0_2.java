@@ -63,12 +63,11 @@ import camera.DeviceWrapper28;
 import camera.SessionHandler;
 import camera.SessionWrapper28;
 
-import checks.StateChecks;
+import checks.Preconditions;
 
 import clock.WallClock;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import collections.Lists;
 
 import concurrent.CompletionHandle;
 import concurrent.FutureResolver;
@@ -78,7 +77,7 @@ import deferred.PendingTask;
 import dynamicrange.DynamicRangeDefaults;
 import dynamicrange.ProfilesWrapper;
 
-import encoder.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 
 import encoding.BarcodeData;
 import encoding.BarcodeSource;
@@ -155,13 +154,12 @@ import session.SessionRegistry;
 import session.SyncedSession;
 import session.ZoomSource;
 
-import support.PairHolder;
+import lang.KeyValue;
 import support.ValueSlot;
 
 import tasks.EncoderHolder;
 import tasks.TaskSource;
 
-import text.Replacer;
 import text.Strings;
 
 import textinput.EditState;
@@ -173,7 +171,7 @@ import transport.BackendRequest;
 import transport.DelayedTask;
 
 public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, PowerLock, BarcodeSource, Source, ResetHook,
-        ZoomSource, ResultListener, GuardedWork {
+        ZoomSource, ResultListener, GuardedWork, textinput.TextInputHandler {
     public final int kind;
     public Object value;
 
@@ -222,7 +220,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         if (Build.VERSION.SDK_INT >= 33) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                StateChecks.check("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", Build.VERSION.SDK_INT >= 33);
+                Preconditions.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", Build.VERSION.SDK_INT >= 33);
                 dynamicRangesCompat = new f0_2(23, new ProfilesWrapper(dynamicRangeProfiles));
             }
         }
@@ -252,7 +250,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                 // message was collapsed at the start, so a secret containing a line break only
                 // matches in its collapsed form.
                 variants[1] = collapseControlChars(variants[0] = (String) it.next());
-                arrayList.addAll(ListUtils.listOf(variants));
+                arrayList.addAll(Lists.listOf(variants));
             }
             ArrayList arrayList2 = new ArrayList<>();
             int size = arrayList.size();
@@ -265,11 +263,11 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                     arrayList2.add(next);
                 }
             }
-            Collection distinctSecrets = CollectionUtils.toSet(arrayList2);
+            Collection distinctSecrets = Lists.toSet(arrayList2);
             StringLengthComparator comparator = new StringLengthComparator();
             Iterable orderedSecrets;
             if (distinctSecrets.size() <= 1) {
-                orderedSecrets = CollectionUtils.toList(distinctSecrets);
+                orderedSecrets = Lists.toList(distinctSecrets);
             } else {
                 Object[] secretArray = distinctSecrets.toArray(new Object[0]);
                 if (secretArray.length > 1) {
@@ -285,7 +283,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
             do {
                 previousLength = sanitized.length();
                 for (String secret : (Iterable<String>) orderedSecrets) {
-                    sanitized = Replacer.replaceAll(sanitized, secret, "");
+                    sanitized = Strings.replaceAll(sanitized, secret, "");
                 }
             } while (sanitized.length() < previousLength);
             String trimmed = Strings.trim(sanitized).toString();
@@ -327,11 +325,11 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
     public PendingResult apply(Object input) {
         // The transform runs immediately on the calling thread. An exception it throws propagates
         // to the caller instead of becoming a failed future.
-        return FutureUtils.immediate(((Transform) this.value).transform(input));
+        return FutureUtils.immediate(((Transform) this.value).apply(input));
     }
 
     @Override
-    public Object deleteExpiredEvents() {
+    public Object execute() {
         EventStore eventStore = (EventStore) this.value;
         // Only events strictly older than the cutoff are deleted. With now = 1,000,000 and
         // retentionMs = 600,000 the cutoff is 400,000, and an event stamped 400,000 is kept.
@@ -404,7 +402,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         CombinedFuture combinedFuture = (CombinedFuture) this.value;
         // The completer may be set only once; a second call fails this check. The returned string
         // is the future's description.
-        StateChecks.check("The result can only set once!", combinedFuture.completer == null);
+        Preconditions.checkState("The result can only set once!", combinedFuture.completer == null);
         combinedFuture.completer = completer;
         return "ListFuture[" + this + "]";
     }
@@ -419,7 +417,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
             default:
                 WallClock wallClock = new WallClock(10);
                 UptimeClock uptimeClock = new UptimeClock(10);
-                SchemaManager schemaManager = (SchemaManager) ((ValueSlot) this.value).get();
+                SchemaManager schemaManager = (SchemaManager) ((Source) this.value).get();
                 StoreConfig storeConfig = StoreConfig.DEFAULT;
                 return new EventStore(wallClock, uptimeClock, storeConfig, schemaManager);
         }
@@ -532,7 +530,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
     }
 
     public void releaseIdGate() {
-        PairHolder startIdGate = ((AgentForegroundService) this.value).startIdGate;
+        KeyValue startIdGate = ((AgentForegroundService) this.value).startIdGate;
         if (startIdGate == null) {
             Checks.throwUninitialized("startIdGate");
             throw null;
@@ -897,7 +895,6 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         }
     }
 
-    @Override
     public ScanRequest buildRequest() {
         SessionRegistry sessionRegistry = new SessionRegistry();
         // The scan type is chosen again on every call from the current feature flag.
@@ -932,7 +929,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         if (Build.VERSION.SDK_INT >= 28) {
             this.value = new SessionWrapper28(cameraCaptureSession, null);
         } else {
-            this.value = new PairHolder(cameraCaptureSession, new SessionHandler(handler));
+            this.value = new KeyValue(cameraCaptureSession, new SessionHandler(handler));
         }
     }
 

@@ -35,7 +35,7 @@ public final class AgentRunState {
             return false;
         }
         AgentRunState o = (AgentRunState) other;
-        if (this.runRequested != o.runRequested || !t5.g_2.a(this.terminalError, o.terminalError) || !t5.g_2.a(this.terminalErrorCode, o.terminalErrorCode) || !t5.g_2.a(this.terminalAgentVersion, o.terminalAgentVersion)) {
+        if (this.runRequested != o.runRequested || !runtime.Checks.areEqual(this.terminalError, o.terminalError) || !runtime.Checks.areEqual(this.terminalErrorCode, o.terminalErrorCode) || !runtime.Checks.areEqual(this.terminalAgentVersion, o.terminalAgentVersion)) {
             return false;
         }
         return true;

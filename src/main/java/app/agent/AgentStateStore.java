@@ -10,9 +10,9 @@ import java.util.Set;
 import app.checks.Logger2;
 import app.collections.SetFactory;
 import app.contract.ContractErrors;
-import app.functions.Producer;
-import app.runtime.Equality;
-import app.text.TextChecks;
+import functions.Producer;
+import runtime.Checks;
+import text.Strings;
 
 /**
  * Agent 本地状态持久化存储；管理登录状态、运行状态、环境校验及待处理通知。
@@ -54,7 +54,7 @@ public final class AgentStateStore {
     /**
      * 仅接受长度不超过 512 且不含控制字符的字符串；否则上报契约不符并返回 null。
      */
-    public static String validatedString(Object value) {
+    public static String validateHostString(Object value) {
         // Non-string values, strings longer than 512 characters, and strings containing any ISO
         // control character are all reported and yield null.
         String text = value instanceof String ? (String) value : null;
@@ -198,7 +198,7 @@ public final class AgentStateStore {
         // stored and session environments that agree and equal "production".
         if (!local_secure_storage_corrupted && !environmentChanged && !resetInProgress && !local_legacy_seen
                 && (storedEnvironment == null || sessionEnvironment == null || storedEnvironment.equals(sessionEnvironment))
-                && (storedEnvironment == null || sessionEnvironment != null || !TextChecks.isBlank(storedEnvironment))
+                && (storedEnvironment == null || sessionEnvironment != null || !Strings.isBlank(storedEnvironment))
                 && (sessionEnvironment == null || sessionEnvironment.equals("production"))) {
             // On a first run only, the environment is recorded without clearing anything.
             if (storedEnvironment == null && !this.prefs.edit().putString("environment", "production").commit()) throw new IllegalStateException("Check failed.");
@@ -222,7 +222,7 @@ public final class AgentStateStore {
         AgentRunState run_state_status = loadStatus();
         // An UNSUPPORTED_VERSION error recorded under a version other than "1.0.17" is cleared,
         // while runRequested is kept.
-        if (Equality.areEqual(run_state_status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Equality.areEqual(run_state_status.terminalAgentVersion, "1.0.17")) {
+        if (Checks.areEqual(run_state_status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Checks.areEqual(run_state_status.terminalAgentVersion, "1.0.17")) {
             saveStatus(new AgentRunState("", "", "", run_state_status.runRequested));
         }
         return new EnvironmentPreparation(environmentChanged, sessionStore.sessionFile.exists());

@@ -4,12 +4,11 @@ import android.app.Activity;
 
 import java.util.concurrent.ExecutorService;
 
-import app.core.UnitValue;
-import app.functions.Producer;
-import app.lifecycle.ActivityHolder;
-import app.results.ResultSink;
+import core.UnitValue;
+import functions.Producer;
+import results.ResultSink;
 import app.scanner.impl.ScannerPlugin;
-import app.scanner.impl.ScannerSession;
+import app.scanner.impl.CameraSession;
 import app.scanner.impl.ScannerView;
 import v4.ActivityBinding;
 
@@ -21,6 +20,11 @@ public final class CleanupTask implements Producer {
     public CleanupTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    // The spelling the scanner's callers use.
+    public final Object a() {
+        return produce();
     }
 
     @Override
@@ -43,14 +47,14 @@ public final class CleanupTask implements Producer {
                 }
             case 1:
                 {
-                    ActivityBinding holder = ((ScannerPlugin) target).binding;
-                    ActivityHolder handle = (ActivityHolder) holder;
+                    ActivityBinding holder = ((ScannerPlugin) target).activityBinding;
+                    ActivityBinding handle = holder;
                     if (handle != null) return (Activity) handle.activity;
                     return null;
                 }
             case 2:
                 {
-                    ScannerSession owner = (ScannerSession) target;
+                    CameraSession owner = (CameraSession) target;
                     ExecutorService executor = owner.executor;
                     try {
                         owner.client.close();
@@ -67,7 +71,7 @@ public final class CleanupTask implements Producer {
                     if (callback_target != null) {
                         // The pending result gets null once and is then dropped, so it is never
                         // delivered twice.
-                        callback_target.deliver(null);
+                        callback_target.success(null);
                     }
                     view.pendingResult = null;
                     return UnitValue.INSTANCE;

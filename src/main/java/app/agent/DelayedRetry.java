@@ -2,6 +2,8 @@ package app.agent;
 
 import android.net.Network;
 
+import functions.Producer;
+
 /**
  * 延迟调度：标记为待执行并运行启动操作，1000 毫秒后若仍待执行且未关闭，则运行取消操作。
  */
@@ -14,10 +16,10 @@ public final class DelayedRetry {
     public boolean armed;
     public boolean pending;
     public final ScheduledTask scheduler;
-    public final PendingTask startAction;
-    public final PendingTask cancelAction;
+    public final Producer startAction;
+    public final Producer cancelAction;
 
-    public DelayedRetry(ScheduledTask scheduler, PendingTask startAction, PendingTask cancelAction) {
+    public DelayedRetry(ScheduledTask scheduler, Producer startAction, Producer cancelAction) {
         this.scheduler = scheduler;
         this.startAction = startAction;
         this.cancelAction = cancelAction;

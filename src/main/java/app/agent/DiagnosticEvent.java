@@ -1,8 +1,8 @@
 package app.agent;
 
 import app.maps.FieldMap;
-import app.collections.MapFactory;
-import app.runtime.Equality;
+import collections.MapFactory;
+import runtime.Checks;
 
 public final class DiagnosticEvent {
 
@@ -75,7 +75,7 @@ public final class DiagnosticEvent {
             if (sequence != that.sequence) {
                 return false;
             }
-            if (!Equality.areEqual(wallTimestamp, that.wallTimestamp) || elapsedRealtimeMs != that.elapsedRealtimeMs || type != that.type || !Equality.areEqual(code, that.code) || !Equality.areEqual(success, that.success)) {
+            if (!Checks.areEqual(wallTimestamp, that.wallTimestamp) || elapsedRealtimeMs != that.elapsedRealtimeMs || type != that.type || !Checks.areEqual(code, that.code) || !Checks.areEqual(success, that.success)) {
                 return false;
             }
         }

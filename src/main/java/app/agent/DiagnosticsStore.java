@@ -8,12 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.collections.ListFactory;
+import collections.Lists;
 import app.collections.SetFactory;
 import app.encoding.FileText;
 import app.sequences.IteratorSequences;
-import app.text.TextCharsets;
-import app.text.TextChecks;
+import kotlin.text.Charsets;
+import text.Strings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,9 +53,9 @@ public final class DiagnosticsStore {
         }
         try {
             // Anything over 65536 bytes or 128 entries counts as corrupt, matching the limits that
-            // append enforces.
+            // record enforces.
             if (this.file.length() > 65536) throw new IllegalArgumentException("Failed requirement.");
-            String text = FileText.read(this.file, TextCharsets.DEFAULT);
+            String text = FileText.read(this.file, Charsets.UTF_8);
             JSONArray array = new JSONArray(text);
             if (array.length() > 128) throw new IllegalArgumentException("Failed requirement.");
             ArrayList events = new ArrayList();
@@ -84,7 +84,7 @@ public final class DiagnosticsStore {
                     code.getClass();
                     // A blank or missing code is stored as null; any other code must be a known
                     // agent state.
-                    if (TextChecks.isBlank(code)) code = null;
+                    if (Strings.isBlank(code)) code = null;
                     if (code != null && !AGENT_STATES.contains(code)) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
@@ -114,8 +114,8 @@ public final class DiagnosticsStore {
             return new LoadedEvents(events, baseSequence + 1);
         } catch (Exception unused) {
             DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.produce(), ((Number) this.elapsedClock.produce()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
-            saveEvents(ListFactory.single(diagnosticEvent));
-            ArrayList events = ListFactory.mutableOf(new DiagnosticEvent[]{diagnosticEvent});
+            saveEvents(Lists.listOf(diagnosticEvent));
+            ArrayList events = Lists.mutableOf(new DiagnosticEvent[]{diagnosticEvent});
             return new LoadedEvents(events, 2L);
         }
     }
@@ -131,7 +131,7 @@ public final class DiagnosticsStore {
         File tempFile = new File(file.getParentFile(), file.getName() + ".tmp");
         FileText.write(tempFile, toJsonArray(events));
         if (tempFile.renameTo(file)) return;
-        FileText.write(file, FileText.read(tempFile, TextCharsets.DEFAULT));
+        FileText.write(file, FileText.read(tempFile, Charsets.UTF_8));
         tempFile.delete();
     }
 
@@ -139,7 +139,7 @@ public final class DiagnosticsStore {
      * 追加一条诊断事件；mask 的第 2、3 位表示 code、success 取默认值 null。
      * 最多保留 128 条且序列化后不超过 65536 字节，超出时丢弃最早的事件。
      */
-    public static void append(DiagnosticsStore store, DiagnosticEventType type, String code, Boolean success, int mask) {
+    public static void record(DiagnosticsStore store, DiagnosticEventType type, String code, Boolean success, int mask) {
         if ((mask & 2) != 0) {
             code = null;
         }
@@ -162,7 +162,7 @@ public final class DiagnosticsStore {
             }
             // Removes the oldest events until the encoded JSON fits in 65536 bytes.
             while (!events.isEmpty()) {
-                byte[] bytes = toJsonArray(events).getBytes(TextCharsets.DEFAULT);
+                byte[] bytes = toJsonArray(events).getBytes(Charsets.UTF_8);
                 bytes.getClass();
                 if (bytes.length <= 65536) {
                     break;

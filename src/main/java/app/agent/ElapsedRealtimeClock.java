@@ -2,11 +2,14 @@ package app.agent;
 
 import android.os.SystemClock;
 
+import app.runtime.MethodReference;
+import functions.Producer;
+
 /**
  * Supplies the monotonic time since boot, which keeps counting through deep sleep and is not
  * affected by wall-clock changes.
  */
-public final class ElapsedRealtimeClock extends t5.f_2 implements s5.a_2 {
+public final class ElapsedRealtimeClock extends MethodReference implements Producer {
     public static final ElapsedRealtimeClock INSTANCE = new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     public ElapsedRealtimeClock(int arity, Class owner, String name, String signature, int flags) {
@@ -14,7 +17,7 @@ public final class ElapsedRealtimeClock extends t5.f_2 implements s5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         return Long.valueOf(SystemClock.elapsedRealtime());
     }
 }

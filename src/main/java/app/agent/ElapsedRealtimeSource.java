@@ -2,7 +2,7 @@ package app.agent;
 
 import android.os.SystemClock;
 
-import app.functions.Producer;
+import functions.Producer;
 import app.runtime.MethodReference;
 
 public final class ElapsedRealtimeSource extends MethodReference implements Producer {

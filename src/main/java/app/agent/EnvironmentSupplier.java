@@ -4,8 +4,8 @@ import android.os.Build;
 
 import java.time.Instant;
 
-import app.core.UnitValue;
-import app.functions.Producer;
+import core.UnitValue;
+import functions.Producer;
 import link.token51.app.MainActivity;
 
 /**

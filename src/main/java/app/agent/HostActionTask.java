@@ -31,28 +31,27 @@ import java.util.Set;
 import javax.crypto.Cipher;
 
 import app.encoding.Closeables;
+import app.gallery.ScanRequest;
 import app.encoding.TokenParser;
 
-import calls.HostCall;
+import app.messaging.MethodCall;
 import collections.EmptyList;
-import collections.ListOps;
 import collections.Lists;
-import collections.Sizes;
-import core.Completion;
-import diagnostics.HostDiagnostics;
-import errors.UnsupportedOemException;
+import core.UnitValue;
+import app.contract.ContractErrors;
+import kotlin.NoWhenBranchMatchedException;
 import functions.Producer;
 import imaging.ImageStream;
-import launcher.OemSettingsLauncher;
+import oem.OemSettingsLauncher;
 import link.token51.app.MainActivity;
-import logging.Logger;
+import app.checks.Logger2;
 
 import org.json.JSONObject;
 
 import packages.PackageFlags;
 import results.ResultSink;
 import text.Strings;
-import util.Checks;
+import runtime.Checks;
 
 public final class HostActionTask implements Producer {
     public final int taskId;
@@ -72,10 +71,10 @@ public final class HostActionTask implements Producer {
             switch (this.taskId) {
                 case 0: {
                     MainActivity activity = (MainActivity) this.host;
-                    HostCall call = (HostCall) this.request;
+                    MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    Object payload = call.payload;
+                    Object payload = call.arguments;
                     activity.getClass();
                     Map map = MainActivity.asMap(payload);
                     Object pathValue = map.get("absolute_path");
@@ -85,11 +84,11 @@ public final class HostActionTask implements Producer {
                     Object certificateValue = map.get("expected_certificate_sha256");
                     String expectedCertificate = certificateValue instanceof String ? (String) certificateValue : null;
                     if (path == null || Strings.isBlank(path) || expectedPackage == null || Strings.isBlank(expectedPackage)) {
-                        sink.reject("INSTALL_FAILED", null, null);
-                        return Completion.INSTANCE;
+                        sink.error("INSTALL_FAILED", null, null);
+                        return UnitValue.INSTANCE;
                     } else if (!activity.getPackageManager().canRequestPackageInstalls()) {
-                        sink.reject("INSTALL_PERMISSION_DENIED", null, null);
-                        return Completion.INSTANCE;
+                        sink.error("INSTALL_PERMISSION_DENIED", null, null);
+                        return UnitValue.INSTANCE;
                     } else {
                         PackageManager packageManager = activity.getPackageManager();
                         packageManager.getClass();
@@ -211,8 +210,8 @@ public final class HostActionTask implements Producer {
                             if (errorCode == null) {
                                 errorCode = "INSTALL_FAILED";
                             }
-                            sink.reject(errorCode, null, null);
-                            return Completion.INSTANCE;
+                            sink.error(errorCode, null, null);
+                            return UnitValue.INSTANCE;
                         } else {
                             activity.pendingPermissionRequest = false;
                             activity.stopAgent();
@@ -223,27 +222,27 @@ public final class HostActionTask implements Producer {
                                 intent.addFlags(1);
                                 intent.addFlags(268435456);
                                 activity.startActivity(intent);
-                                sink.resolve(null);
+                                sink.success(null);
                             } catch (ActivityNotFoundException e) {
-                                sink.reject("INSTALL_FAILED", null, null);
+                                sink.error("INSTALL_FAILED", null, null);
                             } catch (IllegalArgumentException e) {
-                                sink.reject("INSTALL_FAILED", null, null);
+                                sink.error("INSTALL_FAILED", null, null);
                             } catch (SecurityException e) {
-                                sink.reject("INSTALL_FAILED", null, null);
+                                sink.error("INSTALL_FAILED", null, null);
                             } catch (RuntimeException e) {
-                                sink.reject("INSTALL_FAILED", null, null);
+                                sink.error("INSTALL_FAILED", null, null);
                             }
-                            return Completion.INSTANCE;
+                            return UnitValue.INSTANCE;
                         }
                     }
                 }
                 case 1: {
                     MainActivity activity = (MainActivity) this.host;
-                    HostCall call = (HostCall) this.request;
+                    MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     Set allowedEnvironments = SecureSessionEnvelope.ALLOWED_ENVIRONMENTS;
-                    Object payload = call.payload;
+                    Object payload = call.arguments;
                     activity.getClass();
                     Map map = MainActivity.asMap(payload);
                     Object schemaValue = map.get("schema");
@@ -259,10 +258,10 @@ public final class HostActionTask implements Producer {
                                 Object expiresValue = map.get("absolute_expires_at");
                                 String expiresAt = expiresValue instanceof String ? (String) expiresValue : null;
                                 if (expiresAt != null) {
-                                    SecureSessionEnvelope envelope = TokenParser.parseSession(schemaVersion, environment, accessToken, expiresAt);
+                                    SecureSessionEnvelope envelope = TokenParser.create(schemaVersion, environment, accessToken, expiresAt);
                                     activity.getConfig().getClass();
                                     if (envelope.environment.equals("production")) {
-                                        AppSessionStore appSessionStore = (AppSessionStore) activity.contractProvider.get();
+                                        AppSessionStore appSessionStore = (AppSessionStore) activity.contractProvider.getValue();
                                         appSessionStore.getClass();
                                         synchronized (appSessionStore) {
                                             String envelopeJson = envelope.toJson().toString();
@@ -305,10 +304,10 @@ public final class HostActionTask implements Producer {
                                                 Arrays.fill(bytes, 0, bytes.length, (byte) 0);
                                             }
                                         }
-                                        sink.resolve(null);
-                                        return Completion.INSTANCE;
+                                        sink.success(null);
+                                        return UnitValue.INSTANCE;
                                     }
-                                    HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                    ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                     break;
                                 }
                             }
@@ -318,29 +317,29 @@ public final class HostActionTask implements Producer {
                 }
                 case 2: {
                     MainActivity activity = (MainActivity) this.host;
-                    HostCall call = (HostCall) this.request;
+                    MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    Object payload = call.payload;
+                    Object payload = call.arguments;
                     activity.getClass();
                     Object modeValue = MainActivity.asMap(payload).get("mode");
                     String mode = modeValue instanceof String ? (String) modeValue : null;
                     if (mode != null) {
                         activity.stopAgent();
-                        activity.getStateStore().applyReset(mode, (AppSessionStore) activity.contractProvider.get());
-                        sink.resolve(null);
-                        return Completion.INSTANCE;
+                        activity.getStateStore().applyReset(mode, (AppSessionStore) activity.contractProvider.getValue());
+                        sink.success(null);
+                        return UnitValue.INSTANCE;
                     }
-                    HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                    ContractErrors.report("HOST_CONTRACT_MISMATCH");
                     break;
                 }
                 case 3: {
                     MainActivity activity = (MainActivity) this.host;
-                    HostCall call = (HostCall) this.request;
+                    MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     AgentStateStore stateStore = activity.getStateStore();
-                    Map map = MainActivity.asMap(call.payload);
+                    Map map = MainActivity.asMap(call.arguments);
                     stateStore.getClass();
                     SharedPreferences.Editor editor = stateStore.prefs.edit();
                     AgentRunState agentRunState = null;
@@ -349,7 +348,7 @@ public final class HostActionTask implements Producer {
                         Object value = entry.getValue();
                         String name = key instanceof String ? (String) key : null;
                         if (name == null) {
-                            HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                            ContractErrors.report("HOST_CONTRACT_MISMATCH");
                             return null;
                         }
                         switch (name) {
@@ -357,32 +356,32 @@ public final class HostActionTask implements Producer {
                                 String theme = value instanceof String ? (String) value : null;
                                 if (theme != null) {
                                     if (!AgentStateStore.ALLOWED_THEMES.contains(theme)) {
-                                        HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                        ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                         return null;
                                     }
                                     editor.putString("theme_mode_preference", theme);
                                     break;
                                 } else {
-                                    HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                    ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                     return null;
                                 }
                             case "locale_preference":
                                 String locale = value instanceof String ? (String) value : null;
                                 if (locale != null) {
                                     if (!AgentStateStore.ALLOWED_LOCALES.contains(locale)) {
-                                        HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                        ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                         return null;
                                     }
                                     editor.putString("locale_preference", locale);
                                     break;
                                 } else {
-                                    HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                    ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                     return null;
                                 }
                             case "online_intent":
                                 Boolean onlineIntent = value instanceof Boolean ? (Boolean) value : null;
                                 if (onlineIntent == null) {
-                                    HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                    ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                     return null;
                                 }
                                 agentRunState = new AgentRunState(onlineIntent.booleanValue(), null, null, 14);
@@ -400,7 +399,7 @@ public final class HostActionTask implements Producer {
                                 editor.putString("normalized_email", AgentStateStore.validateHostString(value));
                                 break;
                             default:
-                                HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                                ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                 return null;
                         }
                     }
@@ -408,18 +407,18 @@ public final class HostActionTask implements Producer {
                         AgentStateStore.putStatus(editor, agentRunState);
                     }
                     if (editor.commit()) {
-                        sink.resolve(null);
-                        return Completion.INSTANCE;
+                        sink.success(null);
+                        return UnitValue.INSTANCE;
                     }
-                    Logger.error("Check failed.");
+                    Logger2.error("Check failed.");
                     break;
                 }
                 case 4: {
                     MainActivity activity = (MainActivity) this.host;
-                    HostCall call = (HostCall) this.request;
+                    MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    Object payload = call.payload;
+                    Object payload = call.arguments;
                     activity.getClass();
                     Object actionValue = MainActivity.asMap(payload).get("action");
                     String action = actionValue instanceof String ? (String) actionValue : null;
@@ -456,14 +455,14 @@ public final class HostActionTask implements Producer {
                                     // Every safe-center package is tried with every known startup manager activity.
                                     ArrayList safeCenterCandidates = new ArrayList<>();
                                     for (String packageName : safeCenterPackages) {
-                                        ArrayList packageCandidates = new ArrayList<>(Sizes.sizeOrDefault(startupActivities));
+                                        ArrayList packageCandidates = new ArrayList<>(Lists.sizeOrDefault(startupActivities));
                                         for (String activityName : startupActivities) {
                                             packageCandidates.add(new OemIntentCandidate(12, packageName, activityName, null));
                                         }
                                         safeCenterCandidates.addAll(packageCandidates);
                                     }
                                     List settingsCandidates = Lists.listOf(new OemIntentCandidate(11, null, null, "android.settings.MANAGE_APPLICATIONS_SETTINGS"), new OemIntentCandidate(11, null, null, "android.settings.APPLICATION_SETTINGS"));
-                                    list = ListOps.concat(ListOps.concat(ListOps.concat(batteryCandidates, safeCenterCandidates), Lists.listOf(new OemIntentCandidate(10, "com.coloros.safecenter", null, "com.coloros.safecenter.permission.startup"), new OemIntentCandidate(12, "com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", null), new OemIntentCandidate(12, "com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity", null))), settingsCandidates);
+                                    list = Lists.concat(Lists.concat(Lists.concat(batteryCandidates, safeCenterCandidates), Lists.listOf(new OemIntentCandidate(10, "com.coloros.safecenter", null, "com.coloros.safecenter.permission.startup"), new OemIntentCandidate(12, "com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", null), new OemIntentCandidate(12, "com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity", null))), settingsCandidates);
                                     break;
                                 }
                                 case 5:
@@ -473,13 +472,13 @@ public final class HostActionTask implements Producer {
                                     list = Lists.listOf(new OemIntentCandidate(12, "com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity", null), new OemIntentCandidate(12, "com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity", null));
                                     break;
                                 case 7:
-                                    list = Lists.singletonListOf(new OemIntentCandidate(12, "com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager", null));
+                                    list = Lists.listOf(new OemIntentCandidate(12, "com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager", null));
                                     break;
                                 case 8:
                                     list = Lists.listOf(new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.permission.SmartBGActivity", null), new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.security.SHOW_APPSEC", null));
                                     break;
                                 default:
-                                    throw new UnsupportedOemException();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             if (oemSettingsLauncher.launchFirstOf(list)) {
                                 launched = true;
@@ -522,41 +521,41 @@ public final class HostActionTask implements Producer {
                             break;
                         }
                         default:
-                            HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                            ContractErrors.report("HOST_CONTRACT_MISMATCH");
                             return null;
                     }
                     if (launched) {
-                        sink.resolve(null);
+                        sink.success(null);
                     } else {
-                        sink.reject("OEM_SETTINGS_UNAVAILABLE", null, null);
+                        sink.error("OEM_SETTINGS_UNAVAILABLE", null, null);
                     }
-                    return Completion.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 5: {
                     MainActivity activity = (MainActivity) this.host;
-                    HostCall call = (HostCall) this.request;
+                    MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
                     int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    Object payload = call.payload;
+                    Object payload = call.arguments;
                     activity.getClass();
                     Object completedValue = MainActivity.asMap(payload).get("completed");
                     Boolean completed = completedValue instanceof Boolean ? (Boolean) completedValue : null;
                     if (completed != null) {
                         boolean booleanValue = completed.booleanValue();
                         if (!activity.getStateStore().prefs.edit().putBoolean("vendor_checklist_completed", booleanValue).commit()) {
-                            Logger.error("Check failed.");
+                            Logger2.error("Check failed.");
                             break;
                         } else {
-                            sink.resolve(null);
-                            return Completion.INSTANCE;
+                            sink.success(null);
+                            return UnitValue.INSTANCE;
                         }
                     } else {
-                        HostDiagnostics.warn("HOST_CONTRACT_MISMATCH");
+                        ContractErrors.report("HOST_CONTRACT_MISMATCH");
                         break;
                     }
                 }
                 default: {
-                    OemSettingsLauncher oemSettingsLauncher = (OemSettingsLauncher) this.host;
+                    ScanRequest oemSettingsLauncher = (ScanRequest) this.host;
                     ImageStream imageStream = (ImageStream) this.request;
                     Bitmap bitmap = (Bitmap) this.extra;
                     oemSettingsLauncher.getClass();
@@ -568,7 +567,7 @@ public final class HostActionTask implements Producer {
                         bitmap.recycle();
                     } catch (Exception ignored) {
                     }
-                    return Completion.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
             }
             return null;

@@ -5,11 +5,11 @@ package app.agent;
  * on both fields, so neither may be null.
  */
 public final class PendingBootstrap {
-    public final x4.j_2 result;
+    public final results.ResultSink result;
 
     public final EnvironmentPreparation preparation;
 
-    public PendingBootstrap(x4.j_2 result, EnvironmentPreparation preparation) {
+    public PendingBootstrap(results.ResultSink result, EnvironmentPreparation preparation) {
         this.result = result;
         this.preparation = preparation;
     }

@@ -7,10 +7,10 @@ import java.util.List;
  * and hash use both fields, so neither may be null.
  */
 public final class PreparedLaunch {
-    public final SessionConfigFactory delegate;
+    public final CoreHandler delegate;
     public final List terminalSecrets;
 
-    public PreparedLaunch(SessionConfigFactory delegate, List terminalSecrets) {
+    public PreparedLaunch(CoreHandler delegate, List terminalSecrets) {
         this.delegate = delegate;
         this.terminalSecrets = terminalSecrets;
     }

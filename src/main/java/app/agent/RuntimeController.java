@@ -19,13 +19,13 @@ public final class RuntimeController {
     /**
      * A status in this set means the runtime is active.
      */
-    public static final Set RUNNING_STATES = i5.w_2.b(new String[]{"CONNECTING", "REGISTERING", "ONLINE", "BACKOFF"});
+    public static final Set RUNNING_STATES = app.collections.SetFactory.of(new String[]{"CONNECTING", "REGISTERING", "ONLINE", "BACKOFF"});
 
     public final androidx.lifecycle.f0_2 serviceHost;
 
     public final a0.e_2 agentHost;
 
-    public final d5.f_2 launcher;
+    public final app.webview.HostHandler launcher;
 
     public final androidx.lifecycle.f0_2 notificationHost;
 
@@ -47,7 +47,7 @@ public final class RuntimeController {
 
     public String statusJson;
 
-    public RuntimeController(androidx.lifecycle.f0_2 serviceHost, a0.e_2 agentHost, d5.f_2 launcher, androidx.lifecycle.f0_2 notificationHost) {
+    public RuntimeController(androidx.lifecycle.f0_2 serviceHost, a0.e_2 agentHost, app.webview.HostHandler launcher, androidx.lifecycle.f0_2 notificationHost) {
         ElapsedRealtimeClock clock = ElapsedRealtimeClock.INSTANCE;
         HeartbeatStatus eventState = new HeartbeatStatus();
         this.serviceHost = serviceHost;
@@ -74,7 +74,7 @@ public final class RuntimeController {
         PowerLockState powerLockState;
         // Both locks are captured under the host's own monitor, so the pair is consistent.
         synchronized (host.R) {
-            powerLockState = new PowerLockState(((PowerLock) host.P).snapshot(), ((PowerLock) host.Q).snapshot());
+            powerLockState = new PowerLockState(((PowerLock) host.P).isHeld(), ((PowerLock) host.Q).isHeld());
         }
         return powerLockState;
     }
@@ -93,7 +93,7 @@ public final class RuntimeController {
      * first caller tears down. The returned pair carries the effects and the old client, which
      * completeStop uses outside the lock.
      */
-    public final a5.c_2 detachSession(ServiceEffects effects) {
+    public final lang.KeyValue detachSession(ServiceEffects effects) {
         if (this.stopRequested) {
             return null;
         }
@@ -105,13 +105,13 @@ public final class RuntimeController {
         eventState.lastChangedAt = 0L;
         this.pendingGeneration = null;
         RuntimeSession currentSession = this.currentSession;
-        a5.c_2 client = currentSession != null ? currentSession.client : null;
+        lang.KeyValue client = currentSession != null ? currentSession.client : null;
         this.currentSession = null;
-        return new a5.c_2(10, effects, client);
+        return new lang.KeyValue(effects, client);
     }
 
     public final void failLaunch(long generation, PreparedLaunch preparedLaunch, Exception exc) {
-        a5.c_2 detachSession;
+        lang.KeyValue detachSession;
         synchronized (this.lock) {
             Long pendingGeneration = this.pendingGeneration;
             // A stale generation or an ongoing stop means another path already owns cleanup.
@@ -124,13 +124,13 @@ public final class RuntimeController {
                 message = "Agent runtime failed";
             }
             // Without a prepared launch there are no secrets yet, so an empty list is passed.
-            detachSession = detachSession(host.A("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : i5.q_2.O));
+            detachSession = detachSession(host.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : collections.EmptyList.INSTANCE));
         }
         completeStop(detachSession);
     }
 
     public final void failSession(RuntimeSession runtimeSession, String errorCode, String errorMessage, boolean runtimeFailure) {
-        a5.c_2 detachSession;
+        lang.KeyValue detachSession;
         synchronized (this.lock) {
             // Reports from a replaced session, or ones arriving during a stop, are dropped.
             if (this.currentSession != runtimeSession || this.stopRequested) {
@@ -143,7 +143,7 @@ public final class RuntimeController {
                 String code = errorCode;
                 // Example: "NET_TIMEOUT_2" is kept, while "net-timeout" becomes
                 // AGENT_RUNTIME_FAILED.
-                if (x5.b_2.c(code) || code.length() > 64) {
+                if (text.Strings.isBlank(code) || code.length() > 64) {
                     code = null;
                 } else {
                     for (int index = 0; index < code.length(); index++) {
@@ -154,9 +154,9 @@ public final class RuntimeController {
                         }
                     }
                 }
-                effects = this.serviceHost.A(code == null ? "AGENT_RUNTIME_FAILED" : code, errorMessage, terminalSecrets);
+                effects = this.serviceHost.reportError(code == null ? "AGENT_RUNTIME_FAILED" : code, errorMessage, terminalSecrets);
             } else {
-                effects = this.serviceHost.A("AGENT_START_FAILED", errorMessage, runtimeSession.launch.terminalSecrets);
+                effects = this.serviceHost.reportError("AGENT_START_FAILED", errorMessage, runtimeSession.launch.terminalSecrets);
             }
             detachSession = detachSession(effects);
         }
@@ -169,11 +169,11 @@ public final class RuntimeController {
         androidx.lifecycle.f0_2 host = this.notificationHost;
         if (removeNotification) {
             try {
-                AgentForegroundService service = (AgentForegroundService) host.P;
-                service.handler.removeCallbacks(service.scheduledTask);
-                service.cancelScheduledWork();
-                service.releaseResources();
-                service.inForeground = false;
+                AgentForegroundService service = (AgentForegroundService) host.value;
+                service.handler.removeCallbacks(service.stopRunnable);
+                service.releaseNetwork();
+                service.resetLockState();
+                service.foregroundStarted = false;
                 // The service leaves the foreground and its notification is removed; id 100 must
                 // match the id used when the notification was posted.
                 service.stopForeground(1);
@@ -181,12 +181,12 @@ public final class RuntimeController {
             } catch (Throwable th) {
                 // The service is stopped even when the notification cleanup throws.
                 if (stopService) {
-                    host.s();
+                    host.releaseIdGate();
                 }
                 throw th;
             }
             if (stopService) {
-                host.s();
+                host.releaseIdGate();
                 return;
             }
         } else {
@@ -194,33 +194,33 @@ public final class RuntimeController {
             // together.
             if (effects.retainTerminalNotification && effects.stopRuntime && stopService) {
                 try {
-                    host.z(effects.terminalErrorCode, effects.terminalError);
+                    host.handleTerminalError(effects.terminalErrorCode, effects.terminalError);
                 } finally {
-                    host.s();
+                    host.releaseIdGate();
                 }
                 return;
             }
             if (stopService) {
-                host.s();
+                host.releaseIdGate();
             }
         }
     }
 
-    public final void completeStop(a5.c_2 pair) {
+    public final void completeStop(lang.KeyValue pair) {
         try {
             if (pair != null) {
                 // The client is stopped outside the lock, and its failures are ignored so the
                 // cleanup steps that follow still run.
-                if (((ServiceEffects) pair.P).stopRuntime) {
-                    a5.c_2 pair2 = (a5.c_2) pair.Q;
+                if (((ServiceEffects) pair.first).stopRuntime) {
+                    lang.KeyValue pair2 = (lang.KeyValue) pair.second;
                     if (pair2 != null) {
                         try {
-                            ((Client) pair2.P).stop();
+                            ((Client) pair2.first).stop();
                         } catch (Exception ignored) {
                         }
                     }
                 }
-                if (((ServiceEffects) pair.P).releaseLocks) {
+                if (((ServiceEffects) pair.first).releaseLocks) {
                     try {
                         this.agentHost.E();
                     } catch (Exception ignored) {
@@ -232,7 +232,7 @@ public final class RuntimeController {
                     // effect.
                     ServiceEffects serviceEffects = this.pendingStop;
                     if (serviceEffects == null) {
-                        serviceEffects = (ServiceEffects) pair.P;
+                        serviceEffects = (ServiceEffects) pair.first;
                     }
                     this.pendingStop = null;
                     restart = false;
@@ -262,7 +262,7 @@ public final class RuntimeController {
     public final void tryStart() {
         boolean lostRace;
         long generation;
-        a5.c_2 detachSession;
+        lang.KeyValue detachSession;
         PreparedLaunch preparedLaunch;
         synchronized (this.lock) {
             lostRace = true;
@@ -281,10 +281,10 @@ public final class RuntimeController {
             detachSession = null;
             preparedLaunch = null;
         }
-        SessionConfigFactory sessionConfigFactory;
+        CoreHandler sessionConfigFactory;
         try {
-            sessionConfigFactory = this.launcher.h();
-            preparedLaunch = new PreparedLaunch(sessionConfigFactory, i5.i_2.n((List) sessionConfigFactory.terminalSecrets));
+            sessionConfigFactory = this.launcher.createConfig();
+            preparedLaunch = new PreparedLaunch(sessionConfigFactory, collections.Lists.toList((List) sessionConfigFactory.tokenHolder));
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
@@ -315,15 +315,15 @@ public final class RuntimeController {
         }
         Client newClient;
         ForegroundTask foregroundTask;
-        a5.c_2 clientPair;
+        lang.KeyValue clientPair;
         try {
             String config = (String) sessionConfigFactory.validatedConfig;
             if (config == null) {
                 throw new IllegalStateException("Agent runtime launch was not validated");
             }
             newClient = Agentcore.newClient(config);
-            foregroundTask = (ForegroundTask) sessionConfigFactory.deviceStatusProvider;
-            clientPair = new a5.c_2(9, newClient, foregroundTask);
+            foregroundTask = (ForegroundTask) sessionConfigFactory.foregroundTask;
+            clientPair = new lang.KeyValue(newClient, foregroundTask);
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
@@ -343,11 +343,11 @@ public final class RuntimeController {
                 try {
                     newClient.start();
                     this.statusJson = "{\"state\":\"STARTING\"}";
-                    this.notificationHost.y("{\"state\":\"STARTING\"}");
-                    this.notificationHost.u();
+                    this.notificationHost.handleStateJson("{\"state\":\"STARTING\"}");
+                    this.notificationHost.startNetworkMonitor();
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    detachSession = detachSession(this.serviceHost.A("AGENT_START_FAILED", message == null ? "Agent runtime failed" : message, runtimeSession.launch.terminalSecrets));
+                    detachSession = detachSession(this.serviceHost.reportError("AGENT_START_FAILED", message == null ? "Agent runtime failed" : message, runtimeSession.launch.terminalSecrets));
                 }
                 lostRace = false;
             }
@@ -355,7 +355,7 @@ public final class RuntimeController {
         // Client built for an attempt that lost its place: it is stopped and the locks are freed.
         if (lostRace) {
             try {
-                ((Client) clientPair.P).stop();
+                ((Client) clientPair.first).stop();
             } catch (Exception ignored) {
             }
             try {

@@ -6,15 +6,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.core.UnitValue;
+import core.UnitValue;
 import app.functions.BiCallback;
-import app.functions.Callback;
-import app.functions.Producer;
+import functions.Producer;
+import functions.Transform;
 import app.scanner.impl.BackgroundTask;
-import app.scanner.impl.ImageScanner;
+import app.scanner.impl.GalleryHost;
 import app.scanner.impl.ReadCallback;
 import app.scanner.impl.TaskRunner;
-import app.tasks.ExecutorHolder;
+import app.gallery.ScanRequest;
 
 public final class ScheduledTask implements BiCallback {
     public final int kind;
@@ -40,11 +40,11 @@ public final class ScheduledTask implements BiCallback {
                 }
             default:
                 {
-                    ImageScanner scanner = (ImageScanner) target;
+                    GalleryHost scanner = (GalleryHost) target;
                     Uri uri = (Uri) arg1;
-                    Callback callback = (Callback) arg2;
+                    Transform callback = (Transform) arg2;
                     uri.getClass();
-                    ExecutorHolder helper = scanner.executorHolder;
+                    ScanRequest helper = scanner.executorHolder;
                     ReadCallback cb_arg = new ReadCallback(1, scanner, callback);
                     helper.getClass();
                     // These are shared with the returned TaskRunner so the caller can cancel the

@@ -2,6 +2,9 @@ package app.agent;
 
 import android.content.Intent;
 
+import core.UnitValue;
+import functions.Producer;
+
 import link.token51.app.AgentForegroundService;
 import link.token51.app.MainActivity;
 
@@ -9,7 +12,7 @@ import link.token51.app.MainActivity;
  * Small job object: index 0 stops the agent service, 1 builds the state store, and any other value
  * builds the session store.
  */
-public final class ServiceTaskFactory implements s5.a_2 {
+public final class ServiceTaskFactory implements Producer {
     public final int caseIndex;
     public final MainActivity activity;
 
@@ -19,7 +22,7 @@ public final class ServiceTaskFactory implements s5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object produce() {
         MainActivity mainActivity = this.activity;
         switch (caseIndex) {
             case 0: {
@@ -28,7 +31,7 @@ public final class ServiceTaskFactory implements s5.a_2 {
                 // the service running after stopService.
                 mainActivity.unbindAgentService();
                 mainActivity.stopService(new Intent(mainActivity, AgentForegroundService.class));
-                return h5.h_2.a;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 int i2 = MainActivity.DEFAULT_FLAGS;

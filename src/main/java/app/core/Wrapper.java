@@ -36,7 +36,7 @@ import app.capture.ListenerAdapter;
 import app.capture.SessionController;
 import app.capture.StateUtil;
 
-import app.check.Checks;
+import checks.Preconditions;
 
 import app.clientapi.ApiClient;
 import app.clientapi.RequestData;
@@ -46,7 +46,7 @@ import app.clientapi.StatusCallback;
 
 import app.clock.TickSource;
 
-import app.collect.SetUtil;
+import app.collections.SetFactory;
 
 import app.common.Composite;
 import app.common.SequenceSource;
@@ -55,7 +55,7 @@ import app.config.SchedulingConfig;
 
 import app.customtabs.TabIntentBuilder;
 
-import app.editing.EditorHost;
+import android.widget.EditText;
 
 import app.flutterview.RenderSurfaceView;
 
@@ -134,7 +134,7 @@ import app.encoding.ThreadChecks;
 import link.token51.app.MainActivity;
 
 public class Wrapper
-        implements CompleterResolver, ValueSupplier, PowerLock, CodeResult, io.flutter.plugin.editing.a_2, LazyFactory, ResultCallback, SurfaceRequestHandler, GuardedSection
+        implements CompleterResolver, ValueSupplier, PowerLock, CodeResult, bridge.ClientCall, LazyFactory, ResultCallback, SurfaceRequestHandler, GuardedSection, app.flutterview.MouseCursorChannel.Handler
 {
     public final int kind;
     public Object value;
@@ -158,7 +158,7 @@ public class Wrapper
      * editor host. The text-input methods below depend on this two-level shape and cast
      * value.value to DualHolder.
      */
-    public Wrapper(EditorHost editorHost, int kind) {
+    public Wrapper(EditText editorHost, int kind) {
         this.kind = kind;
         switch (kind) {
             case 15:
@@ -242,7 +242,7 @@ public class Wrapper
             case 14:
                 f0_2 contextSource = (f0_2) this.value;
 
-                Context context = (Context) contextSource.P;
+                Context context = (Context) contextSource.value;
                 TickSource tickSource = new TickSource(10);
 
                 ElapsedSource elapsedSource = new ElapsedSource(10);
@@ -271,7 +271,7 @@ public class Wrapper
     @Override
     public final Object chainFuture(Completer completer) {
         ChainedFuture chained = (ChainedFuture) this.value;
-        Checks.checkState("The result can only set once!", chained.completer == null);
+        Preconditions.checkState("The result can only set once!", chained.completer == null);
         chained.completer = completer;
         return "FutureChain[" + chained + "]";
     }
@@ -375,7 +375,7 @@ public class Wrapper
      * throws its stored exception on acquire.
      */
     @Override
-    public final boolean isHeld2() {
+    public final boolean isHeld() {
         switch (this.kind) {
             case 6:
                 return false;
@@ -394,7 +394,7 @@ public class Wrapper
         Integer basicId = 1000;
 
         if (DualHolder.cursorIds == null) {
-            CompactMap cursorMap = new CompactMap(0);
+            HashMap cursorMap = new HashMap(0);
             Integer aliasId = 1010;
             cursorMap.put("alias", aliasId);
             Integer allScrollId = 1013;
@@ -457,7 +457,7 @@ public class Wrapper
      * For kind 6, value is the RuntimeException to throw, not a wake lock.
      */
     @Override
-    public final void acquire2() {
+    public final void acquire() {
         switch (this.kind) {
             case 6:
                 throw ((RuntimeException) this.value);
@@ -492,7 +492,7 @@ public class Wrapper
             if (host == null || HostRules.isRestricted(host)) {
                 return false;
             }
-            Set<String> allowedSchemes = SetUtil.setOf(new String[]{"http", "https"});
+            Set<String> allowedSchemes = SetFactory.of(new String[]{"http", "https"});
             String scheme = uri.getScheme();
             scheme.getClass();
             // The scheme is lowercased with Locale.ROOT, so "HTTPS" matches regardless of the
@@ -674,7 +674,7 @@ public class Wrapper
             InitCallback pendingCallback = callback;
 
             processor.getClass();
-            Checks.checkNotNull(pendingCallback, "initCallback cannot be null");
+            Preconditions.checkNotNull(pendingCallback, "initCallback cannot be null");
             ReentrantReadWriteLock readWriteLock = processor.lock;
             ((ReadWriteLock) readWriteLock).writeLock().lock();
             try {

@@ -4,6 +4,8 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import checks.Preconditions;
+
 /**
  * Iterates a CompactHashMap by slot index. kind 0 yields keys, 1 yields entry views and any other
  * value yields values.
@@ -72,7 +74,7 @@ public final class CompactHashIterator implements Iterator {
         if (compactHashMap.modCount != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
-        Checks.checkState("no calls to next() since the last call to remove()", this.lastIndex >= 0);
+        Preconditions.checkState("no calls to next() since the last call to remove()", this.lastIndex >= 0);
         // the removal below bumps the map's modification count by the same step
         this.expectedModCount += 32;
         int index = this.lastIndex;

@@ -2,6 +2,8 @@ package app.encoding;
 
 import java.util.Objects;
 
+import checks.Preconditions;
+
 /**
  * Immutable list over the first count slots of a shared array, starting at index 0.
  */
@@ -45,7 +47,7 @@ public final class EmptyAwareList extends ImmutableBaseList {
 
     @Override
     public Object get(int index) {
-        RangeChecks.checkIndex(index, this.count);
+        Preconditions.checkElementIndex(index, this.count);
         // A null stored within range throws NullPointerException instead of being returned.
         return Objects.requireNonNull(this.elements[index]);
     }

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import java.io.Serializable;
 import java.util.HashMap;
 import t3.BiConsumerObj;
@@ -16,10 +18,35 @@ public final class EncoderRegistry implements EncoderConfig {
     public Object spare;
     public Serializable fallbackEncoders;
 
+    public EncoderRegistry() {
+        this.encoders = new HashMap();
+        this.fallbackEncoders = new HashMap();
+    }
+
     @Override
     public EncoderConfig registerEncoder(Class cls, BiConsumerObj encoder) {
         ((HashMap) this.encoders).put(cls, encoder);
         ((HashMap) this.fallbackEncoders).remove(cls);
         return this;
+    }
+
+    @Override
+    public EncoderConfig registerEncoder(Class cls, ObjectEncoder encoder) {
+        ((HashMap) this.encoders).put(cls, encoder);
+        ((HashMap) this.fallbackEncoders).remove(cls);
+        return this;
+    }
+
+    // A value encoder replaces an object encoder registered for the same class.
+    @Override
+    public EncoderConfig registerEncoder(Class cls, ValueEncoder encoder) {
+        ((HashMap) this.fallbackEncoders).put(cls, encoder);
+        ((HashMap) this.encoders).remove(cls);
+        return this;
+    }
+
+    // The spelling the configurators use.
+    public EncoderConfig register(Class cls, ObjectEncoder encoder) {
+        return registerEncoder(cls, encoder);
     }
 }

@@ -16,7 +16,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
    * Field number 1 identifies errorCode in the encoded output and must stay stable for readers.
    */
   public static final FieldDescriptor errorCodeDescriptor =
-      new FieldDescriptor(
+      x0_2.descriptor(
           "errorCode",
           x0_2.l(
               x0_2.j(FieldTarget.class, new IntSpec(1))));

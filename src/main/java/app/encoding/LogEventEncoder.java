@@ -17,17 +17,17 @@ public final class LogEventEncoder implements ObjectEncoder {
    * they must stay unique and stable.
    */
   public static final FieldDescriptor logEventDescriptor =
-      new FieldDescriptor(
+      x0_2.descriptor(
           "logEventKey",
           x0_2.l(
               x0_2.j(FieldTarget.class, new IntSpec(1))));
   public static final FieldDescriptor eventCountDescriptor =
-      new FieldDescriptor(
+      x0_2.descriptor(
           "eventCount",
           x0_2.l(
               x0_2.j(FieldTarget.class, new IntSpec(2))));
   public static final FieldDescriptor inferenceDurationDescriptor =
-      new FieldDescriptor(
+      x0_2.descriptor(
           "inferenceDurationStats",
           x0_2.l(
               x0_2.j(FieldTarget.class, new IntSpec(3))));

@@ -8,6 +8,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.RandomAccess;
 
+import checks.Preconditions;
+
 /**
  * Iterates a multimap in one of two modes: 0 walks key entries of a MapView, 1 walks values of a
  * WrappedValues collection.
@@ -107,7 +109,7 @@ public class MultimapIterator implements Iterator {
                 return;
             default:
                 // Guards against remove twice in a row or before any next call.
-                RangeChecks.checkState(
+                Preconditions.checkState(
                         "no calls to next() since the last call to remove()", collection != null);
                 iterator.remove();
                 ((MapView) owner).multimap.getClass();

@@ -1,6 +1,11 @@
 package app.encoding;
 
+import app.encoding2.ClassKey;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,14 +14,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import t3.BiConsumerObj;
-import t3.EncodingException;
-import t3.FieldDescriptor;
 import t3.ObjectEncoderContext;
-import t3.ValueEncoder;
 
 /**
  * Writes objects in protobuf wire format to out, choosing an encoder by the value's runtime type.
@@ -33,9 +36,9 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         // the char count.
         UTF_8 = Charset.forName("UTF-8");
         HashMap keyAnnotations = x0_2.j(FieldTarget.class, new IntSpec(1));
-        KEY_DESCRIPTOR = new FieldDescriptor("key", x0_2.l(keyAnnotations));
+        KEY_DESCRIPTOR = x0_2.descriptor("key", x0_2.l(keyAnnotations));
         HashMap valueAnnotations = x0_2.j(FieldTarget.class, new IntSpec(2));
-        VALUE_DESCRIPTOR = new FieldDescriptor("value", x0_2.l(valueAnnotations));
+        VALUE_DESCRIPTOR = x0_2.descriptor("value", x0_2.l(valueAnnotations));
         // Map entries are written as nested messages, using the key and value descriptors above,
         // with field numbers 1 and 2.
         MAP_ENTRY_ENCODER = new ProtoFactory(0);
@@ -43,11 +46,11 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     public final EncodingContext contextEncoder;
     public final HashMap objectEncoders;
-    public final BiConsumerObj fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
     public final HashMap valueEncoders;
     public OutputStream out;
 
-    public ProtobufEncoder(ByteArrayOutputStream out, HashMap valueEncoders, HashMap objectEncoders, BiConsumerObj fallbackEncoder) {
+    public ProtobufEncoder(ByteArrayOutputStream out, HashMap valueEncoders, HashMap objectEncoders, ObjectEncoder fallbackEncoder) {
         this.contextEncoder = new EncodingContext(this, 0);
         this.out = out;
         this.valueEncoders = valueEncoders;
@@ -60,7 +63,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
      * before anything is written.
      */
     public static int getFieldNumber(FieldDescriptor fieldDescriptor) {
-        Map map = fieldDescriptor.annotations;
+        Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
         FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
         if (protobuf != null) {
             return protobuf.fieldNumber();
@@ -157,7 +160,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             // Lookup order matters: the registered nested encoders win over the inline value
             // encoders, which win over Valued and Enum.
-            BiConsumerObj biConsumerObj = (BiConsumerObj) this.valueEncoders.get(obj.getClass());
+            ObjectEncoder biConsumerObj = (ObjectEncoder) this.valueEncoders.get(obj.getClass());
             if (biConsumerObj != null) {
                 encodeNested(biConsumerObj, fieldDescriptor, obj, skipDefault);
                 return;
@@ -167,7 +170,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                 EncodingContext encodingContext = this.contextEncoder;
                 // The shared context is reset on every use. It carries this field and flag into
                 // the encoder's callbacks.
-                encodingContext.nested = false;
+                encodingContext.encoded = false;
                 encodingContext.field = fieldDescriptor;
                 encodingContext.skipDefault = skipDefault;
                 valueEncoder.encode(obj, encodingContext);
@@ -206,7 +209,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         if (skipDefault && num == 0) {
             return;
         }
-        Map map = fieldDescriptor.annotations;
+        Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
         FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
         if (protobuf != null) {
             // ordinal 0 is plain varint, 1 is zigzag and 2 is fixed 32-bit. Any other ordinal
@@ -245,9 +248,78 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         return this;
     }
 
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        encodeInt32(fieldDescriptor, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+        encodeInt32(fieldDescriptor, value ? 1 : 0, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double value) throws IOException {
+        encodeValue(fieldDescriptor, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, float value) throws IOException {
+        encodeValue(fieldDescriptor, value, true);
+        return this;
+    }
+
+    // A field named without properties has no tag, so these refuse as getFieldNumber does.
+    @Override
+    public final ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return add(FieldDescriptor.of(name), obj);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    // Writes obj's fields at this level with its registered encoder, else the fallback encoder.
+    @Override
+    public final ObjectEncoderContext inline(Object obj) throws IOException {
+        ObjectEncoder encoder = (ObjectEncoder) this.valueEncoders.get(obj.getClass());
+        (encoder != null ? encoder : this.fallbackEncoder).encode(obj, this);
+        return this;
+    }
+
+    // A nested message needs its length first, so it is written only through a registered encoder.
+    @Override
+    public final ObjectEncoderContext nested(String name) {
+        return nested(FieldDescriptor.of(name));
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor fieldDescriptor) {
+        throw new EncodingException("nested() is not supported by the protobuf writer");
+    }
+
     public final void encodeInt64(FieldDescriptor fieldDescriptor, long value, boolean skipDefault) throws IOException {
         if (!skipDefault || value != 0) {
-            Map map = fieldDescriptor.annotations;
+            Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
             FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
@@ -276,7 +348,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     // Measures the encoded size first, then writes the length-prefixed message.
-    public final void encodeNested(BiConsumerObj value, FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
+    public final void encodeNested(ObjectEncoder value, FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
         ByteCountingStream byteCountingStream = new ByteCountingStream(0);
         byteCountingStream.count = 0L;
         long size;

@@ -2,13 +2,13 @@ package app.encoding;
 
 public abstract class ThrowUtil {
     /**
-     * Only an h5.Failure makes this throw, rethrowing its exception as is. Any other object
+     * Only an kotlin.Result.Failure makes this throw, rethrowing its exception as is. Any other object
      * returns normally.
      */
     public static final void throwUnchecked(Object object) {
         try {
-            if (object instanceof h5.Failure) {
-                throw ((h5.Failure) object).exception;
+            if (object instanceof kotlin.Result.Failure) {
+                throw ((kotlin.Result.Failure) object).exception;
             }
         } catch (Throwable error) {
             rethrow(error);

@@ -1,9 +1,14 @@
 package app.encoding;
 
-public interface Valued {
+public interface Valued extends app.encoding2.Encodable {
 
   /**
    * Returns the int value for this instance.
    */
   int getValue();
+
+  @Override
+  default int encodedValue() {
+    return getValue();
+  }
 }

@@ -15,7 +15,7 @@ public final class WrappedListIterator extends MultimapIterator implements ListI
   public WrappedListIterator(Multimap owner, int index) {
     // Starts the underlying list iterator at index, so the first next call returns the element at
     // that position.
-    super(owner, ((List) owner.collection).listIterator(index));
+    super(owner, ((List) owner.delegate).listIterator(index));
     this.parent = owner;
   }
 

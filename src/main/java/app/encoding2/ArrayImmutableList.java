@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import app.encoding.Preconditions;
+import checks.Preconditions;
 import java.util.Objects;
 
 /** Regular implementation of {@code List} backed by an array. */

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import app.encoding.Preconditions;
+import checks.Preconditions;
 import java.util.AbstractMap;
 import java.util.Objects;
 

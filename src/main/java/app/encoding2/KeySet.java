@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 /** An immutable set of keys derived from a {@link SingletonMap} lookup table. */
-public final class KeySet extends AbstractImmutableSet {
+public class KeySet extends AbstractImmutableSet {
     public final transient SingletonMap map;
     public final transient KeyList keyList;
 

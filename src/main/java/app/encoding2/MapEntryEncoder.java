@@ -1,14 +1,14 @@
 package app.encoding2;
 
 import encoders.BiConsumerObj;
-import encoders.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import encoders.ObjectEncoderContext;
 import java.io.IOException;
 import java.util.Map;
 
 /** Type 0 encodes a map entry as its key and value fields; any other type fails for the given object. */
 @SuppressWarnings("rawtypes")
-public final class MapEntryEncoder implements BiConsumerObj {
+public class MapEntryEncoder implements BiConsumerObj {
 
     /**
      * This is the only instance with type 0, so it is the only one that can encode map entries.

@@ -3,11 +3,12 @@ package app.encoding2;
 import app.encoding.ByteCountingStream;
 import app.encoding.EncodingContext;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import encoders.BiConsumerObj;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
 import encoders.ObjectEncoderContext;
-import encoders.ValueEncoderFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,13 +29,13 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * these two descriptors.
      */
     public static final FieldDescriptor KEY_DESCRIPTOR =
-            new FieldDescriptor(
+            x0_2.descriptor(
                     "key", x0_2.l(x0_2.k(
                             ClassKey.class,
                             new ChainLinkFactory(1)
                     )));
     public static final FieldDescriptor VALUE_DESCRIPTOR =
-            new FieldDescriptor(
+            x0_2.descriptor(
                     "value", x0_2.l(x0_2.k(
                             ClassKey.class,
                             new ChainLinkFactory(2)
@@ -48,9 +49,9 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * Lookups use the exact runtime class, so a subclass does not match an entry registered for
      * its superclass.
      */
-    public final HashMap<Class<?>, BiConsumerObj> objectEncoders;
-    public final HashMap<Class<?>, ValueEncoderFactory> valueEncoders;
-    public final BiConsumerObj fallbackEncoder;
+    public final HashMap<Class<?>, ObjectEncoder> objectEncoders;
+    public final HashMap<Class<?>, ValueEncoder> valueEncoders;
+    public final ObjectEncoder fallbackEncoder;
     /**
      * This one context object is shared by every value-encoder call, and each call resets its
      * fields first. Because of that, this encoder must not be used from more than one thread at
@@ -60,9 +61,9 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
 
     public ProtobufDataEncoder(
             ByteArrayOutputStream out,
-            HashMap<Class<?>, BiConsumerObj> objectEncoders,
-            HashMap<Class<?>, ValueEncoderFactory> valueEncoders,
-            BiConsumerObj fallbackEncoder) {
+            HashMap<Class<?>, ObjectEncoder> objectEncoders,
+            HashMap<Class<?>, ValueEncoder> valueEncoders,
+            ObjectEncoder fallbackEncoder) {
         this.out = out;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -74,7 +75,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * invalid tag.
      */
     public static int getTag(FieldDescriptor field) {
-        final ClassKey protobuf = (ClassKey) field.properties.get(ClassKey.class);
+        final ClassKey protobuf = field.getProperty(ClassKey.class);
         if (protobuf != null) {
             return protobuf.tag();
         }
@@ -182,13 +183,13 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
 
-        BiConsumerObj objectEncoder = objectEncoders.get(value.getClass());
+        ObjectEncoder objectEncoder = objectEncoders.get(value.getClass());
         if (objectEncoder != null) {
             encodeNestedMessage(objectEncoder, field, value, skipDefault);
             return;
         }
 
-        ValueEncoderFactory valueEncoder = valueEncoders.get(value.getClass());
+        ValueEncoder valueEncoder = valueEncoders.get(value.getClass());
         if (valueEncoder != null) {
             // encoded is reset to false before each call so that the shared context does not carry
             // state over from the previous field.
@@ -220,7 +221,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
 
-        final ClassKey protobuf = (ClassKey) field.properties.get(ClassKey.class);
+        final ClassKey protobuf = field.getProperty(ClassKey.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -256,13 +257,82 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         return this;
     }
 
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
+        encodeInt(field, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
+        encodeInt(field, value ? 1 : 0, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
+        encodeObject(field, value, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+        encodeObject(field, value, true);
+        return this;
+    }
+
+    // A field named without properties has no tag, so these refuse as getTag does.
+    @Override
+    public final ObjectEncoderContext add(String name, Object value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    // Writes value's fields at this level with its registered encoder, else the fallback encoder.
+    @Override
+    public final ObjectEncoderContext inline(Object value) throws IOException {
+        ObjectEncoder encoder = objectEncoders.get(value.getClass());
+        (encoder != null ? encoder : fallbackEncoder).encode(value, this);
+        return this;
+    }
+
+    // A nested message needs its length first, so it is written only through a registered encoder.
+    @Override
+    public final ObjectEncoderContext nested(String name) {
+        return nested(FieldDescriptor.of(name));
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor field) {
+        throw new EncodingException("nested() is not supported by the protobuf writer");
+    }
+
     public final void encodeLong(FieldDescriptor field, long value, boolean skipDefault)
             throws IOException {
         if (skipDefault && value == 0) {
             return;
         }
 
-        final ClassKey protobuf = (ClassKey) field.properties.get(ClassKey.class);
+        final ClassKey protobuf = field.getProperty(ClassKey.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -293,7 +363,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * pass writes the real bytes after the tag and the length. The encoder must produce the same
      * bytes both times, or the length prefix will not match the data.
      */
-    public final void encodeNestedMessage(BiConsumerObj valueEncoder,
+    public final void encodeNestedMessage(ObjectEncoder valueEncoder,
                                           FieldDescriptor field,
                                           Object value,
                                           boolean skipDefault)

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** Entry set of a {@link SingletonMap}, backed by an array of alternating keys and values. */
-public final class RegularEntrySet extends AbstractImmutableSet {
+public class RegularEntrySet extends AbstractImmutableSet {
 
     public final transient SingletonMap keyToIndex;
     public final transient Object[] entries;

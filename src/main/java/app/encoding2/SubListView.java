@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import base.IndexChecks;
+import checks.Preconditions;
 
 /**
  * Read-only window of length elements starting offset elements into backing; the constructor does
@@ -26,7 +26,7 @@ public final class SubListView
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         // The index is checked against this view's length before being shifted by offset into
         // backing.
         return this.backing.get(index + this.offset);
@@ -44,7 +44,7 @@ public final class SubListView
 
     @Override
     public final ImmutableListBase subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
         int n = this.offset;
         // Delegates to backing so views never stack, e.g. offset 2 and subList(1, 3) gives
         // backing.subList(3, 5).

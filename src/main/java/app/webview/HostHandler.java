@@ -8,7 +8,6 @@ import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import app.agent.AgentFunction;
 import app.agent.AppSessionStore;
 import app.agent.BuildEnvironment;
 import app.agent.CoreHandler;
@@ -25,20 +24,19 @@ import app.bridge.CustomViewHandler;
 import app.bridge.ErrorCode;
 import app.bridge.FileChooserState;
 import app.bridge.InstanceApi;
-import app.bridge.InstanceManager;
+import webview.InstanceManager;
 import app.bridge.InstanceManagerHolder;
 import app.bridge.ResultCallback;
 import app.bridge.ScriptChannel;
-import app.bridge.TaskRunnable;
+import app.tasks.TaskRunnable;
 import app.bridge.WebViewHandle;
 import app.bridge.channel.ChannelBinding;
 
 import app.scanner.impl.CloseTask;
 import app.scanner.impl.ScanCallback;
 import app.scanner.impl.ScanCompletion;
-import app.scanner.impl.ScanContext;
-import app.scanner.impl.ScanGate;
-import app.scanner.impl.ScanLease;
+import app.scanner.impl.OnceAction;
+import app.scanner.impl.RefCounter;
 import app.scanner.impl.ScanRunner;
 import app.scanner.impl.ScanStage;
 
@@ -59,13 +57,13 @@ import app.camera2.CameraAvailabilityMonitor;
 import app.camera2.Deinitializer;
 import app.camera2.ZslControl;
 
-import app.channel.ReplyCallback;
+import messaging.Reply;
 
-import app.checks.Preconditions;
+import runtime.Checks;
 
 import app.concurrent.ResultFuture;
 
-import app.errors.NoMatchingBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.events.CameraEvent;
 import app.events.LifecycleHandler;
@@ -85,7 +83,7 @@ import app.messaging.MessageHandler;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
 
-import app.result.ResultSink;
+import results.ResultSink;
 
 import app.trace.FrameListener;
 
@@ -96,7 +94,7 @@ import app.encoding.Logger;
 import app.surface.Defaults;
 import app.surface.Holders;
 
-import app.text.TextChecks;
+import text.Strings;
 
 import app.util.Threads;
 
@@ -302,18 +300,18 @@ public final class HostHandler
         switch (kind) {
             case 21:
                 {
-                    ScanContext context = (ScanContext) target;
+                    app.scanner.impl.CameraSession context = (app.scanner.impl.CameraSession) target;
                     Wrapper pool = context.pool;
                     CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 0, 1);
                     ScanCallback callback = context.callback;
                     ScanCompletion completion = context.completion;
                     ScanRunner runner = new ScanRunner(image, context);
-                    ScanLease lease = ((ScanGate) pool.value).acquire(closeImage);
+                    OnceAction lease = ((RefCounter) pool.value).acquire(closeImage);
                     if (lease != null) {
                         try {
                             // On success the lease's close is handed to the runner as a CloseTask,
                             // so the runner owns releasing it.
-                            runner.run(callback, new CloseTask(0, lease, ScanLease.class, "close", "close()V", 0, 0, 0), completion);
+                            runner.run(callback, new CloseTask(0, lease, OnceAction.class, "close", "close()V", 0, 0, 0), completion);
                         } catch (Exception e) {
                             // On failure completion.finish runs first. The finally still closes
                             // the lease if finish throws, and the exception is not rethrown.
@@ -333,7 +331,7 @@ public final class HostHandler
     }
 
     @Override
-    public void onMessage(Object message, ReplyCallback reply) {
+    public void onMessage(Object message, Reply reply) {
         switch (kind) {
             case 1:
                 {
@@ -404,9 +402,9 @@ public final class HostHandler
                         // All four instance manager maps are cleared together.
                         InstanceManager instanceManager = ((InstanceManagerHolder) handler.target).instanceManager;
                         instanceManager.objects.clear();
-                        instanceManager.callbacks.clear();
-                        instanceManager.ids.clear();
-                        instanceManager.pending.clear();
+                        instanceManager.weakInstances.clear();
+                        instanceManager.strongInstances.clear();
+                        instanceManager.referenceIds.clear();
                         result.add(0, null);
                     } catch (Throwable th) {
                         result = ErrorMapper.wrapError(th);
@@ -429,7 +427,7 @@ public final class HostHandler
                             ((WebViewHandle) instance).destroy();
                         }
                         instanceManager.cleanUp();
-                        instanceManager.ids.remove(id);
+                        instanceManager.strongInstances.remove(id);
                         result.add(0, null);
                     } catch (Throwable th) {
                         result = ErrorMapper.wrapError(th);
@@ -492,7 +490,7 @@ public final class HostHandler
                         }
                         int guidanceRes;
                         // Ordinal 0 maps to the generic guidance and 1 to 8 to the vendor strings.
-                        // Any other ordinal throws NoMatchingBranchException.
+                        // Any other ordinal throws NoWhenBranchMatchedException.
                         switch (MainActivity.getOemVendor().ordinal()) {
                             case 0:
                                 guidanceRes = R.string.android_background_guidance;
@@ -522,7 +520,7 @@ public final class HostHandler
                                 guidanceRes = R.string.oem_background_guidance_meizu;
                                 break;
                             default:
-                                throw new NoMatchingBranchException();
+                                throw new NoWhenBranchMatchedException();
                         }
                         String string = activity.getString(guidanceRes);
                         result.success(string);
@@ -543,7 +541,7 @@ public final class HostHandler
                         if (wrapper == null) {
                             // throw null keeps this branch from going on with a null launcher if
                             // uninitialized returns.
-                            Preconditions.uninitialized("customTabLauncher");
+                            Checks.throwUninitialized("customTabLauncher");
                             throw null;
                         }
                         result.success(wrapper.findBrowserPackage() != null);
@@ -570,7 +568,7 @@ public final class HostHandler
                         // The lock is static, so it is shared across all DiagnosticsStore
                         // instances. A fresh store is built on each call, so the instance itself
                         // cannot serve as the lock.
-                        synchronized (DiagnosticsStore.LOCK) {
+                        synchronized (DiagnosticsStore.lock) {
                             diagnosticsStore.saveEvents(Defaults.EMPTY);
                         }
                         result.success(null);
@@ -695,7 +693,7 @@ public final class HostHandler
                         }
                         Wrapper wrapper = activity.customTabLauncher;
                         if (wrapper == null) {
-                            Preconditions.uninitialized("customTabLauncher");
+                            Checks.throwUninitialized("customTabLauncher");
                             throw null;
                         }
                         result.success(wrapper.openUrlInCustomTab(url));
@@ -713,7 +711,7 @@ public final class HostHandler
             // A 65-character or blank message falls back to HOST_CONTRACT_MISMATCH, and so does
             // "bad url", which has lower-case letters and a space. "INVALID_URL" is passed on as
             // it is.
-            if (errorCode != null && (TextChecks.isBlank(errorCode) || errorCode.length() > 64)) {
+            if (errorCode != null && (Strings.isBlank(errorCode) || errorCode.length() > 64)) {
                 errorCode = null;
             }
             if (errorCode != null) {
@@ -737,13 +735,13 @@ public final class HostHandler
 
     @Override
     public ResultFuture apply(Object value) {
-        // Delegates to the AgentFunction and casts its result to ResultFuture.
-        return (ResultFuture) ((AgentFunction) target).invoke(value);
+        // Delegates to the function held as target and casts its result to ResultFuture.
+        return (ResultFuture) ((functions.Transform) target).apply(value);
     }
 
     @Override
     public void accept(Object value) {
-        ((AgentFunction) target).invoke(value);
+        ((functions.Transform) target).apply(value);
     }
 
     @Override
@@ -771,7 +769,7 @@ public final class HostHandler
             AgentForegroundService service = (AgentForegroundService) target;
             AppSessionStore sessionStore = service.secureSessionStore;
             if (sessionStore == null) {
-                Preconditions.uninitialized("secureSessionStore");
+                Checks.throwUninitialized("secureSessionStore");
                 throw null;
             }
             SecureSessionEnvelope load = sessionStore.load();
@@ -781,7 +779,7 @@ public final class HostHandler
             }
             String str = load.environment;
             if (service.environment == null) {
-                Preconditions.uninitialized("environment");
+                Checks.throwUninitialized("environment");
                 throw null;
             }
             // Only the "production" environment builds a CoreHandler. Any other environment logs
@@ -790,7 +788,7 @@ public final class HostHandler
                 String str2 = load.accessToken;
                 BuildEnvironment buildEnvironment = service.environment;
                 if (buildEnvironment == null) {
-                    Preconditions.uninitialized("environment");
+                    Checks.throwUninitialized("environment");
                     throw null;
                 }
                 ForegroundTask foregroundTask = new ForegroundTask(service, 1);

@@ -3,7 +3,7 @@ package app.encoding2;
 /**
  * Holds a mode number and acts both as an encoder configurator and as a payload transformer.
  */
-public final class FrameStats implements transform.PayloadTransformer {
+public class FrameStats implements transform.PayloadTransformer {
     /**
      * Lazily set by createInstanceIfAbsent with mode 0; it is not one of the three preset modes.
      */
@@ -31,7 +31,7 @@ public final class FrameStats implements transform.PayloadTransformer {
     }
 
     // Registers an encoder for each message type.
-    public void configure(encoderconfig.EncoderRegistry registry) {
+    public void configure(app.encoding.EncoderRegistry registry) {
         registry.register(MessageOne.class, MessageOneEncoder.INSTANCE);
         registry.register(MessageTwo.class, MessageTwoEncoder.INSTANCE);
         registry.register(MessageThree.class, MessageThreeEncoder.INSTANCE);

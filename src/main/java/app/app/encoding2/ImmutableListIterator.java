@@ -18,7 +18,7 @@ public final class ImmutableListIterator extends com.google.android.gms.internal
         // size of 3, indexes 0 to 3 are valid.
         int size = immutableListBase.size();
         if (i < 0 || i > size) {
-            failures.Failures.throwIndexOutOfBounds(formatting.IndexMessages.outOfRange(i, size, "index"));
+            checks.Preconditions.throwIndexOutOfBounds(checks.Preconditions.outOfRange(i, size, "index"));
             // Never reached, because the call above throws; it only tells the compiler this branch
             // ends.
             throw null;

@@ -8,10 +8,11 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Trace;
 
-import app.agent.CameraStartedAction;
+import functions.Transform;
+
+import app.agent.CleanupTask;
 import app.agent.EnvironmentSupplier;
 import app.agent.HostActionTask;
-import app.callbacks.ActionCallback;
 import app.gallery.ScanRequest;
 
 import java.io.ByteArrayInputStream;
@@ -27,6 +28,8 @@ import app.encoding.nb;
 import app.encoding.o1;
 import app.encoding.zb;
 
+import app.webview.HostHandler;
+
 import y.k1_2;
 import y.l1_2;
 import y.v0_2;
@@ -40,11 +43,11 @@ public final class BackgroundTask implements Runnable {
     public final int taskId;
     public final Object context;
     public final Object state;
-    public final s5.l_2 callback;
+    public final Transform callback;
     public final Object source;
     public final Object holder;
 
-    public BackgroundTask(Object obj, Object obj2, s5.l_2 l_22, Object obj3, Object obj4, int i) {
+    public BackgroundTask(Object obj, Object obj2, Transform l_22, Object obj3, Object obj4, int i) {
         this.taskId = i;
         this.context = obj;
         this.state = obj2;
@@ -63,7 +66,7 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 ScanRequest request = (ScanRequest) this.context;
                 AtomicBoolean runningFlag = (AtomicBoolean) this.state;
-                ResultCallback reportResult = (ResultCallback) this.callback;
+                ReadCallback reportResult = (ReadCallback) this.callback;
                 Uri uri = (Uri) this.source;
                 AtomicReference<InputStream> inputStreamRef = (AtomicReference<InputStream>) this.holder;
                 // Starts as the cancelled result; it is replaced by a failure only when neither
@@ -158,7 +161,7 @@ public final class BackgroundTask implements Runnable {
                                 p3.l_2 task = scanner.f(inputImage);
                                 HostActionTask readCallback = new HostActionTask(request, scanner, decodeByteArray, 6);
                                 RefCounter managerRef = new RefCounter(readCallback);
-                                BarcodeReader reader = managerRef.acquire(new EnvironmentSupplier(2));
+                                OnceAction reader = managerRef.acquire(new EnvironmentSupplier(2));
                                 if (reader == null) {
                                     throw new IllegalStateException("Required value was null.");
                                 }
@@ -166,7 +169,7 @@ public final class BackgroundTask implements Runnable {
                                 // the reader is kept.
                                 managerRef.close();
                                 DirectExecutor executor = new DirectExecutor(0);
-                                OnceAction once = new OnceAction(runningFlag, request, reader, reportResult);
+                                GalleryScanListener once = new GalleryScanListener(runningFlag, request, reader, reportResult);
                                 p3.i_2 listener = new p3.i_2(executor, once);
                                 // The listener runs on the completing thread through
                                 // DirectExecutor; OnceAction takes the flags and callback for the
@@ -221,11 +224,11 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
             default:
-                StartCondition captureFrameTask = (StartCondition) this.context;
+                TimeoutAction captureFrameTask = (TimeoutAction) this.context;
                 CameraSession session = (CameraSession) this.state;
                 ErrorReporter errorReporter = (ErrorReporter) this.callback;
                 b0.b_2 providerFuture = (b0.b_2) this.source;
-                CameraStartedAction timeoutRunner = (CameraStartedAction) this.holder;
+                CleanupTask timeoutRunner = (CleanupTask) this.holder;
                 // Starts only if the condition holds and the session has not been stopped.
                 if (((Boolean) captureFrameTask.a()).booleanValue() && !session.stopped) {
                     // camX tracks the current stage so a failure is logged against the step that
@@ -277,13 +280,13 @@ public final class BackgroundTask implements Runnable {
                         y0_2.C(analysisConfig);
                         s.g0_2 base = new s.g0_2(analysisConfig);
                         ExecutorService executor = session.executor;
-                        ActionCallback previewAvailable = new ActionCallback(21, session);
+                        HostHandler previewAvailable = new HostHandler(21, session);
                         // The analyzer executor and callback are swapped under the use case's
                         // lock; the previous consumer is notified before replacement.
                         synchronized (base.p) {
                             s.i0_2 previewAvailable1 = base.q;
                             if (previewAvailable1 != null) {
-                                previewAvailable1.i(executor, new ActionCallback(28, previewAvailable));
+                                previewAvailable1.i(executor, new HostHandler(28, previewAvailable));
                             }
                             if (base.s_3 == null) {
                                 base.c = 1;

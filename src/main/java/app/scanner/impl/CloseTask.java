@@ -14,6 +14,11 @@ public final class CloseTask extends BaseTask implements Producer {
         this.kind = kind;
     }
 
+    // The spelling HostHandler.onEvent calls.
+    public final Object invoke() {
+        return produce();
+    }
+
     /**
      * Kind 0 runs the wrapped action once; other kinds close the wrapped resource.
      */

@@ -1,8 +1,8 @@
 package app.scanner.impl;
 
 import channels.EventSink;
-import collections.Maps;
-import core.PairValue;
+import collections.MapFactory;
+import lang.KeyValue;
 
 public final class CodeEventPoster implements Runnable {
     
@@ -31,9 +31,9 @@ public final class CodeEventPoster implements Runnable {
                 scanState.resultSent = true;
                 EventSink eventSink = scannerView.eventSink;
                 if (eventSink != null) {
-                    eventSink.success(Maps.of(
-                            new PairValue("type", "code"),
-                            new PairValue("value", code2)));
+                    eventSink.success(MapFactory.ofPairs(
+                            new KeyValue("type", "code"),
+                            new KeyValue("value", code2)));
                 }
                 // Scanning stops after the first code is delivered.
                 scannerView.stopScanning();

@@ -17,6 +17,11 @@ public final class ErrorReporter implements Transform {
         this.generation = j;
     }
 
+    // The spelling BackgroundTask calls.
+    public final Object e(Object code) {
+        return apply(code);
+    }
+
     /**
      * Kind 0 posts a scanned code to the main thread; other kinds send the value as an error code.
      */

@@ -13,6 +13,11 @@ public final class OnceAction {
         this.invoked = new AtomicBoolean(false);
     }
 
+    // The lease's spelling: closing a lease releases it.
+    public final void close() {
+        runOnce();
+    }
+
     /**
      * compareAndSet ensures the task runs at most once, even with calls from several threads.
      */

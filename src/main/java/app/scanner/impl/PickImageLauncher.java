@@ -5,11 +5,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.lifecycle.DeferredAction;
+
+import core.UnitValue;
+import functions.Producer;
+import functions.Transform;
+
 /**
  * Mode 0 launches the image picker for a request code; any other mode schedules a 15-second
  * delayed action and returns a handle for it.
  */
-public final class PickImageLauncher implements s5.l_2 {
+public final class PickImageLauncher implements Transform {
     public final int mode;
     public final GalleryHost host;
 
@@ -19,7 +25,7 @@ public final class PickImageLauncher implements s5.l_2 {
     }
 
     @Override 
-    public final Object e(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.mode) {
             case 0:
                 int requestCode = ((Integer) obj).intValue();
@@ -38,7 +44,7 @@ public final class PickImageLauncher implements s5.l_2 {
                     if (pickIntent != null) {
                         pickIntent.setType("image/*");
                         hostActivity.startActivityForResult(pickIntent, requestCode);
-                        return h5.h_2.a;
+                        return UnitValue.INSTANCE;
                     }
                 } catch (ActivityNotFoundException ignored) {
                     // fall through to the OPEN_DOCUMENT path below.
@@ -51,10 +57,10 @@ public final class PickImageLauncher implements s5.l_2 {
                 docIntent.addFlags(1);
                 hostActivity.startActivityForResult(docIntent, requestCode);
 
-                return h5.h_2.a;
+                return UnitValue.INSTANCE;
             default:
-                s5.a_2 producer = (s5.a_2) obj;
-                androidx.lifecycle.c0_2 c0 = new androidx.lifecycle.c0_2(9, producer);
+                Producer producer = (Producer) obj;
+                DeferredAction c0 = new DeferredAction(9, producer);
                 this.host.handler.postDelayed(c0, 15000L);
                 return new TaskRunner(4,this.host, c0);
         }

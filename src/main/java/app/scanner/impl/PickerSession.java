@@ -84,9 +84,9 @@ public final class PickerSession {
             this.activeRead = state;
             TaskRunner task = new TaskRunner(1, this, state);
             // The scan timeout is set before the read starts, so a stuck read still fails.
-            state.scanCancel = (Producer) this.scheduler.schedule(task);
+            state.scanCancel = (Producer) this.scheduler.apply(task);
             try {
-                Producer producer = (Producer) this.reader.read(uri, (Transform) new ReadCallback(0, this, state));
+                Producer producer = (Producer) this.reader.call(uri, (Transform) new ReadCallback(0, this, state));
                 state.readCancel = producer;
                 // A timeout during read() has set cancelled before readCancel existed, so it is
                 // applied here.

@@ -16,6 +16,11 @@ public final class ReadCallback implements Transform {
         this.second = second;
     }
 
+    // The spelling BackgroundTask calls.
+    public final Object e(Object obj) {
+        return apply(obj);
+    }
+
     /**
      * Kind 0 finishes a gallery read; other kinds forward the result to a callback on the handler
      * thread.
@@ -41,7 +46,7 @@ public final class ReadCallback implements Transform {
                 }
                 break;
             default:
-                HandlerHolder holder = (HandlerHolder) this.first;
+                GalleryHost holder = (GalleryHost) this.first;
                 Transform callback = (Transform) this.second;
                 CameraResult result = (CameraResult) obj;
                 result.getClass();

@@ -23,7 +23,7 @@ public final class RequestRegistry {
         permissionDenied = !granted;
         // Callbacks are copied and the map cleared before any runs, so a callback that
         // re-registers is not lost or run twice.
-        Iterator i = Lists.copyOf(pending.values()).iterator();
+        Iterator i = Lists.toList(pending.values()).iterator();
         pending.clear();
         while (i.hasNext()) {
             ((Transform) i.next()).apply(Boolean.valueOf(granted));

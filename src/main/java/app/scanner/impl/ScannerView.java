@@ -13,28 +13,28 @@ import java.util.concurrent.atomic.AtomicReference;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import bridge.ActivityRef;
 import bridge.Channels;
 import channels.BinaryMessenger;
 import channels.Channel;
 import channels.EventSink;
-import channels.MethodCall;
-import channels.MethodCallHandler;
-import collections.Maps;
-import core.PairValue;
+import app.messaging.MethodCall;
+import app.messaging.MethodCallHandler;
+import collections.MapFactory;
+import lang.KeyValue;
 import encoding.Platform;
 import io.flutter.plugin.platform.PlatformView;
 import preview.ImplementationMode;
 import preview.PreviewView;
 import results.ResultSink;
 import streams.StreamHandler;
+import streams.StreamListener;
 import v4.ActivityBinding;
 
 /**
  * A platform view showing the camera preview and handling start, stop and dispose calls for one
  * view id.
  */
-public final class ScannerView implements PlatformView, MethodCallHandler, DefaultLifecycleObserver {
+public final class ScannerView implements PlatformView, MethodCallHandler, DefaultLifecycleObserver, StreamListener {
     
     public final PreviewView view;
     
@@ -81,7 +81,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         streamHandler.channel = channel;
         streamHandler.sink = new AtomicReference(null);
         streamHandler.owner = this;
-        channel.messenger.setStreamHandler(channel.name, streamHandler);
+        channel.messenger.setMessageHandler(channel.name, streamHandler);
         // The view pauses scanning with its activity's lifecycle.
         registerLifecycle();
     }
@@ -89,6 +89,17 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
     @Override
     public final View getView() {
         return this.view;
+    }
+
+    // The event channel's listener: codes and errors are sent only while someone listens.
+    @Override
+    public final void onListen(Object arguments, EventSink events) {
+        this.eventSink = events;
+    }
+
+    @Override
+    public final void onCancel(Object arguments) {
+        this.eventSink = null;
     }
 
     @Override
@@ -144,7 +155,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     Activity activity;
                     // checks if binding is not null, then gets the binded activity
                     if (binding != null) {
-                        activity = (Activity) ((ActivityRef) binding).activity;
+                        activity = (Activity) binding.activity;
                     } else {
                         activity = null;
                     }
@@ -165,7 +176,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     PermissionCallback callback = new PermissionCallback(this, generation3, owner);
 
                     if (binding != null) {
-                        activity = (Activity) ((ActivityRef) binding).activity;
+                        activity = (Activity) binding.activity;
                     } else {
                         activity = null;
                     }
@@ -229,7 +240,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         if (this.pendingResult != null) {
             this.pendingResult.error(str, null, null);
         } else if (this.eventSink != null) {
-            this.eventSink.success(Maps.of(new PairValue("type", "error"), new PairValue("code", str)));
+            this.eventSink.success(MapFactory.ofPairs(new KeyValue("type", "error"), new KeyValue("code", str)));
         }
         this.pendingResult = null;
         stopScanning();
@@ -277,7 +288,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
             this.lifecycle = null;
             this.startChannel.setHandler(null);
             Channel channel = this.eventChannel;
-            channel.messenger.setStreamHandler(channel.name, null);
+            channel.messenger.setMessageHandler(channel.name, null);
             ScannerPlugin activityProvider2 = this.activityProvider;
             activityProvider2.views.remove(Integer.valueOf(this.viewId));
             activityProvider2.requests.pending.remove(Integer.valueOf(this.viewId));
@@ -294,7 +305,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         ActivityBinding binding = this.activityProvider.activityBinding;
         Activity activity = null;
         if (binding != null) {
-            activity = (Activity) ((ActivityRef) binding).activity;
+            activity = (Activity) binding.activity;
         }
         LifecycleOwner owner = null;
         if (activity instanceof LifecycleOwner) {

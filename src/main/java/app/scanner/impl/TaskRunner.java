@@ -16,7 +16,7 @@ import config.Item;
 import config.Option;
 import core.UnitValue;
 import functions.Producer;
-import holder.ScanHolder;
+import app.gallery.ScanRequest;
 
 public final class TaskRunner implements Producer {
     public final int kind;
@@ -82,15 +82,15 @@ public final class TaskRunner implements Producer {
                 return UnitValue.INSTANCE;
             case 3:
                 AtomicBoolean isClosed = (AtomicBoolean) this.first;
-                ScanHolder getState = (ScanHolder) this.second;
+                ScanRequest getState = (ScanRequest) this.second;
                 // Reports true when either this runner's flag or the holder's flag is set.
-                if (isClosed.get() || ((AtomicBoolean) getState.flag).get()) {
+                if (isClosed.get() || ((AtomicBoolean) getState.cancelled).get()) {
                     supported = true;
                 }
                 return Boolean.valueOf(supported);
             case 4:
-                HandlerHolder holder = (HandlerHolder) this.first;
-                androidx.lifecycle.c0_2 task = (androidx.lifecycle.c0_2) this.second;
+                GalleryHost holder = (GalleryHost) this.first;
+                androidx.lifecycle.DeferredAction task = (androidx.lifecycle.DeferredAction) this.second;
                 holder.handler.removeCallbacks(task);
                 return UnitValue.INSTANCE;
             default:

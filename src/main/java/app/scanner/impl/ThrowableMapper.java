@@ -27,7 +27,7 @@ public final class ThrowableMapper implements Transform {
                 String n = it2.getClass().getSimpleName();
                 // An empty simple name, as for anonymous classes, falls back to "Throwable"; the
                 // result is limited to 64 characters.
-                return Strings.limit(n.length() == 0 ? "Throwable" : n, 64);
+                return Strings.take(n.length() == 0 ? "Throwable" : n, 64);
             default:
                 Void it3 = (Void) obj;
                 return Defaults.value;

@@ -17,6 +17,11 @@ public final class TimeoutAction implements Producer {
         this.generation = j;
     }
 
+    // The spelling BackgroundTask calls.
+    public final Object a() {
+        return produce();
+    }
+
     /**
      * Kind 0 posts a start failure to the main thread; other kinds return whether the generation
      * is still current.

@@ -17,11 +17,11 @@ import android.os.SystemClock;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.DeferredAction;
 
 import battery.BatteryOptimizationController;
 
-import diagnostics.DiagnosticLog;
+import app.contract.ContractErrors;
 
 import app.agent.BuildEnvironment;
 import app.agent.AgentStateStore;
@@ -41,8 +41,8 @@ import app.agent.PermissionRequestAction;
 import app.agent.AppSessionStore;
 import app.agent.PresentationCategory;
 
-import collections.EmptyItemList;
-import collections.ListFactory;
+import collections.EmptyList;
+import collections.Lists;
 import collections.MapFactory;
 
 import java.util.ArrayList;
@@ -56,11 +56,11 @@ import host.BaseActivity;
 
 import org.json.JSONObject;
 
-import checks.Checks;
+import runtime.Checks;
 
-import text.StringUtils;
+import text.Strings;
 
-import events.HostEventSink;
+import channels.Channel;
 
 import lang.KeyValue;
 import lang.LazyValue;
@@ -71,7 +71,7 @@ import functions.Producer;
 
 public final class MainActivity extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_FLAGS;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final LazyValue configProvider = new LazyValue(new EnvironmentSupplier(1));
     public final LazyValue preferencesProvider = new LazyValue(new ServiceTaskFactory(this, 1));
@@ -86,13 +86,13 @@ public final class MainActivity extends BaseActivity {
     public ServiceBinder serviceBinding;
     public PendingBootstrap pendingResult;
     public long startDeadline;
-    public HostEventSink hostEventSink;
-    public Wrapper uiBridge;
-    public final c0_2 delayedFlushTask = new c0_2(5, this);
+    public Channel hostEventSink;
+    public Wrapper customTabLauncher;
+    public final DeferredAction delayedFlushTask = new DeferredAction(5, this);
     public final MainActivityServiceConnection serviceConnection = new MainActivityServiceConnection(this);
 
     static {
-        DEFAULT_MODE = 0;
+        DEFAULT_FLAGS = 0;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         batteryOptimizationController = new BatteryOptimizationController(this);
         oemSettingsLauncher = new OemSettingsLauncher(this);
-        uiBridge = new Wrapper(8, this);
+        customTabLauncher = new Wrapper(8, this);
         applyPreferredRefreshMode();
     }
 
@@ -155,7 +155,7 @@ public final class MainActivity extends BaseActivity {
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
             if (coordinator == null) {
-                Checks.fail("coordinator");
+                Checks.throwUninitialized("coordinator");
                 throw null;
             }
             if (coordinator.hasPendingWork()) hasPending = true;
@@ -206,14 +206,14 @@ public final class MainActivity extends BaseActivity {
         boolean hasService = serviceBound;
         boolean hasLive = serviceBinding != null;
         // Bound but not yet connected: wait briefly for the service before answering.
-        if (status.runRequested && StringUtils.isBlank(status.terminalErrorCode) && hasService && !hasLive) {
+        if (status.runRequested && Strings.isBlank(status.terminalErrorCode) && hasService && !hasLive) {
             // A second initialize call must not drop an earlier waiting result, so that one is
             // answered before this one takes its place.
             flushPendingResult();
             // pendingResult holds at most one waiting result; flushPendingResult clears it and
             // removes the delayed task, so each result is answered exactly once.
             pendingResult = new PendingBootstrap(result, prep);
-            c0_2 task = delayedFlushTask;
+            DeferredAction task = delayedFlushTask;
             mainHandler.postDelayed(task, 5000L);
         } else {
             result.success(buildStatusMap(prep));
@@ -234,7 +234,7 @@ public final class MainActivity extends BaseActivity {
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
             if (coordinator == null) {
-                Checks.fail("coordinator");
+                Checks.throwUninitialized("coordinator");
                 throw null;
             }
             if (coordinator.hasPendingWork()) hasService = true;
@@ -249,7 +249,7 @@ public final class MainActivity extends BaseActivity {
                 AgentForegroundService serviceRef = binding2.service;
                 RuntimeController coordinator = serviceRef.coordinator;
                 if (coordinator == null) {
-                    Checks.fail("coordinator");
+                    Checks.throwUninitialized("coordinator");
                     throw null;
                 }
                 String statusJson;
@@ -334,7 +334,7 @@ public final class MainActivity extends BaseActivity {
         try {
             BatteryOptimizationController controller = batteryOptimizationController;
             if (controller == null) {
-                Checks.fail("batteryOptimizationController");
+                Checks.throwUninitialized("batteryOptimizationController");
                 throw null;
             }
             if (controller.isIgnoringBatteryOptimizations()) {
@@ -365,16 +365,16 @@ public final class MainActivity extends BaseActivity {
         if (vendor == OemFamily.OPPO) {
             OemSettingsLauncher launcher = oemSettingsLauncher;
             if (launcher == null) {
-                Checks.fail("oemSettingsLauncher");
+                Checks.throwUninitialized("oemSettingsLauncher");
                 throw null;
             }
-            return launcher.openDefault();
+            return launcher.openAppDetails();
         }
         boolean launched = true;
         try {
             BatteryOptimizationController controller = batteryOptimizationController;
             if (controller == null) {
-                Checks.fail("batteryOptimizationController");
+                Checks.throwUninitialized("batteryOptimizationController");
                 throw null;
             }
             // Tried first for every family except OPPO; the vendor screens below are used only
@@ -384,34 +384,34 @@ public final class MainActivity extends BaseActivity {
         } catch (ActivityNotFoundException | SecurityException e) {
             OemSettingsLauncher launcher = oemSettingsLauncher;
             if (launcher == null) {
-                Checks.fail("oemSettingsLauncher");
+                Checks.throwUninitialized("oemSettingsLauncher");
                 throw null;
             }
             // Vendor-specific power settings screens, chosen by the family's ordinal.
             int ordinal = vendor.ordinal();
-            boolean vendorOk = launcher.openCandidates(ordinal != 1
+            boolean vendorOk = launcher.launchFirstOf(ordinal != 1
                     ? ordinal != 2 && ordinal != 3
                     ? ordinal != 5
-                    ? ordinal != 6 ? EmptyItemList.INSTANCE
-                    : ListFactory.single(new OemIntentCandidate(12, "com.samsung.android.lool",
+                    ? ordinal != 6 ? EmptyList.INSTANCE
+                    : Lists.listOf(new OemIntentCandidate(12, "com.samsung.android.lool",
                     "com.samsung.android.sm.ui.battery.BatteryActivity", null))
-                    : ListFactory.of(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.iqoo.secure",
+                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.iqoo.secure",
                     "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null),
                     new OemIntentCandidate(12, "com.vivo.abe",
                     "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity", null)})
-                    : ListFactory.of(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.huawei.systemmanager",
+                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.huawei.systemmanager",
                     "com.huawei.systemmanager.optimize.process.ProtectActivity", null),
                     new OemIntentCandidate(12, "com.huawei.systemmanager",
                     "com.huawei.systemmanager.power.ui.HwPowerManagerActivity", null)})
-                    : ListFactory.of(new OemIntentCandidate[]{new OemIntentCandidate(4, "com.miui.powerkeeper",
-                    "com.miui.powerkeeper.ui.HiddenAppsConfigActivity", null),
+                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(4, "com.miui.powerkeeper",
+                    "com.miui.powerkeeper.ui.HiddenAppsConfigActivity", null, true),
                     new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null)}));
             // Order of fallbacks: vendor candidates, then the launcher default, then the general
             // battery optimisation settings list.
-            if (vendorOk || launcher.openDefault()) return true;
+            if (vendorOk || launcher.openAppDetails()) return true;
             try {
                 if (batteryOptimizationController == null) {
-                    Checks.fail("batteryOptimizationController");
+                    Checks.throwUninitialized("batteryOptimizationController");
                     throw null;
                 }
                 Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
@@ -427,7 +427,7 @@ public final class MainActivity extends BaseActivity {
     public static String getHostArchitecture() {
         String[] abis = Build.SUPPORTED_ABIS;
         String primaryAbi = abis.length == 0 ? null : abis[0];
-        String fallback = primaryAbi != null ? StringUtils.trim(primaryAbi).toString() : null;
+        String fallback = primaryAbi != null ? Strings.trim(primaryAbi).toString() : null;
         String abi = fallback != null ? fallback : "";
         String s = abi;
         String result;
@@ -451,7 +451,7 @@ public final class MainActivity extends BaseActivity {
                 break;
         }
         if (result == null) {
-            DiagnosticLog.error("HOST_ARCHITECTURE_UNAVAILABLE");
+            ContractErrors.report("HOST_ARCHITECTURE_UNAVAILABLE");
             return null;
         }
         return result;
@@ -463,11 +463,11 @@ public final class MainActivity extends BaseActivity {
         // LinkedHashSet keeps manufacturer before brand and drops a brand equal to the
         // manufacturer.
         LinkedHashSet<String> tokens = new LinkedHashSet<>();
-        String trimmedManufacturer = manufacturer != null ? StringUtils.trim(manufacturer).toString() : null;
+        String trimmedManufacturer = manufacturer != null ? Strings.trim(manufacturer).toString() : null;
         if (trimmedManufacturer != null && trimmedManufacturer.length() != 0) {
             tokens.add(trimmedManufacturer.toLowerCase(Locale.ROOT));
         }
-        String trimmedBrand = brand != null ? StringUtils.trim(brand).toString() : null;
+        String trimmedBrand = brand != null ? Strings.trim(brand).toString() : null;
         if (trimmedBrand != null && trimmedBrand.length() != 0) {
             tokens.add(trimmedBrand.toLowerCase(Locale.ROOT));
         }
@@ -547,7 +547,7 @@ public final class MainActivity extends BaseActivity {
                 AgentForegroundService svc = binding.service;
                 RuntimeController coordinator = svc.coordinator;
                 if (coordinator == null) {
-                    Checks.fail("coordinator");
+                    Checks.throwUninitialized("coordinator");
                     throw null;
                 }
                 String json;
@@ -558,7 +558,7 @@ public final class MainActivity extends BaseActivity {
             }
             String err = getStateStore().loadStatus().terminalErrorCode;
             // With no live binding and no stored error, the agent is reported as stopped.
-            if (StringUtils.isBlank(err)) return "{\"state\":\"STOPPED\"}";
+            if (Strings.isBlank(err)) return "{\"state\":\"STOPPED\"}";
             return new JSONObject().put("state", "ERROR").put("last_error_code", err).toString();
         } catch (Throwable thrown) {
             // Checked exceptions from JSONObject.put propagate unchanged without a throws clause.
@@ -626,7 +626,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void sendStartFailedEvent(String code) {
-        HostEventSink sink = hostEventSink;
+        Channel sink = hostEventSink;
         if (sink == null) return;
         Map event = MapFactory.ofPairs(new KeyValue("type", "agentStartFailed"), new KeyValue("code", code));
         sink.send("hostEvent", event, null);
@@ -659,7 +659,7 @@ public final class MainActivity extends BaseActivity {
         Map map = value instanceof Map ? (Map) value : null;
         if (map != null) return map;
         // A non-map argument is logged and returns null; callers then read from a null map.
-        DiagnosticLog.error("HOST_CONTRACT_MISMATCH");
+        ContractErrors.report("HOST_CONTRACT_MISMATCH");
         return null;
     }
 

@@ -1,0 +1,35 @@
+package app.agent;
+
+import android.os.Build;
+
+import link.token51.app.AgentForegroundService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Device status for the native core (Client.setDeviceStatusJSON). kind 1, the device status of the
+ * service, is the only kind.
+ */
+public final class ForegroundTask {
+    public final Object service;
+
+    public ForegroundTask(Object service, int kind) {
+        this.service = service;
+    }
+
+    public final Object a() {
+        AgentForegroundService agentService = (AgentForegroundService) this.service;
+        try {
+            return new JSONObject()
+                    .put("platform", "android")
+                    .put("sdk_int", Build.VERSION.SDK_INT)
+                    .put("manufacturer", Build.MANUFACTURER)
+                    .put("model", Build.MODEL)
+                    .put("architecture", agentService.environment.architecture)
+                    .toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.agent;
+
+/**
+ * The last core state seen, its message and when it changed; cleared when a session is detached.
+ */
+public final class HeartbeatStatus {
+    public String lastState;
+    public String lastMessage;
+    public long lastChangedAt;
+}

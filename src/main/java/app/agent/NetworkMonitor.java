@@ -1,0 +1,79 @@
+package app.agent;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Handler;
+
+import androidx.lifecycle.DeferredAction;
+
+import core.UnitValue;
+
+import functions.Producer;
+
+/**
+ * Watches the default network for one runtime generation. A change to another network is handed
+ * to the dispatcher once it has held for 1000 ms; a burst of changes restarts that wait, and a
+ * network lost before then is not handed on.
+ */
+public final class NetworkMonitor {
+    public final Handler handler;
+    public final ConnectivityManager connectivityManager;
+    /**
+     * Run by timeoutRunnable (DeferredAction kind 4); set by the retry's scheduler.
+     */
+    public Producer pendingTask;
+    public final Runnable timeoutRunnable = new DeferredAction(4, this);
+    public final DelayedRetry retry;
+    public final ConnectivityManager.NetworkCallback callback;
+
+    public NetworkMonitor(ConnectivityManager connectivityManager, Handler handler, long generation, ActionDispatcher dispatcher) {
+        this.connectivityManager = connectivityManager;
+        this.handler = handler;
+        this.retry = new DelayedRetry(new ScheduledTask(0, this), () -> {
+            // A new change restarts the 1000 ms wait.
+            handler.removeCallbacks(this.timeoutRunnable);
+            return UnitValue.INSTANCE;
+        }, () -> {
+            dispatcher.accept(generation);
+            return UnitValue.INSTANCE;
+        });
+        this.callback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                DelayedRetry retry = NetworkMonitor.this.retry;
+                // The first network reported is the one in use at registration, not a change.
+                if (!retry.armed) {
+                    retry.armed = true;
+                    retry.network = network;
+                    return;
+                }
+                if (network.equals(retry.network)) {
+                    return;
+                }
+                retry.network = network;
+                retry.schedule();
+            }
+
+            @Override
+            public void onLost(Network network) {
+                DelayedRetry retry = NetworkMonitor.this.retry;
+                if (network.equals(retry.network)) {
+                    retry.network = null;
+                    retry.pending = false;
+                }
+            }
+        };
+    }
+
+    /**
+     * Stops watching; safe to call more than once and when registration failed.
+     */
+    public final void close() {
+        this.retry.closed = true;
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        try {
+            this.connectivityManager.unregisterNetworkCallback(this.callback);
+        } catch (RuntimeException unregistered) {
+        }
+    }
+}

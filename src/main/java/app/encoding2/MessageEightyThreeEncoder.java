@@ -1,0 +1,14 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
+
+/** Encoder registered for MessageEightyThree; its field list is not kept, so encode refuses every value. */
+public final class MessageEightyThreeEncoder implements ObjectEncoder {
+    public static final MessageEightyThreeEncoder INSTANCE = new MessageEightyThreeEncoder();
+
+    @Override
+    public void encode(Object value, Object context) {
+        throw x0_2.g(value);
+    }
+}

@@ -1,0 +1,14 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
+
+/** Encoder registered for AbstractModel7; its field list is not kept, so encode refuses every value. */
+public final class MessageOneHundredFiveEncoder implements ObjectEncoder {
+    public static final MessageOneHundredFiveEncoder INSTANCE = new MessageOneHundredFiveEncoder();
+
+    @Override
+    public void encode(Object value, Object context) {
+        throw x0_2.g(value);
+    }
+}

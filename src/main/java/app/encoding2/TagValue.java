@@ -1,0 +1,8 @@
+package app.encoding2;
+
+/** A protobuf field property value under another name. */
+public final class TagValue extends ChainLinkFactory {
+    public TagValue(int tag) {
+        super(tag);
+    }
+}

@@ -1,0 +1,7 @@
+package app.scanner.impl;
+
+/**
+ * The outcome of a gallery scan: a CodeResult, a FailureResult or CameraResults.CANCELLED.
+ */
+public abstract class CameraResult {
+}

@@ -1,0 +1,71 @@
+package app.scanner.impl;
+
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.agent.CleanupTask;
+import app.core.Wrapper;
+import app.encoding.d1_2;
+import functions.Producer;
+import functions.Transform;
+import preview.PreviewView;
+
+/**
+ * One live scan of a view: its QR detector, the thread frames are analyzed on, and the camera use
+ * cases once bound. Codes found go to onCode; an analysis failure ends the scan through onFailure.
+ */
+public final class CameraSession {
+
+    public final Context context;
+
+    public final PreviewView previewView;
+
+    public final LifecycleOwner lifecycleOwner;
+
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public final i4.c_2 client = d1_2.a(new e4.b_2(256));
+
+    // The gate frames pass to reach the detector (value: a RefCounter); once it is closed and the
+    // last frame is done, CleanupTask kind 2 closes the detector and ends the executor.
+    public final Wrapper pool = new Wrapper(0, new RefCounter(new CleanupTask(2, this)));
+
+    public final ScanCallback callback;
+
+    public final ScanCompletion completion;
+
+    public camera.Defaults cameraProvider;
+
+    public s.d1_2 preview;
+
+    public s.g0_2 imageAnalysis;
+
+    public volatile boolean stopped;
+
+    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Transform onCode, Producer onFailure) {
+        this.context = context;
+        this.previewView = previewView;
+        this.lifecycleOwner = lifecycleOwner;
+        this.callback = new ScanCallback(onCode);
+        this.completion = new ScanCompletion(onFailure);
+    }
+
+    /**
+     * Stops the camera and its analysis; frames still with the detector finish before the detector
+     * is closed.
+     */
+    public final void close() {
+        this.stopped = true;
+        if (this.cameraProvider != null) {
+            this.cameraProvider.unbindAll();
+        }
+        if (this.imageAnalysis != null) {
+            this.imageAnalysis.q.i(null, null);
+        }
+        ((RefCounter) this.pool.value).close();
+    }
+}

@@ -1,0 +1,32 @@
+package app.scanner.impl;
+
+import java.util.List;
+
+import core.UnitValue;
+import encoding.BarcodeSource;
+import functions.Transform;
+
+/**
+ * Gets the codes the detector found in one camera frame and hands the first non-empty one to the
+ * session's code action; a frame without a code is passed over and scanning goes on.
+ */
+public final class ScanCallback implements Transform {
+
+    public final Transform onCode;
+
+    public ScanCallback(Transform onCode) {
+        this.onCode = onCode;
+    }
+
+    @Override
+    public final Object apply(Object barcodes) {
+        for (Object barcode : (List) barcodes) {
+            String text = ((BarcodeSource) barcode).getText();
+            if (text != null && text.length() != 0) {
+                this.onCode.apply(text);
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for merged library holders: the transport runtime's scheduler wiring (executor, backend registry, scheduler,
+// event store, guard), a component's parts (surface, mirrorMode, configSource, secondaryConfig, sharedSurfaces) and the
+// camera session listeners by id (listeners).
+package app.agent;
+
+public final class SessionConfigFactory {
+    public Object executor;
+    public Object registry;
+    public Object scheduler;
+    public Object store;
+    public Object guard;
+    public Object surface;
+    public Object mirrorMode;
+    public Object configSource;
+    public Object secondaryConfig;
+    public Object sharedSurfaces;
+    public Object listeners;
+}

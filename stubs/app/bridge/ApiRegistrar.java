@@ -1,0 +1,23 @@
+// Stand-in for the web-view plug-in's engine-side APIs (the pigeon FlutterApi classes): sends an
+// instance's event as [instance id, value] on "dev.flutter.pigeon.webview_flutter_android.<api>".
+package app.bridge;
+
+import java.util.Arrays;
+
+import channels.BinaryMessenger;
+import webview.InstanceManager;
+
+public final class ApiRegistrar {
+    public final BinaryMessenger messenger;
+    public final InstanceManager instanceManager;
+
+    public ApiRegistrar(BinaryMessenger messenger, InstanceManager instanceManager) {
+        this.messenger = messenger;
+        this.instanceManager = instanceManager;
+    }
+
+    public void send(String api, Object instance, Object value) {
+        messenger.send("dev.flutter.pigeon.webview_flutter_android." + api,
+                Arrays.asList(instanceManager.objects.get(instance), value), null);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Kotlin standard library's check failure (renamed here).
+package app.checks;
+
+public final class Logger2 {
+    // Throws; never logs.
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the camera library's image analyzer (ImageAnalysis.Analyzer): gets each camera frame.
+package app.trace;
+
+import app.camera.session.CapturedImage;
+
+public interface FrameListener {
+    void processImage(CapturedImage image);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the barcode library's bundled read-only iterator base (an unmodifiable iterator).
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+import java.util.Iterator;
+
+public abstract class o0_2 implements Iterator {
+    public final int kind;
+
+    protected o0_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException();
+    }
+}

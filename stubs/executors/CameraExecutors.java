@@ -1,0 +1,13 @@
+// Stand-in for the camera library's executors (CameraXExecutors.mainThreadExecutor).
+package executors;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class CameraExecutors {
+    public static Executor mainThreadExecutor() {
+        return new Handler(Looper.getMainLooper())::post;
+    }
+}

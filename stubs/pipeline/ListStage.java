@@ -1,0 +1,10 @@
+// Stand-in for the camera library's combined capture callback under another name.
+package pipeline;
+
+import java.util.List;
+
+public final class ListStage extends y.ElementGroup implements Stage {
+    public ListStage(List elements) {
+        super(elements);
+    }
+}

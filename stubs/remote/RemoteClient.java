@@ -1,0 +1,15 @@
+// Stand-in for the Play-services client of the remote API (a BaseGmsClient): connected to the
+// service binder it is given.
+package remote;
+
+import android.os.IBinder;
+
+import app.clientapi.ServiceStub;
+
+import com.google.android.gms.common.internal.a_2;
+
+public class RemoteClient extends a_2 {
+    public RemoteClient(IBinder binder) {
+        this.service = new ServiceStub(binder);
+    }
+}

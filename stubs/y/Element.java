@@ -1,0 +1,5 @@
+// Stand-in for the camera library's capture callback type (CameraCaptureCallback), as callbacks are combined and converted.
+package y;
+
+public interface Element {
+}
