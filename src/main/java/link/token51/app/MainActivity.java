@@ -3,6 +3,9 @@ package link.token51.app;
 import oem.OemSettingsLauncher;
 
 import app.core.Wrapper;
+import app.scanner.impl.ScannerPlugin;
+import app.webview.HostHandler;
+import webview.WebViewPlugin;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -98,6 +101,13 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The engine configuration: the host channel, its event sink and the plug-ins.
+        hostEventSink = new Channel(messenger, "link.token51.app/host", 1);
+        hostEventSink.setHandler(new HostHandler(0, this));
+        ScannerPlugin scannerPlugin = new ScannerPlugin();
+        scannerPlugin.onAttachedToEngine(this, messenger, platformViews);
+        scannerPlugin.onAttachedToActivity(binding);
+        WebViewPlugin.register(messenger);
         batteryOptimizationController = new BatteryOptimizationController(this);
         oemSettingsLauncher = new OemSettingsLauncher(this);
         customTabLauncher = new Wrapper(8, this);

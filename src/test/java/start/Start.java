@@ -1,0 +1,190 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import channels.BinaryMessenger;
+import channels.Channel;
+import link.token51.app.AgentForegroundService;
+import link.token51.app.MainActivity;
+import results.ResultSink;
+
+/**
+ * The start: Android (Robolectric) creates MainActivity, and this plays the UI engine's side. It reads
+ * lines from the file named by -Dcalls (or the one line in -Dcall) and prints each answer and event:
+ * <pre>
+ *   CHANNEL METHOD [JSON arguments]     a method call on a channel
+ *   @listen CHANNEL                     listens to CHANNEL's event channel (CHANNEL/events)
+ *   @message CHANNEL JSON               a message on a message channel
+ *   @permission CODE granted|denied     answers the last permission request
+ *   @result CODE [URI]                  answers the last started activity with RESULT_OK (and the URI)
+ *   @cancel CODE                        answers the last started activity with RESULT_CANCELED
+ *   @wait MS                            lets MS milliseconds pass (real time for background work too)
+ *   @pause | @resume | @stop | @start | @destroy   drives the activity's lifecycle
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    ActivityController<MainActivity> controller;
+    BinaryMessenger engine;
+    ServiceController<AgentForegroundService> service;
+
+    @Test
+    public void run() throws Exception {
+        String one = System.getProperty("call");
+        List<String> lines = one != null ? Arrays.asList(one)
+                : Files.readAllLines(Paths.get(System.getProperty("calls", "example/calls.txt")));
+        // As on Android, binding without BIND_AUTO_CREATE connects only while the service runs.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).setThrowInBindService(NOT_RUNNING);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        engine = controller.get().messenger.peer;
+        // Calls the app makes on its host channel (its events) reach the engine here.
+        new Channel(engine, "link.token51.app/host", 1).setHandler((call, result) -> {
+            System.out.println("  event " + call.method + " " + call.arguments);
+            result.success(null);
+        });
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            step(line.split("\\s+", 3));
+            idle(0);
+        }
+    }
+
+    void step(String[] words) throws Exception {
+        MainActivity activity = controller.get();
+        switch (words[0]) {
+            case "@listen":
+                engine.setMessageHandler(words[1] + "/events", (event, reply) -> System.out.println("  event " + event));
+                send(words[1] + "/events", "listen", null);
+                return;
+            case "@message":
+                engine.send(words[1], json(words[2]), reply -> System.out.println("  reply " + reply));
+                return;
+            case "@permission":
+                String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+                int[] results = new int[asked.length];
+                Arrays.fill(results, words[2].equals("granted") ? 0 : -1);
+                activity.onRequestPermissionsResult(Integer.parseInt(words[1]), asked, results);
+                return;
+            case "@result":
+            case "@cancel":
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                Intent data = words.length > 2 ? new Intent().setData(Uri.parse(words[2])) : null;
+                shadowOf(activity).receiveResult(started, words[0].equals("@result") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                return;
+            case "@wait":
+                idle(Long.parseLong(words[1]));
+                return;
+            case "@pause": controller.pause(); return;
+            case "@resume": controller.resume(); return;
+            case "@stop": controller.stop(); return;
+            case "@start": controller.start(); return;
+            case "@destroy": controller.pause().stop().destroy(); return;
+            default:
+                send(words[0], words[1], words.length > 2 ? json(words[2]) : null);
+        }
+    }
+
+    void send(String channel, String method, Object arguments) {
+        new Channel(engine, channel, 1).send(method, arguments, new ResultSink() {
+            public void success(Object result) {
+                System.out.println("  success " + result);
+            }
+
+            public void error(String code, String message, Object details) {
+                System.out.println("  error " + code + (message != null ? " " + message : ""));
+            }
+
+            public void notImplemented() {
+                System.out.println("  notImplemented");
+            }
+        });
+    }
+
+    static final SecurityException NOT_RUNNING = new SecurityException("the service is not running");
+    static final ComponentName AGENT = new ComponentName("link.token51.app", AgentForegroundService.class.getName());
+
+    // Plays Android's part for the agent service: Robolectric records a started service without running it.
+    void services() {
+        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            if (service == null) {
+                service = Robolectric.buildService(AgentForegroundService.class, intent).create();
+                app.setComponentNameAndServiceForBindService(AGENT, service.get().onBind(intent));
+                app.setThrowInBindService(null);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        if (service != null && (shadowOf(service.get()).isStoppedBySelf() || app.getNextStoppedService() != null)) {
+            service.destroy();
+            service = null;
+            app.setThrowInBindService(NOT_RUNNING);
+        }
+    }
+
+    // Lets time pass in steps, so that work on other threads can post its results back.
+    void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            services();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(millis > 0 ? 50 : 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    static Object json(String text) throws Exception {
+        return plain(new JSONTokener(text).nextValue());
+    }
+
+    // JSON objects and arrays as the engine's codec hands them over: maps and lists.
+    static Object plain(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(object.get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) list.add(plain(array.get(i)));
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}
