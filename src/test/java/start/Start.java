@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import channels.BinaryMessenger;
 import channels.Channel;
@@ -45,7 +50,7 @@ import results.ResultSink;
  *   @listen CHANNEL                     listens to CHANNEL's event channel (CHANNEL/events)
  *   @message CHANNEL JSON               a message on a message channel
  *   @permission CODE granted|denied     answers the last permission request
- *   @result CODE [URI]                  answers the last started activity with RESULT_OK (and the URI)
+ *   @result CODE [URI|PATH]             answers the last started activity with RESULT_OK (and the data)
  *   @cancel CODE                        answers the last started activity with RESULT_CANCELED
  *   @wait MS                            lets MS milliseconds pass (real time for background work too)
  *   @pause | @resume | @stop | @start | @destroy   drives the activity's lifecycle
@@ -57,6 +62,7 @@ public class Start {
     ActivityController<MainActivity> controller;
     BinaryMessenger engine;
     ServiceController<AgentForegroundService> service;
+    int startId;
 
     @Test
     public void run() throws Exception {
@@ -94,13 +100,19 @@ public class Start {
             case "@permission":
                 String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
                 int[] results = new int[asked.length];
-                Arrays.fill(results, words[2].equals("granted") ? 0 : -1);
+                boolean granted = words[2].equals("granted");
+                Arrays.fill(results, granted ? 0 : -1);
+                if (granted) shadowOf(activity.getApplication()).grantPermissions(asked);
+                // As Android's dispatch does: the request is over, then the activity hears the answer.
+                ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
                 activity.onRequestPermissionsResult(Integer.parseInt(words[1]), asked, results);
                 return;
             case "@result":
             case "@cancel":
                 Intent started = shadowOf(activity).getNextStartedActivity();
-                Intent data = words.length > 2 ? new Intent().setData(Uri.parse(words[2])) : null;
+                // A plain path stands for that file.
+                Intent data = words.length < 3 ? null : new Intent().setData(words[2].contains(":")
+                        ? Uri.parse(words[2]) : Uri.fromFile(new File(words[2]).getAbsoluteFile()));
                 shadowOf(activity).receiveResult(started, words[0].equals("@result") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                 return;
             case "@wait":
@@ -139,12 +151,19 @@ public class Start {
     void services() {
         ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
         for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            // Robolectric lists the intents of binds here too; those carry no action.
+            if (intent.getAction() == null) continue;
             if (service == null) {
                 service = Robolectric.buildService(AgentForegroundService.class, intent).create();
-                app.setComponentNameAndServiceForBindService(AGENT, service.get().onBind(intent));
+                IBinder binder = service.get().onBind(intent);
+                app.setComponentNameAndServiceForBindService(AGENT, binder);
                 app.setThrowInBindService(null);
+                // A bind made while the service was not running connects now that it runs.
+                for (ServiceConnection connection : new LinkedHashSet<>(app.getBoundServiceConnections())) {
+                    if (!app.getUnboundServiceConnections().contains(connection)) connection.onServiceConnected(AGENT, binder);
+                }
             }
-            service.withIntent(intent).startCommand(0, 1);
+            service.withIntent(intent).startCommand(0, ++startId);
         }
         if (service != null && (shadowOf(service.get()).isStoppedBySelf() || app.getNextStoppedService() != null)) {
             service.destroy();
