@@ -59,43 +59,62 @@ import results.ResultSink;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    ActivityController<MainActivity> controller;
-    BinaryMessenger engine;
-    ServiceController<AgentForegroundService> service;
+    public ActivityController<MainActivity> controller;
+    public BinaryMessenger engine;
+    public ServiceController<AgentForegroundService> service;
     int startId;
+    // What reached the engine's side, in order: "success VALUE", "error CODE", "notImplemented",
+    // "event ..." and "reply ..."; each is printed as well.
+    public final List<String> heard = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
         String one = System.getProperty("call");
         List<String> lines = one != null ? Arrays.asList(one)
                 : Files.readAllLines(Paths.get(System.getProperty("calls", "example/calls.txt")));
+        launch();
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            step(line);
+        }
+    }
+
+    public void launch() {
         // As on Android, binding without BIND_AUTO_CREATE connects only while the service runs.
         shadowOf((Application) RuntimeEnvironment.getApplication()).setThrowInBindService(NOT_RUNNING);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         engine = controller.get().messenger.peer;
         // Calls the app makes on its host channel (its events) reach the engine here.
         new Channel(engine, "link.token51.app/host", 1).setHandler((call, result) -> {
-            System.out.println("  event " + call.method + " " + call.arguments);
+            hear("event " + call.method + " " + call.arguments);
             result.success(null);
         });
-        for (String line : lines) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            System.out.println("> " + line);
-            step(line.split("\\s+", 3));
-            idle(0);
-        }
+    }
+
+    void hear(String text) {
+        System.out.println("  " + text);
+        heard.add(text);
+    }
+
+    // Runs one line and returns what the engine heard meanwhile.
+    public List<String> step(String line) throws Exception {
+        int before = heard.size();
+        step(line.split("\\s+", 3));
+        idle(0);
+        return new ArrayList<>(heard.subList(before, heard.size()));
     }
 
     void step(String[] words) throws Exception {
         MainActivity activity = controller.get();
         switch (words[0]) {
             case "@listen":
-                engine.setMessageHandler(words[1] + "/events", (event, reply) -> System.out.println("  event " + event));
+                engine.setMessageHandler(words[1] + "/events", (event, reply) -> hear("event " + event));
                 send(words[1] + "/events", "listen", null);
                 return;
             case "@message":
-                engine.send(words[1], json(words[2]), reply -> System.out.println("  reply " + reply));
+                engine.send(words[1], json(words[2]), reply -> hear("reply " + reply));
                 return;
             case "@permission":
                 String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
@@ -131,15 +150,15 @@ public class Start {
     void send(String channel, String method, Object arguments) {
         new Channel(engine, channel, 1).send(method, arguments, new ResultSink() {
             public void success(Object result) {
-                System.out.println("  success " + result);
+                hear("success " + result);
             }
 
             public void error(String code, String message, Object details) {
-                System.out.println("  error " + code + (message != null ? " " + message : ""));
+                hear("error " + code);
             }
 
             public void notImplemented() {
-                System.out.println("  notImplemented");
+                hear("notImplemented");
             }
         });
     }
@@ -173,7 +192,7 @@ public class Start {
     }
 
     // Lets time pass in steps, so that work on other threads can post its results back.
-    void idle(long millis) throws InterruptedException {
+    public void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             services();
