@@ -1,0 +1,93 @@
+package link.token51.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Start;
+
+/** The process lifecycle owner and the activity's lifecycle observers, driven by MainActivity's lifecycle. */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+    final Start app = new Start();
+    final ProcessLifecycleOwner process = ProcessLifecycleOwner.INSTANCE;
+    final List<Event> processEvents = new ArrayList<>();
+    final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void startTheProcess() {
+        // One class loader serves all tests, so the process-wide owner is set back to a new process's state.
+        process.resumedCount = process.startedCount = 0;
+        process.pauseSent = process.stopSent = true;
+        // Android creates the manifest's providers as the process starts; Robolectric creates them only on demand.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        LifecycleEventObserver recorder = (owner, event) -> processEvents.add(event);
+        process.getLifecycle().addObserver(recorder);
+        processEvents.clear();
+        app.launch();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void processPausesAndStops700msAfterTheActivity() {
+        assertEquals(List.of(Event.ON_START, Event.ON_RESUME), processEvents);
+        processEvents.clear();
+        app.controller.pause();
+        idle(300);
+        app.controller.resume();
+        idle(1000);
+        assertEquals(List.of(), processEvents);
+        app.controller.pause().stop();
+        idle(699);
+        assertEquals(List.of(), processEvents);
+        idle(1);
+        assertEquals(List.of(Event.ON_PAUSE, Event.ON_STOP), processEvents);
+        app.controller.start().resume();
+        assertEquals(List.of(Event.ON_PAUSE, Event.ON_STOP, Event.ON_START, Event.ON_RESUME), processEvents);
+    }
+
+    @Test
+    public void activityObserversHearItsResumeAndPause() {
+        app.controller.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            public void onResume(LifecycleOwner owner) {
+                heard.add("resume");
+            }
+
+            public void onPause(LifecycleOwner owner) {
+                heard.add("pause");
+            }
+        });
+        heard.clear();
+        app.controller.pause().stop().start().resume();
+        assertEquals(List.of("pause", "resume"), heard);
+    }
+
+    // The scanner view leaves its scan when the activity pauses: a start waiting on the camera permission is answered.
+    @Test
+    public void scannerViewStopsWhenTheActivityPauses() throws Exception {
+        app.step("flutter/platform_views create {\"id\":1,\"viewType\":\"link.token51.app/invite_scanner\",\"params\":{}}");
+        assertEquals(List.of(), app.step("link.token51.app/invite_scanner/1 start"));
+        assertEquals(List.of("success null"), app.step("@pause"));
+    }
+}
