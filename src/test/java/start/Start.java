@@ -23,6 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import androidx.startup.InitializationProvider;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -82,6 +84,8 @@ public class Start {
     }
 
     public void launch() {
+        // Android creates the manifest's providers as the process starts; Robolectric only on demand.
+        Robolectric.setupContentProvider(InitializationProvider.class);
         // As on Android, binding without BIND_AUTO_CREATE connects only while the service runs.
         shadowOf((Application) RuntimeEnvironment.getApplication()).setThrowInBindService(NOT_RUNNING);
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.InitializationProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import start.Start;
@@ -37,8 +35,6 @@ public class LifecycleTest {
         // One class loader serves all tests, so the process-wide owner is set back to a new process's state.
         process.resumedCount = process.startedCount = 0;
         process.pauseSent = process.stopSent = true;
-        // Android creates the manifest's providers as the process starts; Robolectric creates them only on demand.
-        Robolectric.setupContentProvider(InitializationProvider.class);
         LifecycleEventObserver recorder = (owner, event) -> processEvents.add(event);
         process.getLifecycle().addObserver(recorder);
         processEvents.clear();
@@ -51,7 +47,8 @@ public class LifecycleTest {
 
     @Test
     public void processPausesAndStops700msAfterTheActivity() {
-        assertEquals(List.of(Event.ON_START, Event.ON_RESUME), processEvents);
+        // Attaching moves a registry that an earlier test left resumed back to created first.
+        assertEquals(List.of(Event.ON_START, Event.ON_RESUME), processEvents.subList(processEvents.size() - 2, processEvents.size()));
         processEvents.clear();
         app.controller.pause();
         idle(300);
