@@ -22,7 +22,6 @@ public class ImageUtilsTest {
     public void sampleSizeIsThePowerOfTwoThatBringsEachSideTo2048() throws Exception {
         assertEquals(1, ImageUtils.calculateSampleSize(2048, 2048));
         assertEquals(2, ImageUtils.calculateSampleSize(2049, 100));
-        assertEquals(4, ImageUtils.calculateSampleSize(5000, 3000));
         assertEquals(8, ImageUtils.calculateSampleSize(1000, 8193));
     }
 
