@@ -12,10 +12,17 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import androidx.lifecycle.f0_2;
+
+import app.core.DualHolder;
+import app.core.Wrapper;
+import app.flutterview.MouseCursorChannel;
 import app.flutterview.RenderSurfaceView;
 
 import channels.BinaryMessenger;
+import io.flutter.plugin.editing.l_2;
 import io.flutter.plugin.platform.PlatformViewRegistry;
+import textinput.TextInputChannel;
 import v4.ActivityBinding;
 
 public class BaseActivity extends Activity implements LifecycleOwner {
@@ -35,6 +42,9 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         super.onCreate(savedInstanceState);
         view = new RenderSurfaceView(this);
         setContentView(view);
+        // The engine's text input and mouse cursor plug-ins work on its view.
+        TextInputChannel.register(messenger, new f0_2(0, new l_2(view)));
+        MouseCursorChannel.register(messenger, new Wrapper(0, new DualHolder(0, view, null)));
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
