@@ -3,6 +3,8 @@
 // success, [code, message, details] for an error and null for "not implemented".
 package channels;
 
+import android.util.Log;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -23,10 +25,18 @@ public final class Channel {
         this.name = name;
     }
 
-    // Calls sent to this channel's name from the other side reach handler; null unregisters.
+    // Calls sent to this channel's name from the other side reach handler; null unregisters. A
+    // handler's exception is logged and answered as an error.
     public void setHandler(MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null
-                : (message, reply) -> handler.onMethodCall((MethodCall) message, answer(reply)));
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
+            ResultSink result = answer(reply);
+            try {
+                handler.onMethodCall((MethodCall) message, result);
+            } catch (RuntimeException e) {
+                Log.e("Channel", "Failed to handle method call on " + name, e);
+                result.error("error", e.getMessage(), null);
+            }
+        });
     }
 
     // Invokes method on the other side's handler of this channel; its answer reaches callback

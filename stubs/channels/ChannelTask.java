@@ -2,6 +2,8 @@
 // message on its way to the handler registered under its channel name on the receiving side.
 package channels;
 
+import android.util.Log;
+
 import app.messaging.MessageHandler;
 import messaging.Reply;
 
@@ -19,7 +21,8 @@ public final class ChannelTask {
     }
 
     // Looks the handler up when delivered, so a handler set or cleared meanwhile counts. The answer
-    // goes back to the sender on the main looper, whatever thread the handler answers on.
+    // goes back to the sender on the main looper, whatever thread the handler answers on. As in the
+    // engine, a handler's exception is logged and answered with an empty reply.
     public void execute() {
         MessageHandler handler;
         synchronized (sender.peer.handlers) {
@@ -28,7 +31,15 @@ public final class ChannelTask {
         Reply back = value -> {
             if (reply != null) sender.mainHandler.post(() -> reply.reply(value));
         };
-        if (handler == null) back.reply(null);
-        else handler.onMessage(message, back);
+        if (handler == null) {
+            back.reply(null);
+            return;
+        }
+        try {
+            handler.onMessage(message, back);
+        } catch (RuntimeException e) {
+            Log.e("ChannelTask", "Uncaught exception in the handler of " + name, e);
+            back.reply(null);
+        }
     }
 }

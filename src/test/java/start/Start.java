@@ -144,7 +144,7 @@ public class Start {
             case "@pause": controller.pause(); return;
             case "@resume": controller.resume(); return;
             case "@stop": controller.stop(); return;
-            case "@start": controller.start(); return;
+            case "@start": controller.restart(); return;
             case "@destroy": controller.pause().stop().destroy(); return;
             default:
                 send(words[0], words[1], words.length > 2 ? json(words[2]) : null);

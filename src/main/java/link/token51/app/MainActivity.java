@@ -5,6 +5,7 @@ import oem.OemSettingsLauncher;
 import app.core.Wrapper;
 import app.scanner.impl.ScannerPlugin;
 import app.webview.HostHandler;
+import webview.InstanceManager;
 import webview.WebViewPlugin;
 
 import android.content.ActivityNotFoundException;
@@ -91,6 +92,8 @@ public final class MainActivity extends BaseActivity {
     public long startDeadline;
     public Channel hostEventSink;
     public Wrapper customTabLauncher;
+    public ScannerPlugin scannerPlugin;
+    public InstanceManager instanceManager;
     public final DeferredAction delayedFlushTask = new DeferredAction(5, this);
     public final MainActivityServiceConnection serviceConnection = new MainActivityServiceConnection(this);
 
@@ -104,10 +107,10 @@ public final class MainActivity extends BaseActivity {
         // The engine configuration: the host channel, its event sink and the plug-ins.
         hostEventSink = new Channel(messenger, "link.token51.app/host", 1);
         hostEventSink.setHandler(new HostHandler(0, this));
-        ScannerPlugin scannerPlugin = new ScannerPlugin();
+        scannerPlugin = new ScannerPlugin();
         scannerPlugin.onAttachedToEngine(this, messenger, platformViews);
         scannerPlugin.onAttachedToActivity(binding);
-        WebViewPlugin.register(messenger);
+        instanceManager = WebViewPlugin.register(messenger);
         batteryOptimizationController = new BatteryOptimizationController(this);
         oemSettingsLauncher = new OemSettingsLauncher(this);
         customTabLauncher = new Wrapper(8, this);
@@ -145,6 +148,12 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         flushPendingResult();
         unbindAgentService();
+        // Undoes the engine configuration: the plug-ins are detached, and the web-view instance
+        // manager is closed and its collection loop removed.
+        scannerPlugin.onDetachedFromActivity();
+        scannerPlugin.onDetachedFromEngine();
+        instanceManager.closed = true;
+        instanceManager.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

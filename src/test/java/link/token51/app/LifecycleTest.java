@@ -2,8 +2,10 @@ package link.token51.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDisplayManager.ModeBuilder.modeBuilder;
 
 import android.os.Looper;
+import android.view.Display;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle.Event;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import start.Start;
 
@@ -46,7 +49,7 @@ public class LifecycleTest {
     }
 
     @Test
-    public void processPausesAndStops700msAfterTheActivity() {
+    public void processPausesAndStops700msAfterTheActivity() throws Exception {
         // Attaching moves a registry that an earlier test left resumed back to created first.
         assertEquals(List.of(Event.ON_START, Event.ON_RESUME), processEvents.subList(processEvents.size() - 2, processEvents.size()));
         processEvents.clear();
@@ -60,8 +63,15 @@ public class LifecycleTest {
         assertEquals(List.of(), processEvents);
         idle(1);
         assertEquals(List.of(Event.ON_PAUSE, Event.ON_STOP), processEvents);
-        app.controller.start().resume();
+        app.step("@start");
+        app.step("@resume");
         assertEquals(List.of(Event.ON_PAUSE, Event.ON_STOP, Event.ON_START, Event.ON_RESUME), processEvents);
+        // The restarted activity stops again, and so does the process.
+        processEvents.clear();
+        app.step("@pause");
+        app.step("@stop");
+        idle(700);
+        assertEquals(List.of(Event.ON_PAUSE, Event.ON_STOP), processEvents);
     }
 
     @Test
@@ -78,6 +88,20 @@ public class LifecycleTest {
         heard.clear();
         app.controller.pause().stop().start().resume();
         assertEquals(List.of("pause", "resume"), heard);
+    }
+
+    // Of the modes at the display's size, the window prefers the fastest.
+    @Test
+    public void preferredRefreshModeIsTheFastestAtTheCurrentSize() throws Exception {
+        Display.Mode current = app.controller.get().getDisplay().getMode();
+        int width = current.getPhysicalWidth(), height = current.getPhysicalHeight();
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY,
+                modeBuilder(current.getModeId()).setWidth(width).setHeight(height).setRefreshRate(60).build(),
+                modeBuilder(7).setWidth(width).setHeight(height).setRefreshRate(120).build(),
+                modeBuilder(8).setWidth(width / 2).setHeight(height / 2).setRefreshRate(144).build());
+        app.step("@pause");
+        app.step("@resume");
+        assertEquals(7, app.controller.get().getWindow().getAttributes().preferredDisplayModeId);
     }
 
     // The scanner view leaves its scan when the activity pauses: a start waiting on the camera permission is answered.

@@ -52,6 +52,8 @@ public class WebViewHostApiTest {
     public void callbacksOfUnknownIdsAnswerTheWrappedError() throws Exception {
         assertEquals("reply [NullPointerException, null]", reply("CustomViewCallbackHostApi.onCustomViewHidden [9]"));
         assertEquals("reply [NullPointerException, null]", reply("GeolocationPermissionsCallbackHostApi.invoke [9, \"https://example.org\", true, false]"));
+        // A handler that throws is answered with an empty reply.
+        assertEquals("reply null", reply("JavaScriptChannelHostApi.create [\"72\", \"x\"]"));
     }
 
     // A disposed object is let go; once collected, the finalizer loop (every 3 s) reports its id to the engine.
@@ -65,6 +67,12 @@ public class WebViewHostApiTest {
         assertEquals(List.of(), reported);
         assertEquals("reply [null]", reply("JavaObjectHostApi.dispose [7]"));
         for (int i = 0; i < 20 && reported.isEmpty(); i++) collect();
+        assertEquals(List.of(List.of(7L)), reported);
+        // Once the activity is destroyed, nothing is reported any more.
+        assertEquals("reply [null]", reply("JavaScriptChannelHostApi.create [8, \"tokens\"]"));
+        assertEquals("reply [null]", reply("JavaObjectHostApi.dispose [8]"));
+        app.step("@destroy");
+        for (int i = 0; i < 5; i++) collect();
         assertEquals(List.of(List.of(7L)), reported);
     }
 
