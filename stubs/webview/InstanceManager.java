@@ -28,6 +28,8 @@ public final class InstanceManager {
     public final FinalizationListener finalizationListener;
     // Set when the manager stops reporting collected objects.
     public boolean closed;
+    // Ids the host side gives its own objects start above the engine side's.
+    public long nextIdentifier = 65536;
 
     public InstanceManager(BinaryMessenger messenger) {
         this.finalizationListener = new FinalizationListener(messenger);
@@ -45,6 +47,12 @@ public final class InstanceManager {
         weakInstances.put(id, reference);
         referenceIds.put(reference, id);
         strongInstances.put(id, instance);
+    }
+
+    public long addHostCreatedInstance(Object instance) {
+        long id = nextIdentifier++;
+        addInstance(instance, id);
+        return id;
     }
 
     // Checked before an instance is let go: a closed manager no longer reports collections.

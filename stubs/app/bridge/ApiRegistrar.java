@@ -1,9 +1,11 @@
 // Stand-in for the web-view plug-in's engine-side APIs (the pigeon FlutterApi classes): sends an
-// instance's event as [instance id, value] on "dev.flutter.pigeon.webview_flutter_android.<api>".
+// instance's event as [instance id, values...] on "dev.flutter.pigeon.webview_flutter_android.<api>".
 package app.bridge;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.events.ValueCallbackHandler;
 import channels.BinaryMessenger;
 import webview.InstanceManager;
 
@@ -19,5 +21,13 @@ public final class ApiRegistrar {
     public void send(String api, Object instance, Object value) {
         messenger.send("dev.flutter.pigeon.webview_flutter_android." + api,
                 Arrays.asList(instanceManager.objects.get(instance), value), null);
+    }
+
+    // Sends [instance id, values...] likewise; the engine side's answer reaches reply.
+    public void call(String api, Object instance, ValueCallbackHandler reply, Object... values) {
+        ArrayList<Object> message = new ArrayList<>();
+        message.add(instanceManager.objects.get(instance));
+        message.addAll(Arrays.asList(values));
+        messenger.send("dev.flutter.pigeon.webview_flutter_android." + api, message, reply::onReceiveValue);
     }
 }

@@ -1,13 +1,20 @@
 package link.token51.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -15,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.bridge.ChromeClientProxy;
 import start.Start;
 
 /** The web-view plug-in's host APIs (pigeon message channels) registered by MainActivity, and the host channel's default. */
@@ -81,6 +89,74 @@ public class WebViewHostApiTest {
         System.gc();
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+    }
+
+    // Plays the WebView's part on the chrome client the engine created, and the engine's in answering it.
+    @Test
+    public void chromeClientReportsToTheEngineAndItsAnswersReachThePage() throws Exception {
+        reply("WebChromeClientHostApi.create [6]");
+        ChromeClientProxy client = (ChromeClientProxy) app.controller.get().instanceManager.getInstance(6L);
+        List<String> page = new ArrayList<>();
+        List<Object> prompt = engineHears("onGeolocationPermissionsShowPrompt", null);
+        client.onGeolocationPermissionsShowPrompt("https://example.org", (origin, allow, retain) -> page.add(origin + " " + allow));
+        List<Object> shown = engineHears("onShowCustomView", null);
+        client.onShowCustomView(new View(app.controller.get()), () -> page.add("hidden"));
+        app.idle(0);
+        assertEquals("reply [null]", reply("GeolocationPermissionsCallbackHostApi.invoke [" + prompt.get(1) + ", \"https://example.org\", true, false]"));
+        assertEquals("reply [null]", reply("CustomViewCallbackHostApi.onCustomViewHidden [" + shown.get(2) + "]"));
+        engineHears("onShowFileChooser", List.of("content://files/1", "content://files/2"));
+        assertTrue(client.onShowFileChooser(null, uris -> page.add(Arrays.toString(uris)), new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN_MULTIPLE;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        }));
+        app.idle(0);
+        engineHears("onJsPrompt", "typed");
+        client.onJsPrompt(null, "https://example.org", "name?", "", new JsPromptResult(result -> page.add(((JsPromptResult) result).getStringResult())));
+        app.idle(0);
+        engineHears("onJsPrompt", null);
+        JsPromptResult dismissed = new JsPromptResult(null);
+        client.onJsPrompt(null, "https://example.org", "name?", "", dismissed);
+        engineHears("onJsAlert", null);
+        client.onJsAlert(null, "https://example.org", "hi", new JsResult(result -> page.add("alert closed")));
+        engineHears("onJsConfirm", false);
+        JsResult refused = new JsResult(null);
+        client.onJsConfirm(null, "https://example.org", "sure?", refused);
+        app.idle(0);
+        assertEquals(List.of("https://example.org true", "hidden", "[content://files/1, content://files/2]", "typed", "alert closed"), page);
+        assertTrue(shadowOf(dismissed).wasCancelled());
+        assertTrue(shadowOf(refused).wasCancelled());
+    }
+
+    // What the engine side heard last on the chrome client's API EVENT; it answers with answer.
+    List<Object> engineHears(String event, Object answer) {
+        List<Object> heard = new ArrayList<>();
+        app.engine.setMessageHandler("dev.flutter.pigeon.webview_flutter_android.WebChromeClientFlutterApi." + event, (message, reply) -> {
+            heard.clear();
+            heard.addAll((List<?>) message);
+            reply.reply(answer);
+        });
+        return heard;
     }
 
     @Test
