@@ -428,7 +428,7 @@ public class Wrapper
             Integer verticalResizeId = 1015;
             cursorMap.put("resizeDown", verticalResizeId);
             Integer risingDiagonalId = 1016;
-            cursorMap.put("resizeUpLeft", risingDiagonalId);
+            cursorMap.put("resizeDownLeft", risingDiagonalId);
             Integer fallingDiagonalId = 1017;
             cursorMap.put("resizeDownRight", fallingDiagonalId);
             cursorMap.put("resizeLeft", horizontalResizeId);

@@ -20,6 +20,8 @@ public class MouseCursorTest {
         app.launch();
         assertEquals(List.of("success true"), app.step("flutter/mousecursor activateSystemCursor {\"kind\":\"click\"}"));
         assertEquals(1002, app.controller.get().view.getPointerIcon().getType());
+        app.step("flutter/mousecursor activateSystemCursor {\"kind\":\"resizeDownLeft\"}");
+        assertEquals(1016, app.controller.get().view.getPointerIcon().getType());
         app.step("flutter/mousecursor activateSystemCursor {\"kind\":\"no-such-cursor\"}");
         assertEquals(1000, app.controller.get().view.getPointerIcon().getType());
     }
