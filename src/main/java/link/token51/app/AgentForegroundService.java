@@ -126,7 +126,7 @@ public final class AgentForegroundService extends Service implements StopService
             return reject(startId);
         }
         try {
-            startForeground(100, NotificationFactory.build(getLocalizedContext(), AgentStatusParser.parse(buildStatusJson(this.coordinator.statusJson)), true));
+            startForeground(100, NotificationFactory.build(getLocalizedContext(), AgentStatusParser.parse(buildStatusJson(this.coordinator.hasPendingWork() ? this.coordinator.statusJson : "{\"state\":\"STARTING\"}")), true));
         } catch (RuntimeException e) {
             // For example a restart from the background that the system no longer allows.
             return reject(startId);

@@ -83,6 +83,8 @@ public class AgentServiceTest {
         System.setProperty(Client.CONTROL_HUB_PROPERTY, "127.0.0.1:" + hub.getLocalPort());
         startAgent();
         assertNotNull("the service runs", app.service);
+        assertEquals("the first foreground notice", app.controller.get().getString(R.string.agent_status_starting),
+                shadowOf(app.service.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("success {\"state\":\"ONLINE\",\"presentation_state\":\"LIVE\"" + BATTERY, awaitStatus("ONLINE"));
         assertNotNull(notification100());
 
