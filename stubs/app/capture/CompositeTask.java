@@ -1,5 +1,7 @@
-// Stand-in for the transport runtime's uploader: the context, backend registry, event store, scheduler, executor and guard it works with.
+// Stand-in for the transport runtime's uploader: the context, backend registry, event store, scheduler, executor and guard it works with (all but the scheduler from the providers it is handed).
 package app.capture;
+
+import app.provider.Source;
 
 public final class CompositeTask {
     public final Object context;
@@ -10,11 +12,11 @@ public final class CompositeTask {
     public final Object guard;
 
     public CompositeTask(Object context, Object registry, Object store, Object scheduler, Object executor, Object guard) {
-        this.context = context;
-        this.registry = registry;
-        this.store = store;
+        this.context = ((Source) context).get();
+        this.registry = ((Source) registry).get();
+        this.store = ((Source) store).get();
         this.scheduler = scheduler;
-        this.executor = executor;
-        this.guard = guard;
+        this.executor = ((Source) executor).get();
+        this.guard = ((Source) guard).get();
     }
 }

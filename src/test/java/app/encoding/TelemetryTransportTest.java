@@ -10,6 +10,7 @@ import android.database.DatabaseUtils;
 import androidx.lifecycle.f0_2;
 import app.common.Composite;
 import app.core.Wrapper;
+import app.transport.RuntimeComponents;
 import app.work.WorkSetup;
 import backend.BackendResponse;
 import backend.TransportBackend;
@@ -47,6 +48,7 @@ import transport.BackendRequest;
 public class TelemetryTransportTest {
     private HttpServer server;
     private EventStore store;
+    private RuntimeComponents components;
 
     @After
     public void tearDown() {
@@ -57,7 +59,8 @@ public class TelemetryTransportTest {
 
     // The event store as the runtime's components build it from the application context.
     private EventStore store() {
-        store = (EventStore) new Wrapper(0, RuntimeEnvironment.getApplication()).createComponents().storeSource.get();
+        components = new Wrapper(0, RuntimeEnvironment.getApplication()).createComponents();
+        store = (EventStore) components.storeSource.get();
         return store;
     }
 
@@ -85,11 +88,11 @@ public class TelemetryTransportTest {
         addEvent(db, cct, 1000L);
         addEvent(db, cct, 2000L);
         addContext(db, "idle", 2);
-        Composite scheduler = new Composite(null, null, null, 22, false);
+        WorkSetup setup = (WorkSetup) ((Composite) components.runtimeSource.get()).third;
 
-        new Wrapper(0, new WorkSetup(null, store, scheduler, store)).execute();
+        new Wrapper(0, setup).execute();
 
-        assertEquals(Collections.singletonMap("cct/1", 1), scheduler.pending);
+        assertEquals(Collections.singletonMap("cct/1", 1), ((Composite) setup.scheduler).pending);
     }
 
     @Test
