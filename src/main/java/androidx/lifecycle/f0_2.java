@@ -830,7 +830,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
             // from the raw string.
             try {
                 object = new JSONObject(json);
-            } catch (RuntimeException unused) {
+            } catch (Exception unused) {
             }
             if (object != null) {
                 // optString returns "" for a missing key, so state is never null in the checks

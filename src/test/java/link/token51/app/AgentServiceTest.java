@@ -88,6 +88,11 @@ public class AgentServiceTest {
         assertEquals("success {\"state\":\"ONLINE\",\"presentation_state\":\"LIVE\"" + BATTERY, awaitStatus("ONLINE"));
         assertNotNull(notification100());
 
+        // A status the core sends that is not JSON still shows, as the internal error.
+        app.service.get().coordinator.notificationHost.handleStateJson("");
+        assertEquals(app.controller.get().getString(R.string.agent_status_error, "INTERNAL_ERROR"),
+                notification100().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
         ServiceController<AgentForegroundService> running = app.service;
         assertEquals(List.of("success null"), app.step(HOST + "pauseAgent"));
         app.idle(500);
