@@ -531,8 +531,9 @@ public final class MainActivity extends BaseActivity {
             Intent startIntent = new Intent(this, AgentForegroundService.class).setAction("link.token51.app.action.START");
             startForegroundService(startIntent);
             // The deadline gives the service 5000 ms of elapsed realtime to come up;
-            // pollAgentStatus binds again only within this window.
-            startDeadline = SystemClock.elapsedRealtime() + 5000L;
+            // pollAgentStatus binds again only within this window. A service already connected
+            // is up, so no window is opened, as a connect clears it.
+            startDeadline = serviceBinding != null ? 0L : SystemClock.elapsedRealtime() + 5000L;
             bindAgentService();
             return;
         } catch (RuntimeException e) {
@@ -677,7 +678,7 @@ public final class MainActivity extends BaseActivity {
     public static Map asMap(Object value) {
         Map map = value instanceof Map ? (Map) value : null;
         if (map != null) return map;
-        // A non-map argument is logged and returns null; callers then read from a null map.
+        // A non-map argument throws HOST_CONTRACT_MISMATCH, which the host is answered with.
         ContractErrors.report("HOST_CONTRACT_MISMATCH");
         return null;
     }

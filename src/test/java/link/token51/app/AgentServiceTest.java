@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.os.Looper;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -88,6 +90,11 @@ public class AgentServiceTest {
         assertEquals("success {\"state\":\"ONLINE\",\"presentation_state\":\"LIVE\"" + BATTERY, awaitStatus("ONLINE"));
         assertNotNull(notification100());
 
+        // Started again while bound, then the binding dies after five seconds: it is bound again, not lost.
+        app.controller.get().startAgent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        app.controller.get().serviceConnection.onBindingDied(null);
+        assertEquals(List.of("success {\"state\":\"ONLINE\",\"presentation_state\":\"LIVE\"" + BATTERY), app.step(HOST + "statusJson"));
         // A status the core sends that is not JSON still shows, as the internal error.
         app.service.get().coordinator.notificationHost.handleStateJson("");
         assertEquals(app.controller.get().getString(R.string.agent_status_error, "INTERNAL_ERROR"),
