@@ -95,7 +95,7 @@ public class AgentServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         app.controller.get().serviceConnection.onBindingDied(null);
         assertEquals(List.of("success {\"state\":\"ONLINE\",\"presentation_state\":\"LIVE\"" + BATTERY), app.step(HOST + "statusJson"));
-        // A status the core sends that is not JSON still shows, as the internal error.
+        // A status handed to the notice that is not JSON still shows, as the internal error.
         app.service.get().coordinator.notificationHost.handleStateJson("");
         assertEquals(app.controller.get().getString(R.string.agent_status_error, "INTERNAL_ERROR"),
                 notification100().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
