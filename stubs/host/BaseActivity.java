@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 
 import app.core.DualHolder;
 import app.core.Wrapper;
@@ -43,7 +43,7 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         view = new RenderSurfaceView(this);
         setContentView(view);
         // The engine's text input and mouse cursor plug-ins work on its view.
-        TextInputChannel.register(messenger, new f0_2(0, new l_2(view)));
+        TextInputChannel.register(messenger, new RoleAdapter(0, new l_2(view)));
         MouseCursorChannel.register(messenger, new Wrapper(0, new DualHolder(0, view, null)));
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }

@@ -4,7 +4,7 @@ package i4;
 
 import android.graphics.Point;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -51,8 +51,8 @@ public final class c_2 implements ImageStream {
         return source.getTask();
     }
 
-    private List<f0_2> decode(a_2 image) {
-        List<f0_2> codes = new ArrayList<>();
+    private List<RoleAdapter> decode(a_2 image) {
+        List<RoleAdapter> codes = new ArrayList<>();
         if ((options.formats & b_2.FORMAT_QR_CODE) == 0) {
             return codes;
         }
@@ -78,7 +78,7 @@ public final class c_2 implements ImageStream {
         for (int i = 0; i < points.length; i++) {
             points[i] = new Point(Math.round(found[i].getX()), Math.round(found[i].getY()));
         }
-        codes.add(new f0_2(11, new BarcodeData(points, result.getText(), b_2.FORMAT_QR_CODE, 0)));
+        codes.add(new RoleAdapter(11, new BarcodeData(points, result.getText(), b_2.FORMAT_QR_CODE, 0)));
         return codes;
     }
 

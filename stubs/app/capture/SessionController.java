@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Size;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 
 import app.camera.CameraHandle;
 import app.camera.session.CapturedImage;
@@ -48,7 +48,7 @@ public class SessionController {
             sessionOpener = new SyncedSession(camera.registry);
         }
         ResultListener sessionCallback = new Wrapper(31, this);
-        ResultListener openerCallback = new f0_2(31, sessionOpener);
+        ResultListener openerCallback = new RoleAdapter(31, sessionOpener);
         try {
             byte[] bytes = Files.readAllBytes(Paths.get(camera.imagePath));
             Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

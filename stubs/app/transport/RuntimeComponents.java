@@ -1,12 +1,12 @@
 // Stand-in for the transport runtime's component: the sources of its executor, context, backend registry, event store and runtime.
 package app.transport;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 import inject.Source;
 
 public final class RuntimeComponents {
     public Source executorSource;
-    public f0_2 contextSource;
+    public RoleAdapter contextSource;
     public Source registrySource;
     public Source storeSource;
     public Source runtimeSource;

@@ -21,13 +21,13 @@ public final class RuntimeController {
      */
     public static final Set RUNNING_STATES = app.collections.SetFactory.of(new String[]{"CONNECTING", "REGISTERING", "ONLINE", "BACKOFF"});
 
-    public final androidx.lifecycle.f0_2 serviceHost;
+    public final androidx.lifecycle.RoleAdapter serviceHost;
 
     public final a0.e_2 agentHost;
 
     public final app.webview.HostHandler launcher;
 
-    public final androidx.lifecycle.f0_2 notificationHost;
+    public final androidx.lifecycle.RoleAdapter notificationHost;
 
     public final HeartbeatStatus eventState;
 
@@ -47,7 +47,7 @@ public final class RuntimeController {
 
     public String statusJson;
 
-    public RuntimeController(androidx.lifecycle.f0_2 serviceHost, a0.e_2 agentHost, app.webview.HostHandler launcher, androidx.lifecycle.f0_2 notificationHost) {
+    public RuntimeController(androidx.lifecycle.RoleAdapter serviceHost, a0.e_2 agentHost, app.webview.HostHandler launcher, androidx.lifecycle.RoleAdapter notificationHost) {
         ElapsedRealtimeClock clock = ElapsedRealtimeClock.INSTANCE;
         HeartbeatStatus eventState = new HeartbeatStatus();
         this.serviceHost = serviceHost;
@@ -118,7 +118,7 @@ public final class RuntimeController {
             if (pendingGeneration == null || pendingGeneration.longValue() != generation || this.stopRequested) {
                 return;
             }
-            androidx.lifecycle.f0_2 host = this.serviceHost;
+            androidx.lifecycle.RoleAdapter host = this.serviceHost;
             String message = exc.getMessage();
             if (message == null) {
                 message = "Agent runtime failed";
@@ -166,7 +166,7 @@ public final class RuntimeController {
     public final void teardownService(ServiceEffects effects) {
         boolean removeNotification = effects.removeNotification;
         boolean stopService = effects.stopService;
-        androidx.lifecycle.f0_2 host = this.notificationHost;
+        androidx.lifecycle.RoleAdapter host = this.notificationHost;
         if (removeNotification) {
             try {
                 AgentForegroundService service = (AgentForegroundService) host.value;

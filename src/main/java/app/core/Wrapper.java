@@ -18,7 +18,7 @@ import android.view.View;
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 
 import app.agent.PowerLock;
 import app.agent.SessionConfigFactory;
@@ -233,14 +233,14 @@ public class Wrapper
     }
 
     /**
-     * Kind 14 builds a Composite from the context held by the f0_2 source; any other kind treats
+     * Kind 14 builds a Composite from the context held by the RoleAdapter source; any other kind treats
      * value as a Source and builds the event database helper.
      */
     @Override
     public final Object get() {
         switch (this.kind) {
             case 14:
-                f0_2 contextSource = (f0_2) this.value;
+                RoleAdapter contextSource = (RoleAdapter) this.value;
 
                 Context context = (Context) contextSource.value;
                 TickSource tickSource = new TickSource(10);
@@ -590,22 +590,22 @@ public class Wrapper
             final RuntimeComponents components = new RuntimeComponents();
             components.executorSource = Cached.of(ExecutorFactory.INSTANCE);
 
-            f0_2 contextSource = new f0_2(15, context);
+            RoleAdapter contextSource = new RoleAdapter(15, context);
             components.contextSource = contextSource;
 
             Wrapper wrapper = new Wrapper(14, contextSource);
 
             components.registrySource = Cached.of(new DualHolder(19, contextSource, wrapper));
 
-            f0_2 contextSource2 = components.contextSource;
+            RoleAdapter contextSource2 = components.contextSource;
 
             Wrapper wrapper2 = new Wrapper(26, contextSource2);
 
-            components.storeSource = Cached.of(new f0_2(27, wrapper2));
+            components.storeSource = Cached.of(new RoleAdapter(27, wrapper2));
 
 
             SchedulingConfig schedulingConfig = new SchedulingConfig(8);
-            f0_2 contextSource3 = components.contextSource;
+            RoleAdapter contextSource3 = components.contextSource;
             Source storeSource = components.storeSource;
             Composite scheduler = new Composite(contextSource3, storeSource, schedulingConfig, 22, false);
             SessionConfigFactory sessionConfigFactory = new SessionConfigFactory();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AgentRulesTest {
     @Test
     public void reportErrorStripsSecretsLongestFirstAndStoresTheTerminalError() {
         AgentStateStore store = new AgentStateStore(context);
-        f0_2 reporter = new f0_2(store); // kind 7, as the service builds it
+        RoleAdapter reporter = new RoleAdapter(store); // kind 7, as the service builds it
         List<String> secrets = List.of("tok", "tok-LONG\nSECRET");
 
         ServiceEffects effects = reporter.reportError("INVALID_TOKEN", " auth\r\n\tfailed: tok-LONG\nSECRET, ttokok ", secrets);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.DatabaseUtils;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 import app.common.Composite;
 import app.core.Wrapper;
 import app.transport.RuntimeComponents;
@@ -110,18 +110,18 @@ public class TelemetryTransportTest {
         addEvent(db, ctx, cutoff - 1);
         addEvent(db, ctx, cutoff);
 
-        assertEquals(1, new f0_2(0, expiring).execute());
+        assertEquals(1, new RoleAdapter(0, expiring).execute());
 
         assertEquals(cutoff, DatabaseUtils.longForQuery(db, "SELECT group_concat(timestamp_ms) FROM events", null));
     }
 
     // The uploader with a JSON batch encoder: {"logRequest": [log events]}.
-    private static f0_2 uploader() {
+    private static RoleAdapter uploader() {
         Map<Class<?>, ObjectEncoder> encoders = new HashMap<>();
         encoders.put(BatchedRequest.class, (o, c) -> ((ObjectEncoderContext) c).add("logRequest", ((BatchedRequest) o).logRequests));
         encoders.put(LogEventRecord.class, LogEventEncoder.INSTANCE);
         JsonEncoderConfig config = new JsonEncoderConfig(encoders, new HashMap<>(), EncoderRegistry.PROTO_FACTORY, true);
-        return new f0_2(0, new TransportBackend(10_000, new EncoderHolder(config)));
+        return new RoleAdapter(0, new TransportBackend(10_000, new EncoderHolder(config)));
     }
 
     private String startServer() throws Exception {

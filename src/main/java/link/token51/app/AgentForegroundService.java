@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.RoleAdapter;
 
 import app.agent.AgentRunState;
 import app.agent.AgentStateStore;
@@ -101,7 +101,7 @@ public final class AgentForegroundService extends Service implements StopService
         }
         WifiManager.WifiLock wifiLock = getApplicationContext().getSystemService(WifiManager.class).createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "agent:runtime");
         wifiLock.setReferenceCounted(false);
-        this.coordinator = new RuntimeController(new f0_2(this.stateStore), new a0.e_2(cpuLock, new f0_2(6, wifiLock)), new HostHandler(25, this), new f0_2(5, this));
+        this.coordinator = new RuntimeController(new RoleAdapter(this.stateStore), new a0.e_2(cpuLock, new RoleAdapter(6, wifiLock)), new HostHandler(25, this), new RoleAdapter(5, this));
     }
 
     @Override

@@ -119,7 +119,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -170,12 +169,18 @@ import timing.UptimeClock;
 import transport.BackendRequest;
 import transport.DelayedTask;
 
-public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, PowerLock, BarcodeSource, Source, ResetHook,
+/**
+ * Merged small classes: it holds one value and acts in the role its kind picks, e.g. kind 5 the
+ * agent service's notice and network hooks, 6 the Wi-Fi lock, 7 the agent's terminal error report,
+ * 11 a decoded barcode, 15 a context source, 23 dynamic range profiles, 0 the engine's text input
+ * handler, the upload backend or the event store's cleanup, as the value it is given.
+ */
+public final class RoleAdapter implements AsyncTransform, FutureResolver, ClientCall, PowerLock, BarcodeSource, Source, ResetHook,
         ZoomSource, ResultListener, GuardedWork, textinput.TextInputHandler {
     public final int kind;
     public Object value;
 
-    public f0_2(int kind) {
+    public RoleAdapter(int kind) {
         this.kind = kind;
         // Kinds 28 and 29 look up a device quirk when constructed. All other kinds leave value
         // null until it is set.
@@ -213,15 +218,15 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         return stringBuilder.toString();
     }
 
-    public static f0_2 fromCharacteristics(CameraInfoWrapper cameraCharacteristics) {
-        f0_2 dynamicRangesCompat = null;
+    public static RoleAdapter fromCharacteristics(CameraInfoWrapper cameraCharacteristics) {
+        RoleAdapter dynamicRangesCompat = null;
         // This falls back to the standard defaults below API 33 or when the camera reports no
         // dynamic range profiles.
         if (Build.VERSION.SDK_INT >= 33) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
                 Preconditions.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", Build.VERSION.SDK_INT >= 33);
-                dynamicRangesCompat = new f0_2(23, new ProfilesWrapper(dynamicRangeProfiles));
+                dynamicRangesCompat = new RoleAdapter(23, new ProfilesWrapper(dynamicRangeProfiles));
             }
         }
         if (dynamicRangesCompat == null) {
@@ -238,11 +243,11 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
     }
 
     public ServiceEffects reportError(String code, String message, Collection knownSecrets) {
-        boolean equals = code.equals("UNSUPPORTED_VERSION");
+        boolean unsupportedVersion = code.equals("UNSUPPORTED_VERSION");
         String redactedMessage = "Agent stopped with a permanent error";
         try {
             String sanitized = collapseControlChars(message);
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList secretVariants = new ArrayList<>();
             Iterator it = knownSecrets.iterator();
             while (it.hasNext()) {
                 String[] variants = new String[2];
@@ -250,20 +255,20 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                 // message was collapsed at the start, so a secret containing a line break only
                 // matches in its collapsed form.
                 variants[1] = collapseControlChars(variants[0] = (String) it.next());
-                arrayList.addAll(Lists.listOf(variants));
+                secretVariants.addAll(Lists.listOf(variants));
             }
-            ArrayList arrayList2 = new ArrayList<>();
-            int size = arrayList.size();
+            ArrayList nonBlankSecrets = new ArrayList<>();
+            int size = secretVariants.size();
             int index = 0;
             while (index < size) {
-                Object next = arrayList.get(index);
+                Object next = secretVariants.get(index);
                 index++;
                 // Blank entries are dropped before any replacement runs.
                 if (!Strings.isBlank((String) next)) {
-                    arrayList2.add(next);
+                    nonBlankSecrets.add(next);
                 }
             }
-            Collection distinctSecrets = Lists.toSet(arrayList2);
+            Collection distinctSecrets = Lists.toSet(nonBlankSecrets);
             StringLengthComparator comparator = new StringLengthComparator();
             Iterable orderedSecrets;
             if (distinctSecrets.size() <= 1) {
@@ -298,7 +303,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         // A version string is filled in only for UNSUPPORTED_VERSION; every other code gets an
         // empty one.
         String version = code.equals("UNSUPPORTED_VERSION") ? "1.0.17" : "";
-        AgentRunState agentRunState = new AgentRunState(redactedMessage, code, version, equals);
+        AgentRunState agentRunState = new AgentRunState(redactedMessage, code, version, unsupportedVersion);
         ((AgentStateStore) this.value).saveStatus(agentRunState);
         return new ServiceEffects(17, code, redactedMessage);
     }
@@ -315,7 +320,6 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         // order. The receiving side reads them in the same order, and transaction code 1 selects
         // the call.
         parcel.writeInterfaceToken(proxy.descriptor);
-        int marker = ParcelCodec.marker;
         parcel.writeStrongBinder(resultBinder);
         ParcelCodec.writeParcelable(parcel, request);
         proxy.transact(parcel, 1);
@@ -584,14 +588,14 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
             Checks.throwUninitialized("coordinator");
             throw null;
         }
-        PowerLockState powerLockStateSnapshotEndpoints = runtimeController.snapshotEndpoints();
+        PowerLockState locks = runtimeController.snapshotEndpoints();
         DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
         if (diagnosticsStore == null) {
             Checks.throwUninitialized("diagnosticStore");
             throw null;
         }
         // The lock event is recorded as held only when both the CPU and the Wi-Fi locks are held.
-        DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.LOCK_ACQUIRED, null, powerLockStateSnapshotEndpoints.cpuHeld && powerLockStateSnapshotEndpoints.wifiHeld, 2);
+        DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.LOCK_ACQUIRED, null, locks.cpuHeld && locks.wifiHeld, 2);
         // The current network registration is released before a new one is made, so at most one
         // callback belongs to this service.
         agentForegroundService.releaseNetwork();
@@ -804,13 +808,11 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
             }
             agentForegroundService.foregroundStarted = true;
             Context localizedContext = agentForegroundService.getLocalizedContext();
-            Set stateNames = AgentStatusParser.stateNames;
-            int marker = AgentForegroundService.staticMarker;
             String statusJson = new JSONObject().put("state", "ERROR").put("last_error_code", errorCode).put("last_error_message", errorMessage).toString();
-            AgentStatus agentStatusParse = AgentStatusParser.parse(agentForegroundService.buildStatusJson(statusJson));
+            AgentStatus status = AgentStatusParser.parse(agentForegroundService.buildStatusJson(statusJson));
             // Notification id 100 is shared with handleStateJson, so each call replaces the
             // previous status notification.
-            localizedContext.getSystemService(NotificationManager.class).notify(100, NotificationFactory.build(localizedContext, agentStatusParse, false));
+            localizedContext.getSystemService(NotificationManager.class).notify(100, NotificationFactory.build(localizedContext, status, false));
             // Flag 2 (STOP_FOREGROUND_DETACH) leaves the error notification showing after the
             // service leaves the foreground.
             agentForegroundService.stopForeground(2);
@@ -824,7 +826,6 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
     public void handleStateJson(String json) {
         try {
             AgentForegroundService agentForegroundService = (AgentForegroundService) this.value;
-            int marker = AgentForegroundService.staticMarker;
             JSONObject object = null;
             // Unparsable JSON skips all diagnostics, but the notification below is still built
             // from the raw string.
@@ -887,9 +888,8 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
             }
             agentForegroundService.foregroundStarted = false;
             Context localizedContext = agentForegroundService.getLocalizedContext();
-            Set stateNames = AgentStatusParser.stateNames;
-            AgentStatus agentStatusParse = AgentStatusParser.parse(agentForegroundService.buildStatusJson(json));
-            localizedContext.getSystemService(NotificationManager.class).notify(100, NotificationFactory.build(localizedContext, agentStatusParse, true));
+            AgentStatus status = AgentStatusParser.parse(agentForegroundService.buildStatusJson(json));
+            localizedContext.getSystemService(NotificationManager.class).notify(100, NotificationFactory.build(localizedContext, status, true));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -907,22 +907,22 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         return new ScanRequest(sessionRegistry, 0);
     }
 
-    public f0_2(RemoteApi remoteApi, RemoteRequest remoteRequest) {
+    public RoleAdapter(RemoteApi remoteApi, RemoteRequest remoteRequest) {
         this.kind = 3;
         this.value = remoteRequest;
     }
 
-    public f0_2(AgentStateStore agentStateStore) {
+    public RoleAdapter(AgentStateStore agentStateStore) {
         this.kind = 7;
         this.value = agentStateStore;
     }
 
-    public f0_2(int kind, Object value) {
+    public RoleAdapter(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }
 
-    public f0_2(CameraCaptureSession cameraCaptureSession, Handler handler) {
+    public RoleAdapter(CameraCaptureSession cameraCaptureSession, Handler handler) {
         this.kind = 20;
         // From API 28 the session gets its own wrapper. Earlier versions keep the session paired
         // with a handler wrapper instead.
@@ -933,7 +933,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         }
     }
 
-    public f0_2(CameraDevice cameraDevice, Handler handler) {
+    public RoleAdapter(CameraDevice cameraDevice, Handler handler) {
         this.kind = 21;
         // From API 28 a null device fails immediately with requireNonNull. The older path does not
         // check it.
