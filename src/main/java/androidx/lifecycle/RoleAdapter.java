@@ -588,7 +588,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             Checks.throwUninitialized("coordinator");
             throw null;
         }
-        PowerLockState locks = runtimeController.snapshotEndpoints();
+        PowerLockState locks = runtimeController.snapshotLocks();
         DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
         if (diagnosticsStore == null) {
             Checks.throwUninitialized("diagnosticStore");

@@ -23,7 +23,7 @@ public final class RuntimeController {
 
     public final androidx.lifecycle.RoleAdapter serviceHost;
 
-    public final a0.e_2 agentHost;
+    public final a0.PowerLocks powerLocks;
 
     public final app.webview.HostHandler launcher;
 
@@ -47,11 +47,11 @@ public final class RuntimeController {
 
     public String statusJson;
 
-    public RuntimeController(androidx.lifecycle.RoleAdapter serviceHost, a0.e_2 agentHost, app.webview.HostHandler launcher, androidx.lifecycle.RoleAdapter notificationHost) {
+    public RuntimeController(androidx.lifecycle.RoleAdapter serviceHost, a0.PowerLocks powerLocks, app.webview.HostHandler launcher, androidx.lifecycle.RoleAdapter notificationHost) {
         ElapsedRealtimeClock clock = ElapsedRealtimeClock.INSTANCE;
         HeartbeatStatus eventState = new HeartbeatStatus();
         this.serviceHost = serviceHost;
-        this.agentHost = agentHost;
+        this.powerLocks = powerLocks;
         this.launcher = launcher;
         this.notificationHost = notificationHost;
         this.eventState = eventState;
@@ -69,12 +69,12 @@ public final class RuntimeController {
         return result;
     }
 
-    public final PowerLockState snapshotEndpoints() {
-        a0.e_2 host = this.agentHost;
+    public final PowerLockState snapshotLocks() {
+        a0.PowerLocks locks = this.powerLocks;
         PowerLockState powerLockState;
-        // Both locks are captured under the host's own monitor, so the pair is consistent.
-        synchronized (host.R) {
-            powerLockState = new PowerLockState(((PowerLock) host.P).isHeld(), ((PowerLock) host.Q).isHeld());
+        // Both locks are captured under the pair's own monitor, so the snapshot is consistent.
+        synchronized (locks.lock) {
+            powerLockState = new PowerLockState(locks.cpuLock.isHeld(), locks.wifiLock.isHeld());
         }
         return powerLockState;
     }
@@ -222,7 +222,7 @@ public final class RuntimeController {
                 }
                 if (((ServiceEffects) pair.first).releaseLocks) {
                     try {
-                        this.agentHost.E();
+                        this.powerLocks.releaseBoth();
                     } catch (Exception ignored) {
                     }
                 }
@@ -300,7 +300,7 @@ public final class RuntimeController {
             return;
         }
         try {
-            this.agentHost.d();
+            this.powerLocks.acquireBoth();
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
@@ -308,7 +308,7 @@ public final class RuntimeController {
         if (!isCurrentPending(generation)) {
             // Locks were taken but the launch lost its place, so they are released.
             try {
-                this.agentHost.E();
+                this.powerLocks.releaseBoth();
             } catch (Exception ignored) {
             }
             return;
@@ -359,7 +359,7 @@ public final class RuntimeController {
             } catch (Exception ignored) {
             }
             try {
-                this.agentHost.E();
+                this.powerLocks.releaseBoth();
             } catch (Exception ignored) {
             }
         } else if (detachSession != null) {

@@ -101,7 +101,7 @@ public final class AgentForegroundService extends Service implements StopService
         }
         WifiManager.WifiLock wifiLock = getApplicationContext().getSystemService(WifiManager.class).createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "agent:runtime");
         wifiLock.setReferenceCounted(false);
-        this.coordinator = new RuntimeController(new RoleAdapter(this.stateStore), new a0.e_2(cpuLock, new RoleAdapter(6, wifiLock)), new HostHandler(25, this), new RoleAdapter(5, this));
+        this.coordinator = new RuntimeController(new RoleAdapter(this.stateStore), new a0.PowerLocks(cpuLock, new RoleAdapter(6, wifiLock)), new HostHandler(25, this), new RoleAdapter(5, this));
     }
 
     @Override
@@ -200,10 +200,10 @@ public final class AgentForegroundService extends Service implements StopService
      */
     public final void resetLockState() {
         try {
-            this.coordinator.agentHost.E();
+            this.coordinator.powerLocks.releaseBoth();
         } catch (RuntimeException ignored) {
         }
-        PowerLockState locks = this.coordinator.snapshotEndpoints();
+        PowerLockState locks = this.coordinator.snapshotLocks();
         DiagnosticsStore.record(this.diagnosticStore, DiagnosticEventType.LOCK_RELEASED, null, !locks.cpuHeld && !locks.wifiHeld, 2);
         this.lastErrorMessage = null;
         this.pendingWork.value = null;
