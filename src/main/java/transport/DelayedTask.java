@@ -62,7 +62,7 @@ public final class DelayedTask implements Runnable {
                 controller.statusJson = json;
             }
             if (changed) {
-                controller.notificationHost.handleStateJson(json);
+                controller.serviceHooks.handleStateJson(json);
             }
         } else if (state.equals("STOPPED")) {
             // A core that has not run yet may still be coming up: it gets three polls before the

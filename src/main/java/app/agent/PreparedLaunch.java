@@ -7,11 +7,11 @@ import java.util.List;
  * and hash use both fields, so neither may be null.
  */
 public final class PreparedLaunch {
-    public final CoreHandler delegate;
+    public final LaunchConfig config;
     public final List terminalSecrets;
 
-    public PreparedLaunch(CoreHandler delegate, List terminalSecrets) {
-        this.delegate = delegate;
+    public PreparedLaunch(LaunchConfig config, List terminalSecrets) {
+        this.config = config;
         this.terminalSecrets = terminalSecrets;
     }
 
@@ -22,7 +22,7 @@ public final class PreparedLaunch {
         }
         if (other instanceof PreparedLaunch) {
             PreparedLaunch preparedLaunch = (PreparedLaunch) other;
-            if (this.delegate.equals(preparedLaunch.delegate) && this.terminalSecrets.equals(preparedLaunch.terminalSecrets)) {
+            if (this.config.equals(preparedLaunch.config) && this.terminalSecrets.equals(preparedLaunch.terminalSecrets)) {
                 return true;
             }
         }
@@ -31,11 +31,11 @@ public final class PreparedLaunch {
 
     @Override
     public final int hashCode() {
-        return this.terminalSecrets.hashCode() + (this.delegate.hashCode() * 31);
+        return this.terminalSecrets.hashCode() + (this.config.hashCode() * 31);
     }
 
     @Override
     public final String toString() {
-        return "PreparedLaunch(delegate=" + this.delegate + ", terminalSecrets=" + this.terminalSecrets + ")";
+        return "PreparedLaunch(delegate=" + this.config + ", terminalSecrets=" + this.terminalSecrets + ")";
     }
 }

@@ -21,13 +21,13 @@ public final class RuntimeController {
      */
     public static final Set RUNNING_STATES = app.collections.SetFactory.of(new String[]{"CONNECTING", "REGISTERING", "ONLINE", "BACKOFF"});
 
-    public final androidx.lifecycle.RoleAdapter serviceHost;
+    public final androidx.lifecycle.RoleAdapter errorReporter;
 
     public final a0.PowerLocks powerLocks;
 
-    public final app.webview.HostHandler launcher;
+    public final app.webview.HostHandler configSource;
 
-    public final androidx.lifecycle.RoleAdapter notificationHost;
+    public final androidx.lifecycle.RoleAdapter serviceHooks;
 
     public final HeartbeatStatus eventState;
 
@@ -47,13 +47,13 @@ public final class RuntimeController {
 
     public String statusJson;
 
-    public RuntimeController(androidx.lifecycle.RoleAdapter serviceHost, a0.PowerLocks powerLocks, app.webview.HostHandler launcher, androidx.lifecycle.RoleAdapter notificationHost) {
+    public RuntimeController(androidx.lifecycle.RoleAdapter errorReporter, a0.PowerLocks powerLocks, app.webview.HostHandler configSource, androidx.lifecycle.RoleAdapter serviceHooks) {
         ElapsedRealtimeClock clock = ElapsedRealtimeClock.INSTANCE;
         HeartbeatStatus eventState = new HeartbeatStatus();
-        this.serviceHost = serviceHost;
+        this.errorReporter = errorReporter;
         this.powerLocks = powerLocks;
-        this.launcher = launcher;
-        this.notificationHost = notificationHost;
+        this.configSource = configSource;
+        this.serviceHooks = serviceHooks;
         this.eventState = eventState;
         this.lock = new Object();
         this.statusJson = "{\"state\":\"STOPPED\"}";
@@ -118,13 +118,13 @@ public final class RuntimeController {
             if (pendingGeneration == null || pendingGeneration.longValue() != generation || this.stopRequested) {
                 return;
             }
-            androidx.lifecycle.RoleAdapter host = this.serviceHost;
+            androidx.lifecycle.RoleAdapter reporter = this.errorReporter;
             String message = exc.getMessage();
             if (message == null) {
                 message = "Agent runtime failed";
             }
             // Without a prepared launch there are no secrets yet, so an empty list is passed.
-            detachSession = detachSession(host.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : collections.EmptyList.INSTANCE));
+            detachSession = detachSession(reporter.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : collections.EmptyList.INSTANCE));
         }
         completeStop(detachSession);
     }
@@ -154,9 +154,9 @@ public final class RuntimeController {
                         }
                     }
                 }
-                effects = this.serviceHost.reportError(code == null ? "AGENT_RUNTIME_FAILED" : code, errorMessage, terminalSecrets);
+                effects = this.errorReporter.reportError(code == null ? "AGENT_RUNTIME_FAILED" : code, errorMessage, terminalSecrets);
             } else {
-                effects = this.serviceHost.reportError("AGENT_START_FAILED", errorMessage, runtimeSession.launch.terminalSecrets);
+                effects = this.errorReporter.reportError("AGENT_START_FAILED", errorMessage, runtimeSession.launch.terminalSecrets);
             }
             detachSession = detachSession(effects);
         }
@@ -166,10 +166,10 @@ public final class RuntimeController {
     public final void teardownService(ServiceEffects effects) {
         boolean removeNotification = effects.removeNotification;
         boolean stopService = effects.stopService;
-        androidx.lifecycle.RoleAdapter host = this.notificationHost;
+        androidx.lifecycle.RoleAdapter hooks = this.serviceHooks;
         if (removeNotification) {
             try {
-                AgentForegroundService service = (AgentForegroundService) host.value;
+                AgentForegroundService service = (AgentForegroundService) hooks.value;
                 service.handler.removeCallbacks(service.stopRunnable);
                 service.releaseNetwork();
                 service.resetLockState();
@@ -181,12 +181,12 @@ public final class RuntimeController {
             } catch (Throwable th) {
                 // The service is stopped even when the notification cleanup throws.
                 if (stopService) {
-                    host.releaseIdGate();
+                    hooks.releaseIdGate();
                 }
                 throw th;
             }
             if (stopService) {
-                host.releaseIdGate();
+                hooks.releaseIdGate();
                 return;
             }
         } else {
@@ -194,14 +194,14 @@ public final class RuntimeController {
             // together.
             if (effects.retainTerminalNotification && effects.stopRuntime && stopService) {
                 try {
-                    host.handleTerminalError(effects.terminalErrorCode, effects.terminalError);
+                    hooks.handleTerminalError(effects.terminalErrorCode, effects.terminalError);
                 } finally {
-                    host.releaseIdGate();
+                    hooks.releaseIdGate();
                 }
                 return;
             }
             if (stopService) {
-                host.releaseIdGate();
+                hooks.releaseIdGate();
             }
         }
     }
@@ -281,16 +281,16 @@ public final class RuntimeController {
             detachSession = null;
             preparedLaunch = null;
         }
-        CoreHandler sessionConfigFactory;
+        LaunchConfig launchConfig;
         try {
-            sessionConfigFactory = this.launcher.createConfig();
-            preparedLaunch = new PreparedLaunch(sessionConfigFactory, collections.Lists.toList((List) sessionConfigFactory.tokenHolder));
+            launchConfig = this.configSource.createConfig();
+            preparedLaunch = new PreparedLaunch(launchConfig, collections.Lists.toList(launchConfig.terminalSecrets));
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
         }
         try {
-            sessionConfigFactory.buildSessionConfig();
+            launchConfig.buildSessionConfig();
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
@@ -314,16 +314,16 @@ public final class RuntimeController {
             return;
         }
         Client newClient;
-        ForegroundTask foregroundTask;
+        DeviceStatus deviceStatus;
         lang.KeyValue clientPair;
         try {
-            String config = (String) sessionConfigFactory.validatedConfig;
+            String config = launchConfig.validatedConfig;
             if (config == null) {
                 throw new IllegalStateException("Agent runtime launch was not validated");
             }
             newClient = Agentcore.newClient(config);
-            foregroundTask = (ForegroundTask) sessionConfigFactory.foregroundTask;
-            clientPair = new lang.KeyValue(newClient, foregroundTask);
+            deviceStatus = launchConfig.deviceStatus;
+            clientPair = new lang.KeyValue(newClient, deviceStatus);
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
@@ -337,17 +337,17 @@ public final class RuntimeController {
                 this.currentSession = runtimeSession;
                 try {
                     // Failure to push the first device status does not stop the start.
-                    newClient.setDeviceStatusJSON((String) foregroundTask.a());
+                    newClient.setDeviceStatusJSON(deviceStatus.toJson());
                 } catch (Throwable ignored) {
                 }
                 try {
                     newClient.start();
                     this.statusJson = "{\"state\":\"STARTING\"}";
-                    this.notificationHost.handleStateJson("{\"state\":\"STARTING\"}");
-                    this.notificationHost.startNetworkMonitor();
+                    this.serviceHooks.handleStateJson("{\"state\":\"STARTING\"}");
+                    this.serviceHooks.startNetworkMonitor();
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    detachSession = detachSession(this.serviceHost.reportError("AGENT_START_FAILED", message == null ? "Agent runtime failed" : message, runtimeSession.launch.terminalSecrets));
+                    detachSession = detachSession(this.errorReporter.reportError("AGENT_START_FAILED", message == null ? "Agent runtime failed" : message, runtimeSession.launch.terminalSecrets));
                 }
                 lostRace = false;
             }

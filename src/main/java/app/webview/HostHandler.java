@@ -10,9 +10,9 @@ import android.webkit.WebChromeClient;
 
 import app.agent.AppSessionStore;
 import app.agent.BuildEnvironment;
-import app.agent.CoreHandler;
+import app.agent.LaunchConfig;
 import app.agent.DiagnosticsStore;
-import app.agent.ForegroundTask;
+import app.agent.DeviceStatus;
 import app.agent.HostActionTask;
 import app.agent.RuntimeTask;
 import app.agent.SecureSessionEnvelope;
@@ -764,7 +764,7 @@ public final class HostHandler
         completion.finish();
     }
 
-    public CoreHandler createConfig() {
+    public LaunchConfig createConfig() {
         try {
             AgentForegroundService service = (AgentForegroundService) target;
             AppSessionStore sessionStore = service.secureSessionStore;
@@ -782,7 +782,7 @@ public final class HostHandler
                 Checks.throwUninitialized("environment");
                 throw null;
             }
-            // Only the "production" environment builds a CoreHandler. Any other environment logs
+            // Only the "production" environment builds a LaunchConfig. Any other environment logs
             // BUILD_CONFIGURATION_INVALID and returns null. A null environment throws here.
             if (str.equals("production")) {
                 String str2 = load.accessToken;
@@ -791,13 +791,13 @@ public final class HostHandler
                     Checks.throwUninitialized("environment");
                     throw null;
                 }
-                ForegroundTask foregroundTask = new ForegroundTask(service, 1);
-                CoreHandler coreHandler = new CoreHandler();
+                DeviceStatus foregroundTask = new DeviceStatus(service, 1);
+                LaunchConfig coreHandler = new LaunchConfig();
                 coreHandler.accessToken = str2;
                 coreHandler.environment = buildEnvironment;
-                coreHandler.foregroundTask = foregroundTask;
+                coreHandler.deviceStatus = foregroundTask;
                 // The same access token is stored both directly and in a holder.
-                coreHandler.tokenHolder = Holders.of(str2);
+                coreHandler.terminalSecrets = Holders.of(str2);
                 return coreHandler;
             }
             ErrorCode.logError("BUILD_CONFIGURATION_INVALID");

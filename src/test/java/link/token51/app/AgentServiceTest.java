@@ -96,7 +96,7 @@ public class AgentServiceTest {
         app.controller.get().serviceConnection.onBindingDied(null);
         assertEquals(List.of("success {\"state\":\"ONLINE\",\"presentation_state\":\"LIVE\"" + BATTERY), app.step(HOST + "statusJson"));
         // A status handed to the notice that is not JSON still shows, as the internal error.
-        app.service.get().coordinator.notificationHost.handleStateJson("");
+        app.service.get().coordinator.serviceHooks.handleStateJson("");
         assertEquals(app.controller.get().getString(R.string.agent_status_error, "INTERNAL_ERROR"),
                 notification100().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 

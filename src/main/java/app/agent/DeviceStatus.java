@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * Device status for the native core (Client.setDeviceStatusJSON). kind 1, the device status of the
  * service, is the only kind.
  */
-public final class ForegroundTask {
+public final class DeviceStatus {
     public final Object service;
 
-    public ForegroundTask(Object service, int kind) {
+    public DeviceStatus(Object service, int kind) {
         this.service = service;
     }
 
-    public final Object a() {
+    public final String toJson() {
         AgentForegroundService agentService = (AgentForegroundService) this.service;
         try {
             return new JSONObject()
