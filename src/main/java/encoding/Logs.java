@@ -26,13 +26,4 @@ public class Logs {
         }
         Log.w("InviteScanner", stage.label + ": " + chain);
     }
-
-    // The spellings BackgroundTask (o1) and HostHandler (CameraErrorReporter) call.
-    public static void a(ScanStage stage, Exception e) {
-        error(stage, e);
-    }
-
-    public static void report(ScanStage stage, Exception e) {
-        error(stage, e);
-    }
 }

@@ -22,11 +22,6 @@ public final class CleanupTask implements Producer {
         this.target = target;
     }
 
-    // The spelling the scanner's callers use.
-    public final Object a() {
-        return produce();
-    }
-
     @Override
     public final Object produce() {
         // kind selects which cast of target is used; a wrong pairing throws ClassCastException.
@@ -36,20 +31,19 @@ public final class CleanupTask implements Producer {
                     DelayedRetry retry = (DelayedRetry) target;
                     // After DelayedRetry is closed, the timeout does nothing.
                     if (retry.closed) return UnitValue.INSTANCE;
-                    boolean local_was_pending = retry.pending;
+                    boolean wasPending = retry.pending;
                     // Clearing pending before running cancelAction makes sure it runs at most once
                     // for each schedule call.
                     retry.pending = false;
-                    if (local_was_pending) {
+                    if (wasPending) {
                         retry.cancelAction.produce();
                     }
                     return UnitValue.INSTANCE;
                 }
             case 1:
                 {
-                    ActivityBinding holder = ((ScannerPlugin) target).activityBinding;
-                    ActivityBinding handle = holder;
-                    if (handle != null) return (Activity) handle.activity;
+                    ActivityBinding binding = ((ScannerPlugin) target).activityBinding;
+                    if (binding != null) return binding.activity;
                     return null;
                 }
             case 2:
@@ -67,11 +61,11 @@ public final class CleanupTask implements Producer {
             case 3:
                 {
                     ScannerView view = (ScannerView) target;
-                    ResultSink callback_target = view.pendingResult;
-                    if (callback_target != null) {
+                    ResultSink pendingResult = view.pendingResult;
+                    if (pendingResult != null) {
                         // The pending result gets null once and is then dropped, so it is never
                         // delivered twice.
-                        callback_target.success(null);
+                        pendingResult.success(null);
                     }
                     view.pendingResult = null;
                     return UnitValue.INSTANCE;

@@ -760,7 +760,7 @@ public final class HostHandler
         ScanCompletion completion = (ScanCompletion) target;
         // The failure is reported before the completion is finished, so a failed analysis still
         // completes the scan.
-        CameraErrorReporter.report(ScanStage.IMAGE_ANALYZE, e);
+        CameraErrorReporter.error(ScanStage.IMAGE_ANALYZE, e);
         completion.finish();
     }
 

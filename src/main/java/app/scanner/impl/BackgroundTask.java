@@ -300,9 +300,9 @@ public final class BackgroundTask implements Runnable {
                         // Binding is the last step, and the timeout runner is started only after
                         // it succeeds.
                         cameraProvider.a(session.lifecycleOwner, cameraSelector, config, base);
-                        timeoutRunner.a();
+                        timeoutRunner.produce();
                     } catch (Exception ex) {
-                        o1.a(camX, ex);
+                        o1.error(camX, ex);
                         errorReporter.e("CAMERA_START_FAILED");
                     }
                 }

@@ -29,7 +29,7 @@ public final class PickImageLauncher implements Transform {
         switch (this.mode) {
             case 0:
                 int requestCode = ((Integer) obj).intValue();
-                Activity hostActivity = ((Activity) this.host.activityProvider.a());
+                Activity hostActivity = ((Activity) this.host.activityProvider.produce());
                 if (hostActivity == null) {
                     throw new IllegalStateException();
                 }
