@@ -1,7 +1,5 @@
 package app.agent;
 
-import android.app.Activity;
-
 import java.util.concurrent.ExecutorService;
 
 import core.UnitValue;
