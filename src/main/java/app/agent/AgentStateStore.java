@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.checks.Logger2;
+import app.checks.CheckFailure;
 import app.collections.SetFactory;
 import app.contract.ContractErrors;
 import functions.Producer;
@@ -88,7 +88,7 @@ public final class AgentStateStore {
             editor.remove("normalized_email");
         }
         if (editor.commit()) return;
-        Logger2.error("Check failed.");
+        CheckFailure.error("Check failed.");
     }
 
     public final void applyReset(String reason, AppSessionStore sessionStore) {
@@ -108,19 +108,19 @@ public final class AgentStateStore {
                 case "corrupted":
                 clearSession(true);
                 if (this.prefs.edit().putString("pending_notice_code", "SECURE_STORAGE_UNAVAILABLE").commit()) break;
-                Logger2.error("Check failed.");
+                CheckFailure.error("Check failed.");
                 return;
                 case "environment_changed":
                 String localePreference = getLocalePreference();
                 // Wipes the whole file but restores the saved locale, so the language choice
                 // survives an environment change.
                 if (this.prefs.edit().clear().putString("locale_preference", localePreference).commit()) break;
-                Logger2.error("Check failed.");
+                CheckFailure.error("Check failed.");
                 return;
                 case "invalidated":
                 clearSession(true);
                 if (this.prefs.edit().putString("pending_notice_code", "SESSION_INVALID").commit()) break;
-                Logger2.error("Check failed.");
+                CheckFailure.error("Check failed.");
                 return;
                 case "logout":
                 clearSession(true);
@@ -128,11 +128,11 @@ public final class AgentStateStore {
                 case "password_changed":
                 clearSession(true);
                 if (this.prefs.edit().putString("pending_notice_code", "PASSWORD_CHANGED").commit()) break;
-                Logger2.error("Check failed.");
+                CheckFailure.error("Check failed.");
                 return;
                 case "uninstall":
                 if (this.prefs.edit().clear().commit()) break;
-                Logger2.error("Check failed.");
+                CheckFailure.error("Check failed.");
                 return;
                 default:
                 ContractErrors.report("HOST_CONTRACT_MISMATCH");
@@ -142,10 +142,10 @@ public final class AgentStateStore {
             // reset_in_progress, so there is no flag to reset.
             if (environmentChanged || uninstall) return;
             if (this.prefs.edit().putBoolean("reset_in_progress", false).commit()) return;
-            Logger2.error("Check failed.");
+            CheckFailure.error("Check failed.");
             return;
         }
-        Logger2.error("Check failed.");
+        CheckFailure.error("Check failed.");
     }
 
     public final String getLocalePreference() {

@@ -44,7 +44,7 @@ import functions.Producer;
 import imaging.ImageStream;
 import oem.OemSettingsLauncher;
 import link.token51.app.MainActivity;
-import app.checks.Logger2;
+import app.checks.CheckFailure;
 
 import org.json.JSONObject;
 
@@ -410,7 +410,7 @@ public final class HostActionTask implements Producer {
                         sink.success(null);
                         return UnitValue.INSTANCE;
                     }
-                    Logger2.error("Check failed.");
+                    CheckFailure.error("Check failed.");
                     break;
                 }
                 case 4: {
@@ -543,7 +543,7 @@ public final class HostActionTask implements Producer {
                     if (completed != null) {
                         boolean booleanValue = completed.booleanValue();
                         if (!activity.getStateStore().prefs.edit().putBoolean("vendor_checklist_completed", booleanValue).commit()) {
-                            Logger2.error("Check failed.");
+                            CheckFailure.error("Check failed.");
                             break;
                         } else {
                             sink.success(null);
