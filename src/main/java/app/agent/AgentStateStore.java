@@ -29,7 +29,7 @@ public final class AgentStateStore {
     public AgentStateStore(Context context) {
         this.context = context;
         // All agent state lives in the "proxytool_state_v2" file in private mode.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("proxytool_state_v2", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("proxytool_state_v2", Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
     }
@@ -175,28 +175,28 @@ public final class AgentStateStore {
         sessionStore.getClass();
         String storedEnvironment = this.prefs.getString("environment", null);
         boolean resetInProgress = this.prefs.getBoolean("reset_in_progress", false);
-        boolean local_legacy_seen = false;
+        boolean legacySeen = false;
         for (Iterator it = PREFERENCE_FILES.iterator(); it.hasNext(); ) {
             // Stops at the first non-empty file; any content in these files forces a reset.
-            local_legacy_seen = !this.context.getSharedPreferences((String) it.next(), 0).getAll().isEmpty();
-            if (local_legacy_seen) {
+            legacySeen = !this.context.getSharedPreferences((String) it.next(), Context.MODE_PRIVATE).getAll().isEmpty();
+            if (legacySeen) {
                 break;
             }
         }
         String sessionEnvironment = null;
-        boolean local_secure_storage_corrupted = false;
+        boolean storageCorrupted = false;
         if (sessionStore.sessionFile.exists()) {
             try {
                 SecureSessionEnvelope load = sessionStore.load();
                 sessionEnvironment = load != null ? load.environment : null;
             } catch (SecureStorageException unused) {
-                local_secure_storage_corrupted = true;
+                storageCorrupted = true;
             }
         }
         boolean environmentChanged = (storedEnvironment != null && !storedEnvironment.equals("production")) || (sessionEnvironment != null && !sessionEnvironment.equals("production"));
         // The fast path needs no corruption, no leftover reset, no content in the other files, and
         // stored and session environments that agree and equal "production".
-        if (!local_secure_storage_corrupted && !environmentChanged && !resetInProgress && !local_legacy_seen
+        if (!storageCorrupted && !environmentChanged && !resetInProgress && !legacySeen
                 && (storedEnvironment == null || sessionEnvironment == null || storedEnvironment.equals(sessionEnvironment))
                 && (storedEnvironment == null || sessionEnvironment != null || !Strings.isBlank(storedEnvironment))
                 && (sessionEnvironment == null || sessionEnvironment.equals("production"))) {
@@ -209,21 +209,21 @@ public final class AgentStateStore {
             validator.produce();
             // Clears the session store with true only when storage is corrupted, other files have
             // content, or the environment changed.
-            sessionStore.clear(local_secure_storage_corrupted || local_legacy_seen || environmentChanged);
+            sessionStore.clear(storageCorrupted || legacySeen || environmentChanged);
             clearSession(false);
             for (String str : (Set<String>) PREFERENCE_FILES) {
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, 0);
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, Context.MODE_PRIVATE);
                 sharedPreferences.edit().clear().commit();
             }
             String code = environmentChanged ? "ENVIRONMENT_CHANGED" : "SESSION_INVALID";
             // Environment, notice code and flag reset are committed together in one edit.
             if (!this.prefs.edit().putString("environment", "production").putString("pending_notice_code", code).putBoolean("reset_in_progress", false).commit()) throw new IllegalStateException("Check failed.");
         }
-        AgentRunState run_state_status = loadStatus();
+        AgentRunState status = loadStatus();
         // An UNSUPPORTED_VERSION error recorded under a version other than "1.0.17" is cleared,
         // while runRequested is kept.
-        if (Checks.areEqual(run_state_status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Checks.areEqual(run_state_status.terminalAgentVersion, "1.0.17")) {
-            saveStatus(new AgentRunState("", "", "", run_state_status.runRequested));
+        if (Checks.areEqual(status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Checks.areEqual(status.terminalAgentVersion, "1.0.17")) {
+            saveStatus(new AgentRunState("", "", "", status.runRequested));
         }
         return new EnvironmentPreparation(environmentChanged, sessionStore.sessionFile.exists());
     }

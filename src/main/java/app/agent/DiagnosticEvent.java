@@ -43,13 +43,11 @@ public final class DiagnosticEvent {
         json.put("wall_timestamp", wallTimestamp);
         json.put("elapsed_realtime_ms", elapsedRealtimeMs);
         json.put("type", type.name());
-        String data = code;
-        if (data != null) {
-            json.put("code", data);
+        if (code != null) {
+            json.put("code", code);
         }
-        Boolean sucess = success;
-        if (sucess != null) {
-            json.put("success", sucess);
+        if (success != null) {
+            json.put("success", success);
         }
         return MapFactory.build(json);
     }

@@ -30,10 +30,10 @@ public final class DiagnosticsStore {
     public DiagnosticsStore(Context context) {
         context.getClass();
         // Stored in the no-backup directory, so the log is not restored onto another device.
-        File filesDir = new File(context.getNoBackupFilesDir(), "agent-diagnostics-v1.json");
+        File eventsFile = new File(context.getNoBackupFilesDir(), "agent-diagnostics-v1.json");
         EnvironmentSupplier wallClock = new EnvironmentSupplier(0);
         ElapsedRealtimeSource elapsedClock = ElapsedRealtimeSource.INSTANCE;
-        this.file = filesDir;
+        this.file = eventsFile;
         this.wallClock = wallClock;
         this.elapsedClock = elapsedClock;
     }
@@ -94,11 +94,11 @@ public final class DiagnosticsStore {
                     String typeName = eventJson.getString("type");
                     typeName.getClass();
                     DiagnosticEventType type = DiagnosticEventType.valueOf(typeName);
-                    Boolean boolean_success = null;
+                    Boolean success = null;
                     if (eventJson.has("success") && !eventJson.isNull("success")) {
-                        boolean_success = eventJson.getBoolean("success");
+                        success = eventJson.getBoolean("success");
                     }
-                    events.add(new DiagnosticEvent(sequenceNumber, wallTimestamp, elapsedMilliseconds, type, code, boolean_success));
+                    events.add(new DiagnosticEvent(sequenceNumber, wallTimestamp, elapsedMilliseconds, type, code, success));
                     lastSequence = sequenceNumber;
                 } else {
                     throw new IllegalArgumentException("Failed requirement.");
