@@ -35,8 +35,7 @@ public final class DelayedRetry {
         }
         this.pending = true;
         this.startAction.produce();
-        Long j = 1000L;
         CleanupTask cleanupTask = new CleanupTask(0, this);
-        this.scheduler.call(j, cleanupTask);
+        this.scheduler.invoke(1000L, cleanupTask);
     }
 }

@@ -7,16 +7,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import core.UnitValue;
-import app.functions.BiCallback;
 import functions.Producer;
 import functions.Transform;
+import kotlin.jvm.functions.Function2;
 import app.scanner.impl.BackgroundTask;
 import app.scanner.impl.GalleryHost;
 import app.scanner.impl.ReadCallback;
 import app.scanner.impl.TaskRunner;
 import app.gallery.ScanRequest;
 
-public final class ScheduledTask implements BiCallback {
+public final class ScheduledTask implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class ScheduledTask implements BiCallback {
     }
 
     @Override
-    public final Object call(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         switch (kind) {
             case 0:
                 {
@@ -45,16 +45,16 @@ public final class ScheduledTask implements BiCallback {
                     Transform callback = (Transform) arg2;
                     uri.getClass();
                     ScanRequest helper = scanner.executorHolder;
-                    ReadCallback cb_arg = new ReadCallback(1, scanner, callback);
+                    ReadCallback readCallback = new ReadCallback(1, scanner, callback);
                     helper.getClass();
                     // These are shared with the returned TaskRunner so the caller can cancel the
                     // background task.
                     AtomicBoolean cancelled = new AtomicBoolean(false);
-                    AtomicReference runnable_ref = new AtomicReference();
+                    AtomicReference runnableRef = new AtomicReference();
                     ExecutorService executor = (ExecutorService) helper.executor;
-                    BackgroundTask task = new BackgroundTask(helper, cancelled, cb_arg, uri, runnable_ref, 0);
+                    BackgroundTask task = new BackgroundTask(helper, cancelled, readCallback, uri, runnableRef, 0);
                     executor.execute(task);
-                    return new TaskRunner(2, cancelled, runnable_ref);
+                    return new TaskRunner(2, cancelled, runnableRef);
                 }
         }
     }

@@ -86,7 +86,7 @@ public final class PickerSession {
             // The scan timeout is set before the read starts, so a stuck read still fails.
             state.scanCancel = (Producer) this.scheduler.apply(task);
             try {
-                Producer producer = (Producer) this.reader.call(uri, (Transform) new ReadCallback(0, this, state));
+                Producer producer = (Producer) this.reader.invoke(uri, (Transform) new ReadCallback(0, this, state));
                 state.readCancel = producer;
                 // A timeout during read() has set cancelled before readCancel existed, so it is
                 // applied here.
