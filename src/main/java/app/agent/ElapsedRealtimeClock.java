@@ -2,14 +2,14 @@ package app.agent;
 
 import android.os.SystemClock;
 
-import app.runtime.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import functions.Producer;
 
 /**
  * Supplies the monotonic time since boot, which keeps counting through deep sleep and is not
  * affected by wall-clock changes.
  */
-public final class ElapsedRealtimeClock extends MethodReference implements Producer {
+public final class ElapsedRealtimeClock extends FunctionReferenceImpl implements Producer {
     public static final ElapsedRealtimeClock INSTANCE = new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     public ElapsedRealtimeClock(int arity, Class owner, String name, String signature, int flags) {

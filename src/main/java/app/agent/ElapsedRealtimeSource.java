@@ -3,9 +3,9 @@ package app.agent;
 import android.os.SystemClock;
 
 import functions.Producer;
-import app.runtime.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ElapsedRealtimeSource extends MethodReference implements Producer {
+public final class ElapsedRealtimeSource extends FunctionReferenceImpl implements Producer {
     /**
      * Shared producer that returns SystemClock.elapsedRealtime() as a Long.
      */
