@@ -73,7 +73,6 @@ public final class HostActionTask implements Producer {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     Object payload = call.arguments;
                     activity.getClass();
                     Map map = MainActivity.asMap(payload);
@@ -109,9 +108,9 @@ public final class HostActionTask implements Producer {
                                 if (sdk >= 33) {
                                     archiveInfo = packageManager.getPackageArchiveInfo(path, PackageFlags.signingCertificates());
                                 } else if (sdk >= 28) {
-                                    archiveInfo = packageManager.getPackageArchiveInfo(path, 134217728);
+                                    archiveInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_SIGNING_CERTIFICATES);
                                 } else {
-                                    archiveInfo = packageManager.getPackageArchiveInfo(path, 64);
+                                    archiveInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
                                 }
                             } catch (RuntimeException e) {
                                 archiveInfo = null;
@@ -219,8 +218,8 @@ public final class HostActionTask implements Producer {
                                 Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                                intent.addFlags(1);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                                 sink.success(null);
                             } catch (ActivityNotFoundException e) {
@@ -240,8 +239,6 @@ public final class HostActionTask implements Producer {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
-                    Set allowedEnvironments = SecureSessionEnvelope.ALLOWED_ENVIRONMENTS;
                     Object payload = call.arguments;
                     activity.getClass();
                     Map map = MainActivity.asMap(payload);
@@ -272,7 +269,7 @@ public final class HostActionTask implements Producer {
                                             try {
                                                 try {
                                                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                                                    cipher.init(1, AppSessionStore.getOrCreateKey());
+                                                    cipher.init(Cipher.ENCRYPT_MODE, AppSessionStore.getOrCreateKey());
                                                     cipher.updateAAD(AppSessionStore.ASSOCIATED_DATA);
                                                     byte[] ciphertext = cipher.doFinal(bytes);
                                                     String sealedJson = new JSONObject().put("schema", 1).put("iv", Base64.getEncoder().encodeToString(cipher.getIV())).put("ciphertext", Base64.getEncoder().encodeToString(ciphertext)).toString();
@@ -319,7 +316,6 @@ public final class HostActionTask implements Producer {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     Object payload = call.arguments;
                     activity.getClass();
                     Object modeValue = MainActivity.asMap(payload).get("mode");
@@ -337,7 +333,6 @@ public final class HostActionTask implements Producer {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     AgentStateStore stateStore = activity.getStateStore();
                     Map map = MainActivity.asMap(call.arguments);
                     stateStore.getClass();
@@ -417,7 +412,6 @@ public final class HostActionTask implements Producer {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     Object payload = call.arguments;
                     activity.getClass();
                     Object actionValue = MainActivity.asMap(payload).get("action");
@@ -535,7 +529,6 @@ public final class HostActionTask implements Producer {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
                     ResultSink sink = (ResultSink) this.extra;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     Object payload = call.arguments;
                     activity.getClass();
                     Object completedValue = MainActivity.asMap(payload).get("completed");
@@ -555,10 +548,10 @@ public final class HostActionTask implements Producer {
                     }
                 }
                 default: {
-                    ScanRequest oemSettingsLauncher = (ScanRequest) this.host;
+                    ScanRequest scanRequest = (ScanRequest) this.host;
                     ImageStream imageStream = (ImageStream) this.request;
                     Bitmap bitmap = (Bitmap) this.extra;
-                    oemSettingsLauncher.getClass();
+                    scanRequest.getClass();
                     try {
                         imageStream.close();
                     } catch (Exception ignored) {
