@@ -6,7 +6,6 @@ import java.time.Instant;
 
 import core.UnitValue;
 import functions.Producer;
-import link.token51.app.MainActivity;
 
 /**
  * 按类型提供当前时间戳或当前构建环境信息。
@@ -31,7 +30,6 @@ public final class EnvironmentSupplier implements Producer {
                 timestamp.getClass();
                 return timestamp;
             case 1:
-                int flags = MainActivity.DEFAULT_FLAGS;
                 String[] abis = Build.SUPPORTED_ABIS;
                 abis.getClass();
                 // Uses the first supported ABI, which is the preferred one, or "" if the list is

@@ -1,6 +1,7 @@
 package app.agent;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -34,14 +35,12 @@ public final class RuntimeTask implements Producer {
     @Override
     public final Object produce() {
         try {
-            // Each branch copies the fields into locals and reads MainActivity.DEFAULT_FLAGS,
-            // which none of them uses. Returning normally does not mean success: failures are
-            // reported through callback.error with an error code.
+            // Returning normally does not mean success: failures are reported through
+            // callback.error with an error code.
             switch (caseIndex) {
                 case 0: {
                     results.ResultSink result = callback;
                     MainActivity activityValue = activity;
-                    int i = MainActivity.DEFAULT_FLAGS;
                     AgentStateStore stateStore = activityValue.getStateStore();
                     Boolean runRequested = stateStore.loadStatus().runRequested;
                     KeyValue onlineIntent = new KeyValue("online_intent", runRequested);
@@ -79,7 +78,6 @@ public final class RuntimeTask implements Producer {
                 case 1: {
                     MainActivity activityValue = activity;
                     results.ResultSink resultValue = callback;
-                    int i = MainActivity.DEFAULT_FLAGS;
                     AppSessionStore sessionStore = (AppSessionStore) activityValue.contractProvider.getValue();
                     SecureSessionEnvelope sessionEnvelope = sessionStore.load();
                     if (sessionEnvelope == null) {
@@ -96,7 +94,7 @@ public final class RuntimeTask implements Producer {
                             // Before API 33 the notification permission is granted at install
                             // time, so it counts as granted. From API 33 on it is a runtime
                             // permission and has to be checked.
-                            boolean permissionGranted = sdkInt < 33 || activityValue.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
+                            boolean permissionGranted = sdkInt < 33 || activityValue.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
                             boolean shouldRequestPermission = sdkInt >= 33 && !permissionGranted;
                             PermissionRequestAction permissionRequestAction;
                             ServiceBinder serviceBinding = activityValue.serviceBinding;
@@ -150,7 +148,6 @@ public final class RuntimeTask implements Producer {
                 case 2: {
                     MainActivity activityValue = activity;
                     results.ResultSink result = callback;
-                    int i = MainActivity.DEFAULT_FLAGS;
                     // The service is bound before the status is read, but the status comes from
                     // whatever state exists right now, not after the bind completes.
                     activityValue.bindAgentService();
@@ -170,7 +167,6 @@ public final class RuntimeTask implements Producer {
                 case 3: {
                     results.ResultSink result = callback;
                     MainActivity activityValue = activity;
-                    int i = MainActivity.DEFAULT_FLAGS;
                     DiagnosticsStore diagnosticsStore = new DiagnosticsStore(activityValue);
                     ArrayList eventJsonArray;
                     // The load and the conversion happen under the shared diagnostics lock, so the
@@ -192,7 +188,6 @@ public final class RuntimeTask implements Producer {
                 case 4: {
                     results.ResultSink result = callback;
                     MainActivity activityValue = activity;
-                    int i = MainActivity.DEFAULT_FLAGS;
                     AppSessionStore sessionStore = (AppSessionStore) activityValue.contractProvider.getValue();
                     SecureSessionEnvelope sessionEnvelope = sessionStore.load();
                     // With no stored session the callback receives null rather than an empty map.
@@ -207,7 +202,6 @@ public final class RuntimeTask implements Producer {
                 default: {
                     results.ResultSink callback = this.callback;
                     MainActivity activity = this.activity;
-                    int i = MainActivity.DEFAULT_FLAGS;
                     StatusPresentation batteryOptimizationStatus = activity.getBatteryPresentation();
                     boolean batteryOptimizationIgnored;
                     // Positions 0 and 1 of the state enum both count as exempt from battery

@@ -26,7 +26,6 @@ public final class ServiceTaskFactory implements Producer {
         MainActivity mainActivity = this.activity;
         switch (caseIndex) {
             case 0: {
-                int i = MainActivity.DEFAULT_FLAGS;
                 // The service is unbound before it is stopped, so that the binding does not keep
                 // the service running after stopService.
                 mainActivity.unbindAgentService();
@@ -34,11 +33,9 @@ public final class ServiceTaskFactory implements Producer {
                 return UnitValue.INSTANCE;
             }
             case 1: {
-                int i2 = MainActivity.DEFAULT_FLAGS;
                 return new AgentStateStore(mainActivity);
             }
             default: {
-                int i3 = MainActivity.DEFAULT_FLAGS;
                 return new AppSessionStore(mainActivity);
             }
         }
