@@ -1,6 +1,7 @@
 package androidx.lifecycle;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
@@ -813,9 +814,9 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             // Notification id 100 is shared with handleStateJson, so each call replaces the
             // previous status notification.
             localizedContext.getSystemService(NotificationManager.class).notify(100, NotificationFactory.build(localizedContext, status, false));
-            // Flag 2 (STOP_FOREGROUND_DETACH) leaves the error notification showing after the
-            // service leaves the foreground.
-            agentForegroundService.stopForeground(2);
+            // STOP_FOREGROUND_DETACH leaves the error notification showing after the service
+            // leaves the foreground.
+            agentForegroundService.stopForeground(Service.STOP_FOREGROUND_DETACH);
         } catch (Throwable thrown) {
             // Checked exceptions, such as JSONException from put, are rethrown unchanged without
             // being declared.

@@ -1,6 +1,7 @@
 package app.agent;
 
 import android.app.NotificationManager;
+import android.app.Service;
 
 import java.util.List;
 import java.util.Set;
@@ -176,7 +177,7 @@ public final class RuntimeController {
                 service.foregroundStarted = false;
                 // The service leaves the foreground and its notification is removed; id 100 must
                 // match the id used when the notification was posted.
-                service.stopForeground(1);
+                service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
                 service.getSystemService(NotificationManager.class).cancel(100);
             } catch (Throwable th) {
                 // The service is stopped even when the notification cleanup throws.
