@@ -311,7 +311,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
 
     @Override
     public void accept(Object client, Object taskSource) {
-        com.google.android.gms.common.internal.a_2 remoteClient = (RemoteClient) client;
+        RemoteClient remoteClient = (RemoteClient) client;
         TaskSource source = (TaskSource) taskSource;
         ResultBinder resultBinder = new ResultBinder(source, 0);
         ProxyBase proxy = (ServiceProxy) remoteClient.q();
