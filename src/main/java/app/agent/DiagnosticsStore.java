@@ -11,7 +11,7 @@ import java.util.Set;
 import collections.Lists;
 import app.collections.SetFactory;
 import app.encoding.FileText;
-import app.sequences.IteratorSequences;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import text.Strings;
 
@@ -67,7 +67,7 @@ public final class DiagnosticsStore {
                 JSONObject eventJson = array.getJSONObject(i);
                 Iterator<String> it = eventJson.keys();
                 it.getClass();
-                for (Iterator keys = IteratorSequences.of(it).iterator(); keys.hasNext(); ) {
+                for (Iterator keys = SequencesKt.asSequence(it).iterator(); keys.hasNext(); ) {
                     String key = (String) keys.next();
                     // Any unknown key makes the whole file invalid.
                     if (!EVENT_KEYS.contains(key)) {
