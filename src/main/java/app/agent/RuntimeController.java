@@ -30,7 +30,7 @@ public final class RuntimeController {
 
     public final androidx.lifecycle.RoleAdapter serviceHooks;
 
-    public final HeartbeatStatus eventState;
+    public final CoreStateRecord coreState;
 
     public final Object lock;
 
@@ -50,12 +50,12 @@ public final class RuntimeController {
 
     public RuntimeController(androidx.lifecycle.RoleAdapter errorReporter, a0.PowerLocks powerLocks, app.webview.HostHandler configSource, androidx.lifecycle.RoleAdapter serviceHooks) {
         ElapsedRealtimeClock clock = ElapsedRealtimeClock.INSTANCE;
-        HeartbeatStatus eventState = new HeartbeatStatus();
+        CoreStateRecord coreState = new CoreStateRecord();
         this.errorReporter = errorReporter;
         this.powerLocks = powerLocks;
         this.configSource = configSource;
         this.serviceHooks = serviceHooks;
-        this.eventState = eventState;
+        this.coreState = coreState;
         this.lock = new Object();
         this.statusJson = "{\"state\":\"STOPPED\"}";
     }
@@ -100,10 +100,10 @@ public final class RuntimeController {
         }
         this.stopRequested = true;
         this.pendingStop = null;
-        HeartbeatStatus eventState = this.eventState;
-        eventState.lastState = null;
-        eventState.lastMessage = null;
-        eventState.lastChangedAt = 0L;
+        CoreStateRecord coreState = this.coreState;
+        coreState.lastState = null;
+        coreState.lastMessage = null;
+        coreState.lastChangedAt = 0L;
         this.pendingGeneration = null;
         RuntimeSession currentSession = this.currentSession;
         lang.KeyValue client = currentSession != null ? currentSession.client : null;
