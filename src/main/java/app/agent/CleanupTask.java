@@ -30,11 +30,11 @@ public final class CleanupTask implements Producer {
                     // After DelayedRetry is closed, the timeout does nothing.
                     if (retry.closed) return UnitValue.INSTANCE;
                     boolean wasPending = retry.pending;
-                    // Clearing pending before running cancelAction makes sure it runs at most once
+                    // Clearing pending before running settledAction makes sure it runs at most once
                     // for each schedule call.
                     retry.pending = false;
                     if (wasPending) {
-                        retry.cancelAction.produce();
+                        retry.settledAction.produce();
                     }
                     return UnitValue.INSTANCE;
                 }

@@ -16,17 +16,17 @@ public final class DelayedRetry {
     public boolean armed;
     public boolean pending;
     public final ScheduledTask scheduler;
-    public final Producer startAction;
-    public final Producer cancelAction;
+    public final Producer restartWait;
+    public final Producer settledAction;
 
-    public DelayedRetry(ScheduledTask scheduler, Producer startAction, Producer cancelAction) {
+    public DelayedRetry(ScheduledTask scheduler, Producer restartWait, Producer settledAction) {
         this.scheduler = scheduler;
-        this.startAction = startAction;
-        this.cancelAction = cancelAction;
+        this.restartWait = restartWait;
+        this.settledAction = settledAction;
     }
 
     /**
-     * Sets pending and runs startAction, then after 1000 ms runs cancelAction if pending is still
+     * Sets pending and runs restartWait, then after 1000 ms runs settledAction if pending is still
      * set.
      */
     public final void schedule() {
@@ -34,7 +34,7 @@ public final class DelayedRetry {
             return;
         }
         this.pending = true;
-        this.startAction.produce();
+        this.restartWait.produce();
         CleanupTask cleanupTask = new CleanupTask(0, this);
         this.scheduler.invoke(1000L, cleanupTask);
     }
