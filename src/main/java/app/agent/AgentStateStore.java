@@ -150,15 +150,15 @@ public final class AgentStateStore {
 
     public final String getLocalePreference() {
         // A stored value outside ALLOWED_LOCALES, or a missing one, falls back to "system".
-        String sourceString = this.prefs.getString("locale_preference", "system");
-        String str = null;
-        if (sourceString != null) {
-            if (!ALLOWED_LOCALES.contains(sourceString)) sourceString = null;
-            if (sourceString != null) {
-                str = sourceString;
+        String stored = this.prefs.getString("locale_preference", "system");
+        String locale = null;
+        if (stored != null) {
+            if (!ALLOWED_LOCALES.contains(stored)) stored = null;
+            if (stored != null) {
+                locale = stored;
             }
         }
-        return str != null ? str : "system";
+        return locale != null ? locale : "system";
     }
 
     static {
@@ -211,8 +211,8 @@ public final class AgentStateStore {
             // content, or the environment changed.
             sessionStore.clear(storageCorrupted || legacySeen || environmentChanged);
             clearSession(false);
-            for (String str : (Set<String>) PREFERENCE_FILES) {
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, Context.MODE_PRIVATE);
+            for (String fileName : (Set<String>) PREFERENCE_FILES) {
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
                 sharedPreferences.edit().clear().commit();
             }
             String code = environmentChanged ? "ENVIRONMENT_CHANGED" : "SESSION_INVALID";
