@@ -16,7 +16,7 @@ public enum OemFamily {
 
     public final String label;
 
-    private OemFamily(String str) {
-        this.label = str;
+    private OemFamily(String label) {
+        this.label = label;
     }
 }

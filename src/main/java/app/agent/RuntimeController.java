@@ -179,12 +179,12 @@ public final class RuntimeController {
                 // match the id used when the notification was posted.
                 service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
                 service.getSystemService(NotificationManager.class).cancel(100);
-            } catch (Throwable th) {
+            } catch (Throwable thrown) {
                 // The service is stopped even when the notification cleanup throws.
                 if (stopService) {
                     hooks.releaseIdGate();
                 }
-                throw th;
+                throw thrown;
             }
             if (stopService) {
                 hooks.releaseIdGate();
@@ -255,8 +255,8 @@ public final class RuntimeController {
                     tryStart();
                 }
             }
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
 

@@ -236,8 +236,8 @@ public final class RuntimeTask implements Producer {
                 }
             }
             return UnitValue.INSTANCE;
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
 
