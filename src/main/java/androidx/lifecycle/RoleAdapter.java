@@ -662,7 +662,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         plugin.e = new io.flutter.plugin.editing.k_2(2, clientId);
         plugin.h.e(plugin);
         AutofillSpec autofillSpec = configuration.autofillSpec;
-        plugin.h = new io.flutter.plugin.editing.f_2(autofillSpec != null ? (EditState) autofillSpec.editState : null, view);
+        plugin.h = new io.flutter.plugin.editing.f_2(autofillSpec != null ? autofillSpec.editState : null, view);
         // Without autofill data the field map is cleared to null rather than left empty.
         if (autofillSpec == null) {
             plugin.g = null;
@@ -673,7 +673,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             // Without a field list, the configuration itself is the only entry, keyed by its own
             // id's hashCode.
             if (fields == null) {
-                String uniqueId = (String) autofillSpec.uniqueId;
+                String uniqueId = autofillSpec.uniqueId;
                 sparseArray.put(uniqueId.hashCode(), configuration);
             } else {
                 // Fields without autofill data are skipped. Two ids with equal hash codes share a
@@ -681,9 +681,9 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 for (InputConfiguration field : fields) {
                     AutofillSpec fieldAutofill = field.autofillSpec;
                     if (fieldAutofill != null) {
-                        String fieldId = (String) fieldAutofill.uniqueId;
+                        String fieldId = fieldAutofill.uniqueId;
                         plugin.g.put(fieldId.hashCode(), field);
-                        plugin.c.notifyValueChanged(view, fieldId.hashCode(), AutofillValue.forText(((EditState) fieldAutofill.editState).text));
+                        plugin.c.notifyValueChanged(view, fieldId.hashCode(), AutofillValue.forText(fieldAutofill.editState.text));
                     }
                 }
             }

@@ -496,7 +496,7 @@ public final class HostActionTask implements Producer {
                                 Checks.throwUninitialized("oemSettingsLauncher");
                                 throw null;
                             }
-                            Intent notificationIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", (String) oemSettingsLauncher.packageName);
+                            Intent notificationIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", oemSettingsLauncher.packageName);
                             notificationIntent.getClass();
                             if (oemSettingsLauncher.tryLaunch(notificationIntent)) {
                                 launched = true;

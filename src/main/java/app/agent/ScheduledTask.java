@@ -51,7 +51,7 @@ public final class ScheduledTask implements Function2 {
                     // background task.
                     AtomicBoolean cancelled = new AtomicBoolean(false);
                     AtomicReference runnableRef = new AtomicReference();
-                    ExecutorService executor = (ExecutorService) helper.executor;
+                    ExecutorService executor = helper.executor;
                     BackgroundTask task = new BackgroundTask(helper, cancelled, readCallback, uri, runnableRef, 0);
                     executor.execute(task);
                     return new TaskRunner(2, cancelled, runnableRef);
