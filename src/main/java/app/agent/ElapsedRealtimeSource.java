@@ -5,6 +5,10 @@ import android.os.SystemClock;
 import functions.Producer;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
+/**
+ * Supplies the monotonic time since boot, which keeps counting through deep sleep and is not
+ * affected by wall-clock changes.
+ */
 public final class ElapsedRealtimeSource extends FunctionReferenceImpl implements Producer {
     /**
      * Shared producer that returns SystemClock.elapsedRealtime() as a Long.

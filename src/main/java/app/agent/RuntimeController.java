@@ -49,7 +49,6 @@ public final class RuntimeController {
     public String statusJson;
 
     public RuntimeController(androidx.lifecycle.RoleAdapter errorReporter, a0.PowerLocks powerLocks, app.webview.HostHandler configSource, androidx.lifecycle.RoleAdapter serviceHooks) {
-        ElapsedRealtimeClock clock = ElapsedRealtimeClock.INSTANCE;
         CoreStateRecord coreState = new CoreStateRecord();
         this.errorReporter = errorReporter;
         this.powerLocks = powerLocks;
