@@ -1,7 +1,7 @@
-// Stand-in for the barcode detector's options as its log records them (see e4.b_2).
+// Stand-in for the barcode detector's options as its log records them (see barcode.ScannerOptions).
 package encoding;
 
-public final class ScanOptions extends e4.b_2 {
+public final class ScanOptions extends barcode.ScannerOptions {
     public ScanOptions(int formats) {
         super(formats);
     }

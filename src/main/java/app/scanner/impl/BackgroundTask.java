@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Trace;
@@ -22,13 +23,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.encoding.d1_2;
 import app.encoding.eb;
 import app.encoding.nb;
 import app.encoding.o1;
 import app.encoding.zb;
 
 import app.webview.HostHandler;
+
+import barcode.BarcodeScanner;
+import barcode.BarcodeScanning;
+import barcode.InputImage;
+import barcode.ScannerOptions;
 
 import y.k1_2;
 import y.l1_2;
@@ -58,7 +63,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        i4.c_2 scanner = null;
+        BarcodeScanner scanner = null;
         // EXIF default orientation 1 means no transform, so a missing or unreadable tag leaves the
         // bitmap untouched.
         int orientation = 1;
@@ -122,8 +127,8 @@ public final class BackgroundTask implements Runnable {
                             try {
                                 // EXIF is read from a fresh stream over the same bytes because the
                                 // original stream is already consumed.
-                                l1.g_2 exifInterface = new l1.g_2(new ByteArrayInputStream(inputBytes));
-                                orientation = exifInterface.c("Orientation", 1);
+                                ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(inputBytes));
+                                orientation = exifInterface.getAttributeInt("Orientation", 1);
                             } catch (IOException e) {
                             }
                             // Only EXIF values 2 to 8 need a transform; 1 and unknown values are
@@ -152,13 +157,13 @@ public final class BackgroundTask implements Runnable {
                                     return;
                                 }
                                 failureReason = GalleryError.SCAN_FAILED;
-                                e4.b_2 scannerOptions = new e4.b_2(256);
-                                scanner = d1_2.a(scannerOptions);
+                                ScannerOptions scannerOptions = new ScannerOptions(ScannerOptions.FORMAT_QR_CODE);
+                                scanner = BarcodeScanning.getClient(scannerOptions);
                                 long currentTimeMillis = SystemClock.elapsedRealtime();
                                 long frameMicros = currentTimeMillis;
-                                j4.a_2 inputImage = new j4.a_2(decodeByteArray);
-                                j4.a_2.d(-1, 1, frameMicros, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
-                                p3.l_2 task = scanner.f(inputImage);
+                                InputImage inputImage = new InputImage(decodeByteArray);
+                                InputImage.log(-1, 1, frameMicros, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
+                                p3.l_2 task = scanner.process(inputImage);
                                 HostActionTask readCallback = new HostActionTask(request, scanner, decodeByteArray, 6);
                                 RefCounter managerRef = new RefCounter(readCallback);
                                 OnceAction reader = managerRef.acquire(new EnvironmentSupplier(2));

@@ -2,6 +2,7 @@ package app.scanner.impl;
 
 import app.camera.session.CapturedImage;
 import app.webview.HostHandler;
+import barcode.InputImage;
 
 /**
  * Runs the detector on one camera frame of a session.
@@ -22,9 +23,9 @@ public final class ScanRunner {
      * ends either way, release closes the frame and frees its place at the session's gate.
      */
     public final void run(ScanCallback callback, CloseTask release, ScanCompletion completion) {
-        j4.a_2 input = new j4.a_2(this.image, this.image.getRotationDegrees());
+        InputImage input = new InputImage(this.image, this.image.getRotationDegrees());
         DirectExecutor direct = new DirectExecutor(0);
-        this.session.client.f(input)
+        this.session.client.process(input)
                 .addOnSuccessListener(direct, new HostHandler(22, callback))
                 .addOnFailureListener(direct, new HostHandler(22, completion))
                 .addOnCompleteListener(direct, new HostHandler(22, release));

@@ -1,6 +1,6 @@
 // Stand-in for the barcode detector's input image (InputImage): a bitmap, or a camera frame whose
 // luminance (Y plane) is copied when the input is made.
-package j4;
+package barcode;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -13,7 +13,7 @@ import com.google.zxing.RGBLuminanceSource;
 
 import java.nio.ByteBuffer;
 
-public final class a_2 {
+public final class InputImage {
     public final Bitmap bitmap;
     public final int width;
     public final int height;
@@ -22,7 +22,7 @@ public final class a_2 {
     private final int rowStride;
 
     // fromBitmap with rotation 0
-    public a_2(Bitmap bitmap) {
+    public InputImage(Bitmap bitmap) {
         this.bitmap = bitmap;
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
@@ -32,7 +32,7 @@ public final class a_2 {
     }
 
     // fromMediaImage: a frame of the camera library (YUV_420_888).
-    public a_2(CapturedImage frame, int rotationDegrees) {
+    public InputImage(CapturedImage frame, int rotationDegrees) {
         CapturedImage.Plane y = frame.getPlanes()[0];
         ByteBuffer buffer = y.getBuffer();
         this.bitmap = null;
@@ -45,7 +45,7 @@ public final class a_2 {
     }
 
     // The input image's entry in the detector's log: source, kind, time and size.
-    public static void d(int source, int kind, long elapsedMs, int height, int width, int bytes, int rotation) {
+    public static void log(int source, int kind, long elapsedMs, int height, int width, int bytes, int rotation) {
         Log.d("InputImage", "source=" + source + " kind=" + kind + " at=" + elapsedMs + "ms " + width + "x" + height + " bytes=" + bytes + " rotation=" + rotation);
     }
 

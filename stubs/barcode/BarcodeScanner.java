@@ -1,6 +1,6 @@
-// Stand-in for the barcode detector's client (BarcodeScanner) on ZXing: f() decodes the QR code in an
+// Stand-in for the barcode detector's client (BarcodeScanner) on ZXing: process() decodes the QR code in an
 // input image and gives a completed task with the codes found (an empty list when there is none).
-package i4;
+package barcode;
 
 import android.graphics.Point;
 
@@ -16,10 +16,8 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 
-import e4.b_2;
 import imaging.ImageStream;
 import encoding.BarcodeData;
-import j4.a_2;
 import p3.l_2;
 import tasks.TaskSource;
 
@@ -29,16 +27,15 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
-public final class c_2 implements ImageStream {
-    public final b_2 options;
+public final class BarcodeScanner implements ImageStream {
+    public final ScannerOptions options;
     private volatile boolean closed;
 
-    public c_2(b_2 options) {
+    public BarcodeScanner(ScannerOptions options) {
         this.options = options;
     }
 
-    // process
-    public l_2 f(a_2 image) {
+    public l_2 process(InputImage image) {
         TaskSource source = new TaskSource();
         try {
             if (closed) {
@@ -51,9 +48,9 @@ public final class c_2 implements ImageStream {
         return source.getTask();
     }
 
-    private List<f0_2> decode(a_2 image) {
+    private List<f0_2> decode(InputImage image) {
         List<f0_2> codes = new ArrayList<>();
-        if ((options.formats & b_2.FORMAT_QR_CODE) == 0) {
+        if ((options.formats & ScannerOptions.FORMAT_QR_CODE) == 0) {
             return codes;
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
@@ -78,7 +75,7 @@ public final class c_2 implements ImageStream {
         for (int i = 0; i < points.length; i++) {
             points[i] = new Point(Math.round(found[i].getX()), Math.round(found[i].getY()));
         }
-        codes.add(new f0_2(11, new BarcodeData(points, result.getText(), b_2.FORMAT_QR_CODE, 0)));
+        codes.add(new f0_2(11, new BarcodeData(points, result.getText(), ScannerOptions.FORMAT_QR_CODE, 0)));
         return codes;
     }
 
