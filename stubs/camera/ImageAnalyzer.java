@@ -11,7 +11,7 @@ import app.trace.FrameListener;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-public final class ImageAnalyzer extends s.i0_2 {
+public final class ImageAnalyzer extends AbstractAnalyzer {
     public final Object lock = new Object();
     // The frame the app's analyzer has and has not closed yet.
     public Object pendingResult;

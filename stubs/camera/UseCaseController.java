@@ -1,4 +1,4 @@
-// Stand-in for the camera library's use case base (UseCase): its state (c, 1 = active) and the
+// Stand-in for the camera library's use case base (UseCase): its state (1 = active) and the
 // camera it is attached to; a state change is passed on to that camera.
 package camera;
 
@@ -8,11 +8,11 @@ import app.camera.CameraHandle;
 import executors.CameraExecutors;
 
 public abstract class UseCaseController {
-    public volatile int c;
+    public volatile int state;
     public volatile CameraHandle camera;
 
-    // notifyState: tells the camera, from the main thread, that c has changed.
-    public void o() {
+    // Tells the camera, from the main thread, that state has changed.
+    public void notifyState() {
         CameraExecutors.mainThreadExecutor().execute(new DeferredAction(24, this));
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.camera.session.CameraInstance;
 import app.scanner.impl.ThrowableMapper;
 
-import camera.Defaults;
+import camera.ProcessCameraProvider;
 import futures.CameraFuture;
 import futures.ResolvableFuture;
 
@@ -23,11 +23,11 @@ public final class CameraProviders {
             if (started == null) {
                 ResolvableFuture starting = new ResolvableFuture();
                 CameraInstance cameraX = new CameraInstance();
-                Defaults.value.a.e = cameraX;
+                ProcessCameraProvider.value.lifecycleProvider.cameraX = cameraX;
                 started = starting;
                 // Starting looks up the cameras on the camera library's own thread.
                 cameraX.executor.execute(() -> {
-                    cameraX.coordinator.c();
+                    cameraX.coordinator.getCameras();
                     starting.set(null);
                 });
             }

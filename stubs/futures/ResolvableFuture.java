@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-public class ResolvableFuture implements CameraFuture, b0.b_2, app.concurrent.ResultFuture {
+public class ResolvableFuture implements CameraFuture, app.concurrent.ResultFuture {
     // The completer whose cancellation future hears of a cancel, or null.
     public final Completer owner;
     private final List<Object[]> listeners = new ArrayList<>();

@@ -22,7 +22,7 @@ public final class CameraCoordinator {
     public Completer initBuilder;
 
     // The cameras available now.
-    public LinkedHashSet<CameraHandle> c() {
+    public LinkedHashSet<CameraHandle> getCameras() {
         LinkedHashSet<CameraHandle> available = new LinkedHashSet<>();
         String imagePath = System.getProperty(FRAME_IMAGE_PROPERTY);
         if (imagePath == null) {

@@ -70,8 +70,8 @@ public class SessionController {
         camera.setState(CameraHandle.OPENED);
         Size size = new Size(width, height);
         for (UseCaseController useCase : camera.useCases) {
-            if (useCase instanceof s.d1_2) {
-                ((s.d1_2) useCase).requestSurface(camera, size);
+            if (useCase instanceof camera.Preview) {
+                ((camera.Preview) useCase).requestSurface(camera, size);
             }
         }
         updateRepeating();
@@ -81,7 +81,7 @@ public class SessionController {
     public void updateRepeating() {
         boolean analysing = false;
         for (UseCaseController useCase : camera.useCases) {
-            analysing |= useCase instanceof s.g0_2 && useCase.c == 1;
+            analysing |= useCase instanceof camera.ImageAnalysis && useCase.state == 1;
         }
         synchronized (stateLock) {
             boolean wanted = analysing && state == State.OPENED;
@@ -98,8 +98,8 @@ public class SessionController {
     private void emitFrame() {
         long timestamp = System.nanoTime();
         for (UseCaseController useCase : camera.useCases) {
-            if (useCase instanceof s.g0_2 && useCase.c == 1) {
-                ((s.g0_2) useCase).q.deliver(new ImageFrame(width, height, planes, 0, timestamp, null));
+            if (useCase instanceof camera.ImageAnalysis && useCase.state == 1) {
+                ((camera.ImageAnalysis) useCase).frameAnalyzer.deliver(new ImageFrame(width, height, planes, 0, timestamp, null));
             }
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for the camera library's process-wide instance (CameraX): the camera repository (also
-// read as a), the image pipeline and the camera executor.
+// Stand-in for the camera library's process-wide instance (CameraX): the camera repository, the
+// image pipeline and the camera executor.
 package app.camera.session;
 
 import app.camera.CameraCoordinator;
@@ -7,8 +7,8 @@ import app.camera.CameraCoordinator;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class CameraInstance extends s.u_2 {
-    public final CameraCoordinator coordinator = a;
+public final class CameraInstance {
+    public final CameraCoordinator coordinator = new CameraCoordinator();
     public final CameraSession session = new CameraSession();
     public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "CameraX-core");

@@ -35,10 +35,19 @@ import barcode.BarcodeScanning;
 import barcode.InputImage;
 import barcode.ScannerOptions;
 
-import y.k1_2;
-import y.l1_2;
-import y.v0_2;
-import y.y0_2;
+import app.camera.session.CameraInstance;
+import camera.AbstractAnalyzer;
+import camera.CameraSelector;
+import camera.ImageAnalysis;
+import camera.ImageAnalysisConfig;
+import camera.ImageOutputConfig;
+import camera.OptionsBundle;
+import camera.Preview;
+import camera.PreviewConfig;
+import camera.ProcessCameraProvider;
+import camera.UseCaseBuilder;
+import futures.CameraFuture;
+import provider.CameraProvider;
 
 /**
  * Runnable whose fields are cast by taskId: 0 decodes a picked image and scans it, any other value
@@ -232,7 +241,7 @@ public final class BackgroundTask implements Runnable {
                 TimeoutAction captureFrameTask = (TimeoutAction) this.context;
                 CameraSession session = (CameraSession) this.state;
                 ErrorReporter errorReporter = (ErrorReporter) this.callback;
-                b0.b_2 providerFuture = (b0.b_2) this.source;
+                CameraFuture providerFuture = (CameraFuture) this.source;
                 CleanupTask timeoutRunner = (CleanupTask) this.holder;
                 // Starts only if the condition holds and the session has not been stopped.
                 if (((Boolean) captureFrameTask.a()).booleanValue() && !session.stopped) {
@@ -246,18 +255,18 @@ public final class BackgroundTask implements Runnable {
                             errorReporter.e("CAMERA_PERMISSION_DENIED");
                             return;
                         }
-                        m0.g_2 cameraProvider = (m0.g_2) providerFuture.get();
+                        ProcessCameraProvider cameraProvider = (ProcessCameraProvider) providerFuture.get();
                         session.cameraProvider = cameraProvider;
                         camX = ScanStage.CAMERA_QUERY;
-                        s.q_2 cameraSelector = s.q_2.c;
-                        m0.d checkHasCamera = cameraProvider.a;
+                        CameraSelector cameraSelector = CameraSelector.DEFAULT;
+                        CameraProvider checkHasCamera = cameraProvider.lifecycleProvider;
                         Trace.beginSection(nb.d("CX:hasCamera"));
                         int hasCamera = 0;
                         // Checking for a camera throws IllegalArgumentException when none matches,
                         // so hasCamera stays 0 in that case.
                         try {
-                            s.u_2 entry = checkHasCamera.e;
-                            cameraSelector.c(entry.a.c());
+                            CameraInstance entry = checkHasCamera.cameraX;
+                            cameraSelector.select(entry.coordinator.getCameras());
                             hasCamera = 1;
                         } catch (IllegalArgumentException ex) {
                         } finally {
@@ -269,42 +278,42 @@ public final class BackgroundTask implements Runnable {
                             return;
                         }
                         camX = ScanStage.USE_CASE_CREATE;
-                        k0.f_2 builder = new k0.f_2(2);
+                        UseCaseBuilder builder = new UseCaseBuilder(2);
 
-                        l1_2 previewConfig = new l1_2(k1_2.c(builder.b));
-                        y0_2.C(previewConfig);
-                        s.d1_2 config = new s.d1_2(previewConfig);
-                        config.q = s.d1_2.x;
-                        config.C(session.previewView.getSurfaceProvider());
+                        PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from(builder.options));
+                        ImageOutputConfig.validateConfig(previewConfig);
+                        Preview config = new Preview(previewConfig);
+                        config.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
+                        config.setSurfaceProvider(session.previewView.getSurfaceProvider());
                         session.preview = config;
-                        k0.f_2 algParams = new k0.f_2(1);
+                        UseCaseBuilder algParams = new UseCaseBuilder(1);
 
-                        algParams.b.p(v0_2.P, 0);
-                        k1_2 imgParams = k1_2.c(algParams.b);
-                        v0_2 analysisConfig = new v0_2(imgParams);
-                        y0_2.C(analysisConfig);
-                        s.g0_2 base = new s.g0_2(analysisConfig);
+                        algParams.options.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+                        OptionsBundle imgParams = OptionsBundle.from(algParams.options);
+                        ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(imgParams);
+                        ImageOutputConfig.validateConfig(analysisConfig);
+                        ImageAnalysis base = new ImageAnalysis(analysisConfig);
                         ExecutorService executor = session.executor;
                         HostHandler previewAvailable = new HostHandler(21, session);
                         // The analyzer executor and callback are swapped under the use case's
                         // lock; the previous consumer is notified before replacement.
-                        synchronized (base.p) {
-                            s.i0_2 previewAvailable1 = base.q;
+                        synchronized (base.analysisLock) {
+                            AbstractAnalyzer previewAvailable1 = base.frameAnalyzer;
                             if (previewAvailable1 != null) {
-                                previewAvailable1.i(executor, new HostHandler(28, previewAvailable));
+                                previewAvailable1.setAnalyzer(executor, new HostHandler(28, previewAvailable));
                             }
-                            if (base.s_3 == null) {
-                                base.c = 1;
-                                base.o();
+                            if (base.analyzer == null) {
+                                base.state = 1;
+                                base.notifyState();
                             }
-                            base.r = executor;
-                            base.s_3 = previewAvailable;
+                            base.analyzerExecutor = executor;
+                            base.analyzer = previewAvailable;
                         }
                         session.imageAnalysis = base;
                         camX = ScanStage.USE_CASE_BIND;
                         // Binding is the last step, and the timeout runner is started only after
                         // it succeeds.
-                        cameraProvider.a(session.lifecycleOwner, cameraSelector, config, base);
+                        cameraProvider.bindToLifecycle(session.lifecycleOwner, cameraSelector, config, base);
                         timeoutRunner.a();
                     } catch (Exception ex) {
                         o1.a(camX, ex);

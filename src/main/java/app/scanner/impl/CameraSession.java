@@ -40,11 +40,11 @@ public final class CameraSession {
 
     public final ScanCompletion completion;
 
-    public camera.Defaults cameraProvider;
+    public camera.ProcessCameraProvider cameraProvider;
 
-    public s.d1_2 preview;
+    public camera.Preview preview;
 
-    public s.g0_2 imageAnalysis;
+    public camera.ImageAnalysis imageAnalysis;
 
     public volatile boolean stopped;
 
@@ -66,7 +66,7 @@ public final class CameraSession {
             this.cameraProvider.unbindAll();
         }
         if (this.imageAnalysis != null) {
-            this.imageAnalysis.q.i(null, null);
+            this.imageAnalysis.frameAnalyzer.setAnalyzer(null, null);
         }
         ((RefCounter) this.pool.value).close();
     }

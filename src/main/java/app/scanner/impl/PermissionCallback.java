@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.Objects;
 
 import app.agent.CleanupTask;
-import camera.Defaults;
+import camera.ProcessCameraProvider;
 import core.UnitValue;
 import encoding.CameraProviders;
 import encoding.Logs;
@@ -60,7 +60,7 @@ public final class PermissionCallback implements Transform {
                     // Provider lookup failure is logged as its own stage before the scan is
                     // failed.
                     try {
-                        Defaults defaults = Defaults.value;
+                        ProcessCameraProvider defaults = ProcessCameraProvider.value;
                         provider = CameraProviders.get(context);
                     } catch (Exception e) {
                         Logs.error(ScanStage.PROVIDER_INITIALIZE, e);

@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import camera.Defaults;
+import camera.ProcessCameraProvider;
 import functions.Transform;
 import text.Strings;
 
@@ -30,7 +30,7 @@ public final class ThrowableMapper implements Transform {
                 return Strings.take(n.length() == 0 ? "Throwable" : n, 64);
             default:
                 Void it3 = (Void) obj;
-                return Defaults.value;
+                return ProcessCameraProvider.value;
         }
     }
 }

@@ -1,18 +1,16 @@
 // Stand-in for the camera library's analyzer base (ImageAnalysisAbstractAnalyzer): holds the app's
 // analyzer and its executor; the camera hands it each frame.
-package s;
+package camera;
 
 import app.trace.FrameListener;
-import camera.ImageFrame;
 
 import java.util.concurrent.Executor;
 
-public abstract class i0_2 {
+public abstract class AbstractAnalyzer {
     protected Executor executor;
     protected FrameListener listener;
 
-    // setAnalyzer
-    public void i(Executor executor, FrameListener listener) {
+    public void setAnalyzer(Executor executor, FrameListener listener) {
         synchronized (this) {
             this.executor = executor;
             this.listener = listener;

@@ -1,35 +1,34 @@
 // Stand-in for the camera library's preview use case (Preview): once its camera is open it asks the
-// surface provider, on executor q, for a surface of the camera's size.
-package s;
+// surface provider, on executor surfaceProviderExecutor, for a surface of the camera's size.
+package camera;
 
 import android.util.Size;
 
 import app.camera.CameraHandle;
 import app.usecase.PreviewSurfaceRequest;
 import app.usecase.SurfaceRequestHandler;
-import camera.UseCaseController;
 import executors.CameraExecutors;
 
 import java.util.concurrent.Executor;
 
-public final class d1_2 extends UseCaseController {
+public final class Preview extends UseCaseController {
     // The provider's executor unless set otherwise: the main thread.
-    public static final Executor x = CameraExecutors.mainThreadExecutor();
+    public static final Executor DEFAULT_SURFACE_PROVIDER_EXECUTOR = CameraExecutors.mainThreadExecutor();
 
-    public final y.l1_2 config;
-    public Executor q = x;
+    public final PreviewConfig config;
+    public Executor surfaceProviderExecutor = DEFAULT_SURFACE_PROVIDER_EXECUTOR;
     private volatile SurfaceRequestHandler provider;
     private PreviewSurfaceRequest request;
 
-    public d1_2(y.l1_2 config) {
+    public Preview(PreviewConfig config) {
         this.config = config;
     }
 
     // setSurfaceProvider: the preview is active while it has a provider.
-    public void C(SurfaceRequestHandler provider) {
+    public void setSurfaceProvider(SurfaceRequestHandler provider) {
         this.provider = provider;
-        c = provider != null ? 1 : 0;
-        o();
+        state = provider != null ? 1 : 0;
+        notifyState();
     }
 
     // Called on the camera thread once a session is open.
@@ -40,7 +39,7 @@ public final class d1_2 extends UseCaseController {
         }
         PreviewSurfaceRequest next = new camera.SurfaceRequest(size, camera);
         request = next;
-        q.execute(() -> target.onSurfaceRequested(next));
+        surfaceProviderExecutor.execute(() -> target.onSurfaceRequested(next));
     }
 
     @Override

@@ -1,22 +1,22 @@
 // Stand-in for the camera library's options bundle (OptionsBundle / MutableOptionsBundle).
-package y;
+package camera;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class k1_2 {
+public final class OptionsBundle {
     private final Map<Object, Object> values;
 
-    public k1_2() {
+    public OptionsBundle() {
         this(new HashMap<>());
     }
 
-    private k1_2(Map<Object, Object> values) {
+    private OptionsBundle(Map<Object, Object> values) {
         this.values = values;
     }
 
     // insertOption
-    public void p(Object key, Object value) {
+    public void insertOption(Object key, Object value) {
         values.put(key, value);
     }
 
@@ -25,7 +25,7 @@ public final class k1_2 {
     }
 
     // from: a copy, so later inserts into the source do not reach it.
-    public static k1_2 c(k1_2 source) {
-        return new k1_2(new HashMap<>(source.values));
+    public static OptionsBundle from(OptionsBundle source) {
+        return new OptionsBundle(new HashMap<>(source.values));
     }
 }
