@@ -18,7 +18,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import imaging.ImageStream;
 import encoding.BarcodeData;
-import p3.l_2;
+import tasks.Task;
 import tasks.TaskSource;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class BarcodeScanner implements ImageStream {
         this.options = options;
     }
 
-    public l_2 process(InputImage image) {
+    public Task process(InputImage image) {
         TaskSource source = new TaskSource();
         try {
             if (closed) {

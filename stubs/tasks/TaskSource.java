@@ -2,12 +2,10 @@
 // completes it once.
 package tasks;
 
-import p3.l_2;
-
 public class TaskSource {
-    public final l_2 task = new l_2();
+    public final Task task = new Task();
 
-    public l_2 getTask() {
+    public Task getTask() {
         return task;
     }
 

@@ -24,9 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.encoding.eb;
-import app.encoding.nb;
+import app.encoding.TraceLabels;
 import app.encoding.o1;
-import app.encoding.zb;
 
 import app.webview.HostHandler;
 
@@ -34,6 +33,7 @@ import barcode.BarcodeScanner;
 import barcode.BarcodeScanning;
 import barcode.InputImage;
 import barcode.ScannerOptions;
+import encoding.Platform;
 
 import app.camera.session.CameraInstance;
 import camera.AbstractAnalyzer;
@@ -172,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                                 long frameMicros = currentTimeMillis;
                                 InputImage inputImage = new InputImage(decodeByteArray);
                                 InputImage.log(-1, 1, frameMicros, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
-                                p3.l_2 task = scanner.process(inputImage);
+                                tasks.Task task = scanner.process(inputImage);
                                 HostActionTask readCallback = new HostActionTask(request, scanner, decodeByteArray, 6);
                                 RefCounter managerRef = new RefCounter(readCallback);
                                 OnceAction reader = managerRef.acquire(new EnvironmentSupplier(2));
@@ -184,12 +184,12 @@ public final class BackgroundTask implements Runnable {
                                 managerRef.close();
                                 DirectExecutor executor = new DirectExecutor(0);
                                 GalleryScanListener once = new GalleryScanListener(runningFlag, request, reader, reportResult);
-                                p3.i_2 listener = new p3.i_2(executor, once);
+                                tasks.TaskListener listener = new tasks.TaskListener(executor, once);
                                 // The listener runs on the completing thread through
                                 // DirectExecutor; OnceAction takes the flags and callback for the
                                 // final report.
-                                task.b.l(listener);
-                                task.l();
+                                task.listeners.add(listener);
+                                task.flushIfComplete();
                             } else {
                                 throw new GalleryException(GalleryError.IMAGE_TOO_LARGE);
                             }
@@ -251,7 +251,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // A non-zero result from this check is treated as missing camera
                         // permission, and the session stops before the provider is touched.
-                        if (zb.a(session.context) != 0) {
+                        if (Platform.permissionState(session.context) != 0) {
                             errorReporter.e("CAMERA_PERMISSION_DENIED");
                             return;
                         }
@@ -260,7 +260,7 @@ public final class BackgroundTask implements Runnable {
                         camX = ScanStage.CAMERA_QUERY;
                         CameraSelector cameraSelector = CameraSelector.DEFAULT;
                         CameraProvider checkHasCamera = cameraProvider.lifecycleProvider;
-                        Trace.beginSection(nb.d("CX:hasCamera"));
+                        Trace.beginSection(TraceLabels.sanitize("CX:hasCamera"));
                         int hasCamera = 0;
                         // Checking for a camera throws IllegalArgumentException when none matches,
                         // so hasCamera stays 0 in that case.

@@ -7,6 +7,7 @@ import app.events.CameraEvent;
 import app.events.LifecycleHandler;
 import app.gallery.ScanRequest;
 import encoding.BarcodeSource;
+import tasks.Task;
 
 /**
  * Completion listener of a gallery image's detection: reports the first non-empty code, the scan
@@ -32,7 +33,7 @@ public final class GalleryScanListener implements LifecycleHandler {
 
     @Override
     public final void onEvent(CameraEvent event) {
-        p3.l_2 task = (p3.l_2) event;
+        Task task = (Task) event;
         try {
             CameraResult result = CameraResults.CANCELLED;
             if (!this.cancelled.get() && !this.request.cancelled.get()) {

@@ -1,13 +1,13 @@
 // Stand-in for the Play-services task's listener entry: calls a complete, success or failure listener
 // on its executor once the task has completed.
-package p3;
+package tasks;
 
 import app.events.LifecycleHandler;
 import app.events.ResultHandler;
 
 import java.util.concurrent.Executor;
 
-public final class i_2 {
+public final class TaskListener {
     public static final int COMPLETE = 0;
     public static final int SUCCESS = 1;
     public static final int FAILURE = 2;
@@ -16,17 +16,17 @@ public final class i_2 {
     public final Object listener;
     public final int role;
 
-    public i_2(Executor executor, Object listener) {
+    public TaskListener(Executor executor, Object listener) {
         this(executor, listener, COMPLETE);
     }
 
-    public i_2(Executor executor, Object listener, int role) {
+    public TaskListener(Executor executor, Object listener, int role) {
         this.executor = executor;
         this.listener = listener;
         this.role = role;
     }
 
-    void run(l_2 task) {
+    void run(Task task) {
         if (role == COMPLETE) {
             executor.execute(() -> ((LifecycleHandler) listener).onEvent(task));
         } else if (role == SUCCESS && task.isSuccessful()) {

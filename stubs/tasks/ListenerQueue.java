@@ -1,18 +1,18 @@
 // Stand-in for the Play-services task's listener queue: each listener runs once, when the task completes.
-package p3;
+package tasks;
 
 import java.util.ArrayDeque;
 
 public final class ListenerQueue {
-    private final ArrayDeque<i_2> queue = new ArrayDeque<>();
+    private final ArrayDeque<TaskListener> queue = new ArrayDeque<>();
 
-    public synchronized void l(i_2 listener) {
+    public synchronized void add(TaskListener listener) {
         queue.add(listener);
     }
 
-    void flush(l_2 task) {
+    void flush(Task task) {
         while (true) {
-            i_2 next;
+            TaskListener next;
             synchronized (this) {
                 next = queue.poll();
             }

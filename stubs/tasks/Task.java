@@ -1,6 +1,7 @@
 // Stand-in for the Play-services task (com.google.android.gms.tasks.Task): completes once with a
-// result or an exception; listeners queued in b run when it completes (l() runs those queued late).
-package p3;
+// result or an exception; the listeners queued run when it completes (flushIfComplete() runs
+// those queued late).
+package tasks;
 
 import app.events.CameraEvent;
 import app.events.LifecycleHandler;
@@ -8,8 +9,8 @@ import app.events.ResultHandler;
 
 import java.util.concurrent.Executor;
 
-public final class l_2 implements CameraEvent {
-    public final ListenerQueue b = new ListenerQueue();
+public final class Task implements CameraEvent {
+    public final ListenerQueue listeners = new ListenerQueue();
     private boolean complete;
     private Object result;
     private Exception exception;
@@ -24,18 +25,18 @@ public final class l_2 implements CameraEvent {
             this.result = result;
             this.exception = exception;
         }
-        l();
+        flushIfComplete();
         return true;
     }
 
     // Runs the queued listeners if the task has completed.
-    public void l() {
+    public void flushIfComplete() {
         synchronized (this) {
             if (!complete) {
                 return;
             }
         }
-        b.flush(this);
+        listeners.flush(this);
     }
 
     public synchronized boolean isSuccessful() {
@@ -56,21 +57,21 @@ public final class l_2 implements CameraEvent {
         return exception;
     }
 
-    public l_2 addOnCompleteListener(Executor executor, LifecycleHandler listener) {
-        return add(new i_2(executor, listener));
+    public Task addOnCompleteListener(Executor executor, LifecycleHandler listener) {
+        return add(new TaskListener(executor, listener));
     }
 
-    public l_2 addOnSuccessListener(Executor executor, ResultHandler listener) {
-        return add(new i_2(executor, listener, i_2.SUCCESS));
+    public Task addOnSuccessListener(Executor executor, ResultHandler listener) {
+        return add(new TaskListener(executor, listener, TaskListener.SUCCESS));
     }
 
-    public l_2 addOnFailureListener(Executor executor, ResultHandler listener) {
-        return add(new i_2(executor, listener, i_2.FAILURE));
+    public Task addOnFailureListener(Executor executor, ResultHandler listener) {
+        return add(new TaskListener(executor, listener, TaskListener.FAILURE));
     }
 
-    private l_2 add(i_2 listener) {
-        b.l(listener);
-        l();
+    private Task add(TaskListener listener) {
+        listeners.add(listener);
+        flushIfComplete();
         return this;
     }
 }
