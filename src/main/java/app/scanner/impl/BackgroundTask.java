@@ -50,24 +50,24 @@ import futures.CameraFuture;
 import provider.CameraProvider;
 
 /**
- * Runnable whose fields are cast by taskId: 0 decodes a picked image and scans it, any other value
+ * Runnable whose fields are cast by kind: 0 decodes a picked image and scans it, any other value
  * starts the camera preview and analysis.
  */
 public final class BackgroundTask implements Runnable {
-    public final int taskId;
+    public final int kind;
     public final Object context;
     public final Object state;
     public final Transform callback;
     public final Object source;
     public final Object holder;
 
-    public BackgroundTask(Object obj, Object obj2, Transform l_22, Object obj3, Object obj4, int i) {
-        this.taskId = i;
-        this.context = obj;
-        this.state = obj2;
-        this.callback = l_22;
-        this.source = obj3;
-        this.holder = obj4;
+    public BackgroundTask(Object context, Object state, Transform callback, Object source, Object holder, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.state = state;
+        this.callback = callback;
+        this.source = source;
+        this.holder = holder;
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class BackgroundTask implements Runnable {
         // EXIF default orientation 1 means no transform, so a missing or unreadable tag leaves the
         // bitmap untouched.
         int orientation = 1;
-        switch (this.taskId) {
+        switch (this.kind) {
             case 0:
                 ScanRequest request = (ScanRequest) this.context;
-                AtomicBoolean runningFlag = (AtomicBoolean) this.state;
+                AtomicBoolean readCancelled = (AtomicBoolean) this.state;
                 ReadCallback reportResult = (ReadCallback) this.callback;
                 Uri uri = (Uri) this.source;
                 AtomicReference<InputStream> inputStreamRef = (AtomicReference<InputStream>) this.holder;
@@ -95,7 +95,7 @@ public final class BackgroundTask implements Runnable {
                         scanner = null;
                         // Both cancellation sources are checked before any I/O; if either is set
                         // the cancelled result is reported at once.
-                        if (!((AtomicBoolean) request.cancelled).get() && !runningFlag.get()) {
+                        if (!request.cancelled.get() && !readCancelled.get()) {
                             InputStream inputStream = ((Context) request.context).getContentResolver().openInputStream(uri);
                             if (inputStream == null) {
                                 throw new GalleryException(failureReason);
@@ -105,7 +105,7 @@ public final class BackgroundTask implements Runnable {
                             inputStreamRef.set(inputStream);
                             byte[] inputBytes;
                             try {
-                                inputBytes = ImageUtils.readBytesLimited(inputStream, new TaskRunner(3, runningFlag, request));
+                                inputBytes = ImageUtils.readBytesLimited(inputStream, new TaskRunner(3, readCancelled, request));
                             } catch (Throwable th) {
                                 // Closes the stream with the read failure attached before
                                 // rethrowing, so the original error is what reaches the outer
@@ -123,12 +123,10 @@ public final class BackgroundTask implements Runnable {
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, options);
                             int inSampleSize = ImageUtils.calculateSampleSize(options.outWidth, options.outHeight);
-                            byte[] inputBytes2 = inputBytes;
-                            int length = inputBytes.length;
                             BitmapFactory.Options options2 = new BitmapFactory.Options();
                             options2.inSampleSize = inSampleSize;
                             options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(inputBytes2, 0, length, options2);
+                            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, options2);
                             if (decodeByteArray == null) {
                                 throw new GalleryException(failureReason);
                             }
@@ -160,31 +158,30 @@ public final class BackgroundTask implements Runnable {
                             if (decodeByteArray.getWidth() <= 2048 && decodeByteArray.getHeight() <= 2048 && ((long) decodeByteArray.getWidth()) * decodeByteArray.getHeight() <= 4194304) {
                                 // Cancellation is checked again after the costly decode so no
                                 // scanner is created for a result nobody waits for.
-                                if (runningFlag.get() || ((AtomicBoolean) request.cancelled).get()) {
+                                if (readCancelled.get() || request.cancelled.get()) {
                                     decodeByteArray.recycle();
-                                    reportResult.e(result);
+                                    reportResult.apply(result);
                                     return;
                                 }
                                 failureReason = GalleryError.SCAN_FAILED;
                                 ScannerOptions scannerOptions = new ScannerOptions(ScannerOptions.FORMAT_QR_CODE);
                                 scanner = BarcodeScanning.getClient(scannerOptions);
-                                long currentTimeMillis = SystemClock.elapsedRealtime();
-                                long frameMicros = currentTimeMillis;
+                                long elapsedMs = SystemClock.elapsedRealtime();
                                 InputImage inputImage = new InputImage(decodeByteArray);
-                                InputImage.log(-1, 1, frameMicros, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
+                                InputImage.log(-1, 1, elapsedMs, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
                                 tasks.Task task = scanner.process(inputImage);
-                                HostActionTask readCallback = new HostActionTask(request, scanner, decodeByteArray, 6);
-                                RefCounter managerRef = new RefCounter(readCallback);
-                                OnceAction reader = managerRef.acquire(new EnvironmentSupplier(2));
-                                if (reader == null) {
+                                HostActionTask releaseScan = new HostActionTask(request, scanner, decodeByteArray, 6);
+                                RefCounter leases = new RefCounter(releaseScan);
+                                OnceAction lease = leases.acquire(new EnvironmentSupplier(2));
+                                if (lease == null) {
                                     throw new IllegalStateException("Required value was null.");
                                 }
-                                // The reference is released right after acquiring the reader; only
-                                // the reader is kept.
-                                managerRef.close();
+                                // The reference is released right after acquiring the lease; only
+                                // the lease is kept.
+                                leases.close();
                                 DirectExecutor executor = new DirectExecutor(0);
-                                GalleryScanListener once = new GalleryScanListener(runningFlag, request, reader, reportResult);
-                                tasks.TaskListener listener = new tasks.TaskListener(executor, once);
+                                GalleryScanListener scanListener = new GalleryScanListener(readCancelled, request, lease, reportResult);
+                                tasks.TaskListener listener = new tasks.TaskListener(executor, scanListener);
                                 // The listener runs on the completing thread through
                                 // DirectExecutor; OnceAction takes the flags and callback for the
                                 // final report.
@@ -194,7 +191,7 @@ public final class BackgroundTask implements Runnable {
                                 throw new GalleryException(GalleryError.IMAGE_TOO_LARGE);
                             }
                         } else {
-                            reportResult.e(result);
+                            reportResult.apply(result);
                             return;
                         }
                     } catch (Exception ex) {
@@ -210,21 +207,21 @@ public final class BackgroundTask implements Runnable {
                             } catch (Exception ignored) {
                             }
                         }
-                        if (!runningFlag.get() && !((AtomicBoolean) request.cancelled).get()) {
-                            GalleryException errorField;
+                        if (!readCancelled.get() && !request.cancelled.get()) {
+                            GalleryException galleryException;
                             if (ex instanceof GalleryException) {
-                                errorField = (GalleryException) ex;
+                                galleryException = (GalleryException) ex;
                             } else {
-                                errorField = null;
+                                galleryException = null;
                             }
                             // A GalleryException with a reason overrides the stage default; any
                             // other exception keeps the current failureReason.
-                            if (errorField != null && errorField.reason != null) {
-                                failureReason = errorField.reason;
+                            if (galleryException != null && galleryException.reason != null) {
+                                failureReason = galleryException.reason;
                             }
                             result = new FailureResult(failureReason);
                         }
-                        reportResult.e(result);
+                        reportResult.apply(result);
                     }
                     return;
                 } finally {
@@ -238,35 +235,35 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
             default:
-                TimeoutAction captureFrameTask = (TimeoutAction) this.context;
+                TimeoutAction isCurrent = (TimeoutAction) this.context;
                 CameraSession session = (CameraSession) this.state;
-                ErrorReporter errorReporter = (ErrorReporter) this.callback;
+                ErrorReporter reportError = (ErrorReporter) this.callback;
                 CameraFuture providerFuture = (CameraFuture) this.source;
-                CleanupTask timeoutRunner = (CleanupTask) this.holder;
+                CleanupTask answerStart = (CleanupTask) this.holder;
                 // Starts only if the condition holds and the session has not been stopped.
-                if (((Boolean) captureFrameTask.a()).booleanValue() && !session.stopped) {
-                    // camX tracks the current stage so a failure is logged against the step that
+                if (((Boolean) isCurrent.produce()).booleanValue() && !session.stopped) {
+                    // stage is the current step, so a failure is logged against the step that
                     // threw.
-                    ScanStage camX = ScanStage.PROVIDER_RESULT;
+                    ScanStage stage = ScanStage.PROVIDER_RESULT;
                     try {
                         // A non-zero result from this check is treated as missing camera
                         // permission, and the session stops before the provider is touched.
                         if (Platform.permissionState(session.context) != 0) {
-                            errorReporter.e("CAMERA_PERMISSION_DENIED");
+                            reportError.apply("CAMERA_PERMISSION_DENIED");
                             return;
                         }
                         ProcessCameraProvider cameraProvider = (ProcessCameraProvider) providerFuture.get();
                         session.cameraProvider = cameraProvider;
-                        camX = ScanStage.CAMERA_QUERY;
+                        stage = ScanStage.CAMERA_QUERY;
                         CameraSelector cameraSelector = CameraSelector.DEFAULT;
-                        CameraProvider checkHasCamera = cameraProvider.lifecycleProvider;
+                        CameraProvider lifecycleProvider = cameraProvider.lifecycleProvider;
                         Trace.beginSection(TraceLabels.sanitize("CX:hasCamera"));
                         int hasCamera = 0;
                         // Checking for a camera throws IllegalArgumentException when none matches,
                         // so hasCamera stays 0 in that case.
                         try {
-                            CameraInstance entry = checkHasCamera.cameraX;
-                            cameraSelector.select(entry.coordinator.getCameras());
+                            CameraInstance cameraX = lifecycleProvider.cameraX;
+                            cameraSelector.select(cameraX.coordinator.getCameras());
                             hasCamera = 1;
                         } catch (IllegalArgumentException ex) {
                         } finally {
@@ -274,50 +271,50 @@ public final class BackgroundTask implements Runnable {
                         }
 
                         if (hasCamera == 0) {
-                            errorReporter.e("CAMERA_UNAVAILABLE");
+                            reportError.apply("CAMERA_UNAVAILABLE");
                             return;
                         }
-                        camX = ScanStage.USE_CASE_CREATE;
-                        UseCaseBuilder builder = new UseCaseBuilder(2);
+                        stage = ScanStage.USE_CASE_CREATE;
+                        UseCaseBuilder previewBuilder = new UseCaseBuilder(2);
 
-                        PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from(builder.options));
+                        PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from(previewBuilder.options));
                         ImageOutputConfig.validateConfig(previewConfig);
-                        Preview config = new Preview(previewConfig);
-                        config.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
-                        config.setSurfaceProvider(session.previewView.getSurfaceProvider());
-                        session.preview = config;
-                        UseCaseBuilder algParams = new UseCaseBuilder(1);
+                        Preview preview = new Preview(previewConfig);
+                        preview.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
+                        preview.setSurfaceProvider(session.previewView.getSurfaceProvider());
+                        session.preview = preview;
+                        UseCaseBuilder analysisBuilder = new UseCaseBuilder(1);
 
-                        algParams.options.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
-                        OptionsBundle imgParams = OptionsBundle.from(algParams.options);
-                        ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(imgParams);
+                        analysisBuilder.options.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+                        OptionsBundle analysisOptions = OptionsBundle.from(analysisBuilder.options);
+                        ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(analysisOptions);
                         ImageOutputConfig.validateConfig(analysisConfig);
-                        ImageAnalysis base = new ImageAnalysis(analysisConfig);
+                        ImageAnalysis imageAnalysis = new ImageAnalysis(analysisConfig);
                         ExecutorService executor = session.executor;
-                        HostHandler previewAvailable = new HostHandler(21, session);
+                        HostHandler analyzer = new HostHandler(21, session);
                         // The analyzer executor and callback are swapped under the use case's
                         // lock; the previous consumer is notified before replacement.
-                        synchronized (base.analysisLock) {
-                            AbstractAnalyzer previewAvailable1 = base.frameAnalyzer;
-                            if (previewAvailable1 != null) {
-                                previewAvailable1.setAnalyzer(executor, new HostHandler(28, previewAvailable));
+                        synchronized (imageAnalysis.analysisLock) {
+                            AbstractAnalyzer frameAnalyzer = imageAnalysis.frameAnalyzer;
+                            if (frameAnalyzer != null) {
+                                frameAnalyzer.setAnalyzer(executor, new HostHandler(28, analyzer));
                             }
-                            if (base.analyzer == null) {
-                                base.state = 1;
-                                base.notifyState();
+                            if (imageAnalysis.analyzer == null) {
+                                imageAnalysis.state = 1;
+                                imageAnalysis.notifyState();
                             }
-                            base.analyzerExecutor = executor;
-                            base.analyzer = previewAvailable;
+                            imageAnalysis.analyzerExecutor = executor;
+                            imageAnalysis.analyzer = analyzer;
                         }
-                        session.imageAnalysis = base;
-                        camX = ScanStage.USE_CASE_BIND;
-                        // Binding is the last step, and the timeout runner is started only after
+                        session.imageAnalysis = imageAnalysis;
+                        stage = ScanStage.USE_CASE_BIND;
+                        // Binding is the last step, and the pending start call is answered only after
                         // it succeeds.
-                        cameraProvider.bindToLifecycle(session.lifecycleOwner, cameraSelector, config, base);
-                        timeoutRunner.a();
+                        cameraProvider.bindToLifecycle(session.lifecycleOwner, cameraSelector, preview, imageAnalysis);
+                        answerStart.a();
                     } catch (Exception ex) {
-                        o1.a(camX, ex);
-                        errorReporter.e("CAMERA_START_FAILED");
+                        o1.a(stage, ex);
+                        reportError.apply("CAMERA_START_FAILED");
                     }
                 }
         }

@@ -12,10 +12,10 @@ public final class CodeEventPoster implements Runnable {
 
     public final String code;
 
-    public CodeEventPoster(ScannerView scannerView, long j, String str) {
-        this.host = scannerView;
-        this.generation = j;
-        this.code = str;
+    public CodeEventPoster(ScannerView host, long generation, String code) {
+        this.host = host;
+        this.generation = generation;
+        this.code = code;
     }
 
     /**

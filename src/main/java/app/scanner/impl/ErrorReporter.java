@@ -11,32 +11,26 @@ public final class ErrorReporter implements Transform {
 
     public final long generation;
 
-    public ErrorReporter(ScannerView scannerView, long j, int i) {
-        this.kind = i;
-        this.host = scannerView;
-        this.generation = j;
-    }
-
-    // The spelling BackgroundTask calls.
-    public final Object e(Object code) {
-        return apply(code);
+    public ErrorReporter(ScannerView host, long generation, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.generation = generation;
     }
 
     /**
      * Kind 0 posts a scanned code to the main thread; other kinds send the value as an error code.
      */
     public final Object apply(Object code) {
-        int i = kind;
-        String errorCode = (String) code;
-        switch (i) {
+        String value = (String) code;
+        switch (kind) {
             case 0:
-                errorCode.getClass();
+                value.getClass();
                 ScannerView scannerView = host;
-                scannerView.handler.post(new CodeEventPoster(scannerView, generation, errorCode));
+                scannerView.handler.post(new CodeEventPoster(scannerView, generation, value));
                 break;
             default:
-                errorCode.getClass();
-                host.sendError(generation, errorCode);
+                value.getClass();
+                host.sendError(generation, value);
                 break;
         }
         return UnitValue.INSTANCE;

@@ -17,7 +17,7 @@ public enum GalleryError {
 
     public final String code;
 
-    private GalleryError(String str) {
-        this.code = str;
+    private GalleryError(String code) {
+        this.code = code;
     }
 }

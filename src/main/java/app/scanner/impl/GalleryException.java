@@ -4,7 +4,7 @@ public final class GalleryException extends Exception {
 
     public final GalleryError reason;
 
-    public GalleryException(GalleryError galleryError) {
-        this.reason = galleryError;
+    public GalleryException(GalleryError reason) {
+        this.reason = reason;
     }
 }

@@ -52,16 +52,14 @@ public final class ImageUtils {
             int toRead = Math.min(16384, 20971520 + 1 - buffer.size());
             int bytesRead = is.read(chunk, 0, toRead);
             if (bytesRead < 0) {
-                byte[] byteArray = buffer.toByteArray();
-                return byteArray;
+                return buffer.toByteArray();
             }
             // A zero-length read is not end of stream; a single blocking read decides whether data
             // remains, so the loop cannot spin.
             if (bytesRead == 0) {
                 int singleByte = is.read();
                 if (singleByte < 0) {
-                    byte[] byteArray2 = buffer.toByteArray();
-                    return byteArray2;
+                    return buffer.toByteArray();
                 }
                 buffer.write(singleByte);
             } else {
@@ -83,17 +81,17 @@ public final class ImageUtils {
         if (width <= 0 || height <= 0) {
             throw new GalleryException(GalleryError.IMAGE_UNREADABLE);
         }
-        long j = width;
-        long j2 = height;
-        if (j * j2 > 80000000) {
+        long w = width;
+        long h = height;
+        if (w * h > 80000000) {
             throw new GalleryException(GalleryError.IMAGE_TOO_LARGE);
         }
         int sampleSize = 1;
         while (true) {
-            long j3 = sampleSize;
-            if (((j + j3) - 1) / j3 > 2048) {
+            long sample = sampleSize;
+            if (((w + sample) - 1) / sample > 2048) {
                 sampleSize *= 2;
-            } else if ((((j2 + j3) - 1) / j3) <=  2048) {
+            } else if ((((h + sample) - 1) / sample) <= 2048) {
                 return sampleSize;
             } else {
                 sampleSize *= 2;

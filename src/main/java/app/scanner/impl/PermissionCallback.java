@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.Objects;
 
 import app.agent.CleanupTask;
-import camera.ProcessCameraProvider;
 import core.UnitValue;
 import encoding.CameraProviders;
 import encoding.Logs;
@@ -22,10 +21,10 @@ public final class PermissionCallback implements Transform {
 
     public final LifecycleOwner lifecycleOwner;
 
-    public PermissionCallback(ScannerView scannerView, long j, LifecycleOwner lifecycleOwner2) {
-        this.host = scannerView;
-        this.generation = j;
-        this.lifecycleOwner = lifecycleOwner2;
+    public PermissionCallback(ScannerView host, long generation, LifecycleOwner lifecycleOwner) {
+        this.host = host;
+        this.generation = generation;
+        this.lifecycleOwner = lifecycleOwner;
     }
 
     /**
@@ -36,11 +35,11 @@ public final class PermissionCallback implements Transform {
         LifecycleOwner owner = this.lifecycleOwner;
         boolean granted = ((Boolean) obj).booleanValue();
         ScannerView scannerView = this.host;
-        ScanState scanstate = scannerView.state;
-        long j = this.generation;
-        if (scanstate.isCurrent(j)) {
+        ScanState scanState = scannerView.state;
+        long generation = this.generation;
+        if (scanState.isCurrent(generation)) {
             if (!granted) {
-                scannerView.sendError(j, "CAMERA_PERMISSION_DENIED");
+                scannerView.sendError(generation, "CAMERA_PERMISSION_DENIED");
             } else {
                 try {
                     Context context = scannerView.view.getContext();
@@ -50,17 +49,16 @@ public final class PermissionCallback implements Transform {
                             Objects.requireNonNull(context),
                             scannerView.view,
                             owner,
-                            new ErrorReporter(scannerView, j, 0),
-                            new TimeoutAction(scannerView, j, 0));
+                            new ErrorReporter(scannerView, generation, 0),
+                            new TimeoutAction(scannerView, generation, 0));
                     scannerView.cameraSession = cameraSession;
-                    TimeoutAction currentCheck = new TimeoutAction(scannerView, j, 1);
-                    CleanupTask closeCamera = new CleanupTask(3, scannerView);
-                    ErrorReporter error = new ErrorReporter(scannerView, j, 1);
+                    TimeoutAction currentCheck = new TimeoutAction(scannerView, generation, 1);
+                    CleanupTask answerStart = new CleanupTask(3, scannerView);
+                    ErrorReporter error = new ErrorReporter(scannerView, generation, 1);
                     CameraFuture provider;
                     // Provider lookup failure is logged as its own stage before the scan is
                     // failed.
                     try {
-                        ProcessCameraProvider defaults = ProcessCameraProvider.value;
                         provider = CameraProviders.get(context);
                     } catch (Exception e) {
                         Logs.error(ScanStage.PROVIDER_INITIALIZE, e);
@@ -74,12 +72,12 @@ public final class PermissionCallback implements Transform {
                                     cameraSession,
                                     error,
                                     provider,
-                                    closeCamera,
+                                    answerStart,
                                     1),
                             Platform.mainExecutor(context));
                 } catch (Exception e2) {
                     Logs.error(ScanStage.SESSION_CREATE, e2);
-                    scannerView.sendError(j, "CAMERA_START_FAILED");
+                    scannerView.sendError(generation, "CAMERA_START_FAILED");
                 }
             }
         }

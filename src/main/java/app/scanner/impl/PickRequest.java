@@ -10,10 +10,10 @@ public final class PickRequest {
 
     public final ActionDispatcher reply;
 
-    public PickRequest(long j, long j2, ActionDispatcher actionDispatcher) {
-        this.requestId = j;
-        this.generation = j2;
-        this.reply = actionDispatcher;
+    public PickRequest(long requestId, long generation, ActionDispatcher reply) {
+        this.requestId = requestId;
+        this.generation = generation;
+        this.reply = reply;
     }
 
     /**

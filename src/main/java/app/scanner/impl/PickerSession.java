@@ -8,9 +8,9 @@ import functions.Transform;
 
 public final class PickerSession {
 
-    public static int defaultFlags = 16_384 + 8_192;
+    public static int requestCode = 16_384 + 8_192;
 
-    public final PickImageLauncher callbacks;
+    public final PickImageLauncher launcher;
     public final ScheduledTask reader;
     public final PickImageLauncher scheduler;
     
@@ -22,13 +22,13 @@ public final class PickerSession {
     public boolean closed;
 
     public PickerSession(
-            PickImageLauncher pickImageLauncher,
+            PickImageLauncher launcher,
             ScheduledTask reader,
             PickImageLauncher scheduler) {
 
         super();
 
-        this.callbacks = pickImageLauncher;
+        this.launcher = launcher;
         this.reader = reader;
         this.scheduler = scheduler;
     }
@@ -37,9 +37,9 @@ public final class PickerSession {
      * Only a timeout for the pending request id cancels it; a read in progress is then cancelled
      * too.
      */
-    public final void onTimeout(long j) {
+    public final void onTimeout(long requestId) {
         PickRequest request = this.pending;
-        if (request != null && request.requestId == j) {
+        if (request != null && request.requestId == requestId) {
             this.pending = null;
             request.reply.accept(CameraResults.CANCELLED);
             ReadState read = this.activeRead;
@@ -56,9 +56,9 @@ public final class PickerSession {
     /**
      * Answers the pending request only when generations match, so stale results are dropped.
      */
-    public final void completeRequest(long j, CameraResult result) {
+    public final void completeRequest(long generation, CameraResult result) {
         PickRequest request = this.pending;
-        if (request != null && request.generation == j) {
+        if (request != null && request.generation == generation) {
             this.pending = null;
             request.reply.accept(result);
         }
@@ -86,7 +86,7 @@ public final class PickerSession {
             // The scan timeout is set before the read starts, so a stuck read still fails.
             state.scanCancel = (Producer) this.scheduler.apply(task);
             try {
-                Producer producer = (Producer) this.reader.call(uri, (Transform) new ReadCallback(0, this, state));
+                Producer producer = (Producer) this.reader.call(uri, new ReadCallback(0, this, state));
                 state.readCancel = producer;
                 // A timeout during read() has set cancelled before readCancel existed, so it is
                 // applied here.
@@ -99,7 +99,7 @@ public final class PickerSession {
                     producer2.produce();
                 }
                 this.activeRead = null;
-                completeRequest(state.generation, (CameraResult) new FailureResult(GalleryError.SCAN_FAILED));
+                completeRequest(state.generation, new FailureResult(GalleryError.SCAN_FAILED));
             }
         }
         return true;

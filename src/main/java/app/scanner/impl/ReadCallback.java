@@ -16,23 +16,17 @@ public final class ReadCallback implements Transform {
         this.second = second;
     }
 
-    // The spelling BackgroundTask calls.
-    public final Object e(Object obj) {
-        return apply(obj);
-    }
-
     /**
      * Kind 0 finishes a gallery read; other kinds forward the result to a callback on the handler
      * thread.
      */
     public final Object apply(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PickerSession session = (PickerSession) this.first;
                 ReadState read = (ReadState) this.second;
-                CameraResult cameraResult = (CameraResult) obj;
-                cameraResult.getClass();
+                CameraResult readResult = (CameraResult) obj;
+                readResult.getClass();
                 // A result for a read that is no longer active is dropped.
                 if (session.activeRead == read) {
                     // The scan timeout is cancelled before the request completes, so it cannot
@@ -42,7 +36,7 @@ public final class ReadCallback implements Transform {
                         producer.produce();
                     }
                     session.activeRead = null;
-                    session.completeRequest(read.generation, cameraResult);
+                    session.completeRequest(read.generation, readResult);
                 }
                 break;
             default:

@@ -16,7 +16,7 @@ public final class ReadState {
 
     public boolean cancelled;
 
-    public ReadState(long j) {
-        this.generation = j;
+    public ReadState(long generation) {
+        this.generation = generation;
     }
 }

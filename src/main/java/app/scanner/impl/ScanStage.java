@@ -21,7 +21,7 @@ public enum ScanStage {
 
     public final String label;
     
-    private ScanStage(String str) {
-        this.label = str;
+    private ScanStage(String label) {
+        this.label = label;
     }
 }

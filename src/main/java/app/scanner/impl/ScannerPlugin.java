@@ -98,11 +98,11 @@ public final class ScannerPlugin implements MethodCallHandler, ActivityBinding.P
         // lastEvent numbers the requests; one number serves as the request's id and generation.
         long generation = ++session.lastEvent;
         // PickerSession's constant 24576 serves as the picker's request code.
-        int requestCode = PickerSession.defaultFlags;
+        int requestCode = PickerSession.requestCode;
         session.pending = new PickRequest(generation, generation, reply);
         session.pendingCode = new PickerKey(generation, requestCode);
         try {
-            session.callbacks.apply(Integer.valueOf(requestCode));
+            session.launcher.apply(Integer.valueOf(requestCode));
         } catch (Exception e) {
             session.pendingCode = null;
             session.completeRequest(generation, new FailureResult(GalleryError.UNAVAILABLE));

@@ -38,7 +38,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
     
     public final PreviewView view;
     
-    public final Channel startChannel;
+    public final Channel methodChannel;
     
     public final Channel eventChannel;
     
@@ -56,25 +56,24 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
     
     public Lifecycle lifecycle;
     
-    public final ScannerPlugin activityProvider;
+    public final ScannerPlugin plugin;
     
     public final int viewId;
     
-    public ScannerView(Context context, int viewId, BinaryMessenger messenger, ScannerPlugin activityProvider) {
+    public ScannerView(Context context, int viewId, BinaryMessenger messenger, ScannerPlugin plugin) {
         super();
         this.viewId = viewId;
-        this.activityProvider = activityProvider;
-        Context context2 = context;
-        context2.getClass();
-        PreviewView previewView = new PreviewView(context2);
+        this.plugin = plugin;
+        context.getClass();
+        PreviewView previewView = new PreviewView(context);
         previewView.setImplementationMode(ImplementationMode.COMPATIBLE);
         this.view = previewView;
         this.state = new ScanState();
         this.handler = new Handler(Looper.getMainLooper());
         // Each view gets its own method channel and event channel, named after the view id.
-        this.startChannel = new Channel(messenger, Channels.name("link.token51.app/invite_scanner/", viewId), 1);
+        this.methodChannel = new Channel(messenger, Channels.name("link.token51.app/invite_scanner/", viewId), 1);
         this.eventChannel = new Channel(messenger, x0_2.h(viewId, "link.token51.app/invite_scanner/", "/events"), 0);
-        this.startChannel.setHandler((MethodCallHandler) this);
+        this.methodChannel.setHandler(this);
         StreamHandler streamHandler = new StreamHandler();
 
         Channel channel = this.eventChannel;
@@ -110,20 +109,20 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
     @Override
     public final void onMethodCall(MethodCall methodCall, ResultSink resultSink) {
         methodCall.getClass();
-        String str = (String) methodCall.method;
-        boolean z = true;
+        String method = methodCall.method;
+        boolean granted = true;
         // Names are matched by hash first and then by equals, since different strings can share a
         // hash.
-        switch (str.hashCode()) {
+        switch (method.hashCode()) {
             case 3540994:
-                if (str.equals("stop")) {
+                if (method.equals("stop")) {
                     stopScanning();
                     resultSink.success(null);
                     return;
                 }
                 break;
             case 109757538:
-                if (str.equals("start")) {
+                if (method.equals("start")) {
                     if (this.disposed) {
                         // Start after dispose succeeds with no effect instead of failing.
                         resultSink.success(null);
@@ -131,31 +130,30 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     }
                     // A new scan generation begins only when the view is neither closed nor already scanning
                     ScanState scanState = this.state;
-                    Long generation2;
+                    Long started;
                     if (!scanState.closed && !scanState.active) {
                         scanState.generation += 1L;
                         scanState.active = true;
                         scanState.resultSent = false;
-                        generation2 = scanState.generation;
+                        started = scanState.generation;
                     } else {
-                        generation2 = null;
+                        started = null;
                     }
                     // A start while already scanning answers at once, and the running scan keeps
                     // its pending result.
-                    if (generation2 == null) {
+                    if (started == null) {
                         resultSink.success(null);
                         return;
                     }
-                    long generation3 = generation2.longValue();
+                    long generation = started.longValue();
                     // The pending result is answered later by an error or by stopScanning.
                     this.pendingResult = resultSink;
-                    ScannerPlugin activityProvider2 = this.activityProvider;
-                    ActivityBinding binding = activityProvider2.activityBinding;
+                    ActivityBinding binding = this.plugin.activityBinding;
 
                     Activity activity;
                     // checks if binding is not null, then gets the binded activity
                     if (binding != null) {
-                        activity = (Activity) binding.activity;
+                        activity = binding.activity;
                     } else {
                         activity = null;
                     }
@@ -169,14 +167,14 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     // Without a lifecycle owner the camera cannot be bound, so the scan fails at
                     // once.
                     if (owner == null) {
-                        sendError(generation3, "CAMERA_UNAVAILABLE");
+                        sendError(generation, "CAMERA_UNAVAILABLE");
                         return;
                     }
 
-                    PermissionCallback callback = new PermissionCallback(this, generation3, owner);
+                    PermissionCallback callback = new PermissionCallback(this, generation, owner);
 
                     if (binding != null) {
-                        activity = (Activity) binding.activity;
+                        activity = binding.activity;
                     } else {
                         activity = null;
                     }
@@ -186,10 +184,10 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     }
                     // A permission state of 0 means granted; granted clears any remembered denial.
                     if (Platform.permissionState(activity) != 0) {
-                        z = false;
+                        granted = false;
                     }
-                    RequestRegistry requestRegistry = activityProvider2.requests;
-                    if (z) {
+                    RequestRegistry requestRegistry = this.plugin.requests;
+                    if (granted) {
                         requestRegistry.permissionDenied = false;
                         callback.apply(true);
                         return;
@@ -219,7 +217,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                 }
                 break;
             case 1671767583:
-                if (str.equals("dispose")) {
+                if (method.equals("dispose")) {
                     dispose();
                     resultSink.success(null);
                     return;
@@ -233,14 +231,14 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
      * Reports an error only for the current generation, to the pending call first and else to the
      * event stream.
      */
-    public final void sendError(long j, String str) {
-        if (!this.state.isCurrent(j)) {
+    public final void sendError(long generation, String code) {
+        if (!this.state.isCurrent(generation)) {
             return;
         }
         if (this.pendingResult != null) {
-            this.pendingResult.error(str, null, null);
+            this.pendingResult.error(code, null, null);
         } else if (this.eventSink != null) {
-            this.eventSink.success(MapFactory.ofPairs(new KeyValue("type", "error"), new KeyValue("code", str)));
+            this.eventSink.success(MapFactory.ofPairs(new KeyValue("type", "error"), new KeyValue("code", code)));
         }
         this.pendingResult = null;
         stopScanning();
@@ -254,7 +252,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         ScanState scanState = this.state;
         scanState.generation += 1L;
         scanState.active = false;
-        this.activityProvider.requests.pending.remove(Integer.valueOf(this.viewId));
+        this.plugin.requests.pending.remove(Integer.valueOf(this.viewId));
         if (this.pendingResult != null) {
             this.pendingResult.success(null);
         }
@@ -286,12 +284,11 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                 this.lifecycle.removeObserver(this);
             }
             this.lifecycle = null;
-            this.startChannel.setHandler(null);
+            this.methodChannel.setHandler(null);
             Channel channel = this.eventChannel;
             channel.messenger.setMessageHandler(channel.name, null);
-            ScannerPlugin activityProvider2 = this.activityProvider;
-            activityProvider2.views.remove(Integer.valueOf(this.viewId));
-            activityProvider2.requests.pending.remove(Integer.valueOf(this.viewId));
+            this.plugin.views.remove(Integer.valueOf(this.viewId));
+            this.plugin.requests.pending.remove(Integer.valueOf(this.viewId));
         }
     }
 
@@ -302,10 +299,10 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         if (this.lifecycle != null) {
             this.lifecycle.removeObserver(this);
         }
-        ActivityBinding binding = this.activityProvider.activityBinding;
+        ActivityBinding binding = this.plugin.activityBinding;
         Activity activity = null;
         if (binding != null) {
-            activity = (Activity) binding.activity;
+            activity = binding.activity;
         }
         LifecycleOwner owner = null;
         if (activity instanceof LifecycleOwner) {

@@ -5,9 +5,9 @@ public final class StartFailure implements Runnable {
 
     public final long generation;
 
-    public StartFailure(ScannerView scannerView, long j) {
-        this.host = scannerView;
-        this.generation = j;
+    public StartFailure(ScannerView host, long generation) {
+        this.host = host;
+        this.generation = generation;
     }
 
     /**

@@ -81,10 +81,10 @@ public final class TaskRunner implements Producer {
                 }
                 return UnitValue.INSTANCE;
             case 3:
-                AtomicBoolean isClosed = (AtomicBoolean) this.first;
-                ScanRequest getState = (ScanRequest) this.second;
+                AtomicBoolean cancelled = (AtomicBoolean) this.first;
+                ScanRequest request = (ScanRequest) this.second;
                 // Reports true when either this runner's flag or the holder's flag is set.
-                if (isClosed.get() || ((AtomicBoolean) getState.cancelled).get()) {
+                if (cancelled.get() || request.cancelled.get()) {
                     supported = true;
                 }
                 return Boolean.valueOf(supported);
@@ -94,13 +94,13 @@ public final class TaskRunner implements Producer {
                 holder.handler.removeCallbacks(task);
                 return UnitValue.INSTANCE;
             default:
-                CameraHolder instance = (CameraHolder) this.first;
+                CameraHolder cameraInfo = (CameraHolder) this.first;
                 List configs = (List) this.second;
                 Option defaultOption = Keys.option;
                 // Stream use cases can only be queried from API 33; older devices always report
                 // false.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    long[] supportedUseCases = (long[]) instance.characteristics.get(
+                    long[] supportedUseCases = (long[]) cameraInfo.characteristics.get(
                             CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
                     // A missing or empty list of use cases counts as unsupported.
                     if (!(supportedUseCases == null || supportedUseCases.length == 0)) {

@@ -18,16 +18,16 @@ public final class ThrowableMapper implements Transform {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                Throwable it = (Throwable) obj;
-                it.getClass();
-                return it.getCause();
+                Throwable throwable = (Throwable) obj;
+                throwable.getClass();
+                return throwable.getCause();
             case 1:
-                Throwable it2 = (Throwable) obj;
-                it2.getClass();
-                String n = it2.getClass().getSimpleName();
+                Throwable named = (Throwable) obj;
+                named.getClass();
+                String name = named.getClass().getSimpleName();
                 // An empty simple name, as for anonymous classes, falls back to "Throwable"; the
                 // result is limited to 64 characters.
-                return Strings.take(n.length() == 0 ? "Throwable" : n, 64);
+                return Strings.take(name.length() == 0 ? "Throwable" : name, 64);
             default:
                 Void it3 = (Void) obj;
                 return ProcessCameraProvider.value;

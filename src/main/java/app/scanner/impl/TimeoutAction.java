@@ -11,15 +11,10 @@ public final class TimeoutAction implements Producer {
 
     public final long generation;
 
-    public TimeoutAction(ScannerView scannerView, long j, int i) {
-        this.kind = i;
-        this.host = scannerView;
-        this.generation = j;
-    }
-
-    // The spelling BackgroundTask calls.
-    public final Object a() {
-        return produce();
+    public TimeoutAction(ScannerView host, long generation, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.generation = generation;
     }
 
     /**
@@ -27,8 +22,7 @@ public final class TimeoutAction implements Producer {
      * is still current.
      */
     public final Object produce() {
-        int i = kind;
-        switch (i) {
+        switch (kind) {
             case 0:
                 ScannerView scannerView = host;
                 scannerView.handler.post(new StartFailure(scannerView, generation));
