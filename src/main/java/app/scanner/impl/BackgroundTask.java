@@ -85,7 +85,7 @@ public final class BackgroundTask implements Runnable {
                 AtomicReference<InputStream> inputStreamRef = (AtomicReference<InputStream>) this.holder;
                 // Starts as the cancelled result; it is replaced by a failure only when neither
                 // the flag nor the request was cancelled, so cancelled runs never report an error.
-                CameraResult result = ResultDefaults.CANCELLED;
+                GalleryResult result = GalleryResults.CANCELLED;
                 // Default reason for failures before scanning starts; it becomes SCAN_FAILED once
                 // the bitmap passes the size checks.
                 GalleryError failureReason = GalleryError.IMAGE_UNREADABLE;
@@ -235,9 +235,9 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
             default:
-                TimeoutAction isCurrent = (TimeoutAction) this.context;
+                GenerationAction isCurrent = (GenerationAction) this.context;
                 CameraSession session = (CameraSession) this.state;
-                ErrorReporter reportError = (ErrorReporter) this.callback;
+                ScanReporter reportError = (ScanReporter) this.callback;
                 CameraFuture providerFuture = (CameraFuture) this.source;
                 CleanupTask answerStart = (CleanupTask) this.holder;
                 // Starts only if the condition holds and the session has not been stopped.

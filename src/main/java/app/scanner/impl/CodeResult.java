@@ -3,7 +3,7 @@ package app.scanner.impl;
 /**
  * Value equality on the decoded text. value must be non-null, or equals and hashCode throw.
  */
-public final class CodeResult extends CameraResult {
+public final class CodeResult extends GalleryResult {
     public final String value;
 
     public CodeResult(String value) {

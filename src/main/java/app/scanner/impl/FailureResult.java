@@ -3,7 +3,7 @@ package app.scanner.impl;
 /**
  * Equality is by reason only; a null reason makes hashCode throw.
  */
-public final class FailureResult extends CameraResult {
+public final class FailureResult extends GalleryResult {
     public final GalleryError reason;
 
     public FailureResult(GalleryError reason) {

@@ -35,7 +35,7 @@ public final class GalleryScanListener implements LifecycleHandler {
     public final void onEvent(CameraEvent event) {
         Task task = (Task) event;
         try {
-            CameraResult result = CameraResults.CANCELLED;
+            GalleryResult result = GalleryResults.CANCELLED;
             if (!this.cancelled.get() && !this.request.cancelled.get()) {
                 result = new FailureResult(GalleryError.SCAN_FAILED);
                 if (task.isSuccessful()) {

@@ -49,12 +49,12 @@ public final class PermissionCallback implements Transform {
                             Objects.requireNonNull(context),
                             scannerView.view,
                             owner,
-                            new ErrorReporter(scannerView, generation, 0),
-                            new TimeoutAction(scannerView, generation, 0));
+                            new ScanReporter(scannerView, generation, 0),
+                            new GenerationAction(scannerView, generation, 0));
                     scannerView.cameraSession = cameraSession;
-                    TimeoutAction currentCheck = new TimeoutAction(scannerView, generation, 1);
+                    GenerationAction currentCheck = new GenerationAction(scannerView, generation, 1);
                     CleanupTask answerStart = new CleanupTask(3, scannerView);
-                    ErrorReporter error = new ErrorReporter(scannerView, generation, 1);
+                    ScanReporter error = new ScanReporter(scannerView, generation, 1);
                     CameraFuture provider;
                     // Provider lookup failure is logged as its own stage before the scan is
                     // failed.

@@ -41,7 +41,7 @@ public final class PickerSession {
         PickRequest request = this.pending;
         if (request != null && request.requestId == requestId) {
             this.pending = null;
-            request.reply.accept(CameraResults.CANCELLED);
+            request.reply.accept(GalleryResults.CANCELLED);
             ReadState read = this.activeRead;
             if (read != null) {
                 read.cancelled = true;
@@ -56,7 +56,7 @@ public final class PickerSession {
     /**
      * Answers the pending request only when generations match, so stale results are dropped.
      */
-    public final void completeRequest(long generation, CameraResult result) {
+    public final void completeRequest(long generation, GalleryResult result) {
         PickRequest request = this.pending;
         if (request != null && request.generation == generation) {
             this.pending = null;
@@ -77,7 +77,7 @@ public final class PickerSession {
         if (request != null && request.generation == activeCode.generation) {
             // A null uri means the picker was dismissed and the request is cancelled.
             if (uri == null) {
-                completeRequest(activeCode.generation, CameraResults.CANCELLED);
+                completeRequest(activeCode.generation, GalleryResults.CANCELLED);
                 return true;
             }
             ReadState state = new ReadState(activeCode.generation);

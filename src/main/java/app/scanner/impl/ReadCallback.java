@@ -25,7 +25,7 @@ public final class ReadCallback implements Transform {
             case 0:
                 PickerSession session = (PickerSession) this.first;
                 ReadState read = (ReadState) this.second;
-                CameraResult readResult = (CameraResult) obj;
+                GalleryResult readResult = (GalleryResult) obj;
                 readResult.getClass();
                 // A result for a read that is no longer active is dropped.
                 if (session.activeRead == read) {
@@ -42,7 +42,7 @@ public final class ReadCallback implements Transform {
             default:
                 GalleryHost holder = (GalleryHost) this.first;
                 Transform callback = (Transform) this.second;
-                CameraResult result = (CameraResult) obj;
+                GalleryResult result = (GalleryResult) obj;
                 result.getClass();
                 holder.handler.post(new Dispatch(4, callback, result));
                 break;

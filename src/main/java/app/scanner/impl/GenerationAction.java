@@ -3,7 +3,7 @@ package app.scanner.impl;
 import core.UnitValue;
 import functions.Producer;
 
-public final class TimeoutAction implements Producer {
+public final class GenerationAction implements Producer {
     
     public final int kind;
     
@@ -11,7 +11,7 @@ public final class TimeoutAction implements Producer {
 
     public final long generation;
 
-    public TimeoutAction(ScannerView host, long generation, int kind) {
+    public GenerationAction(ScannerView host, long generation, int kind) {
         this.kind = kind;
         this.host = host;
         this.generation = generation;

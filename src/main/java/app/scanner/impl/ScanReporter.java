@@ -3,7 +3,7 @@ package app.scanner.impl;
 import core.UnitValue;
 import functions.Transform;
 
-public final class ErrorReporter implements Transform {
+public final class ScanReporter implements Transform {
     
     public final int kind;
     
@@ -11,7 +11,7 @@ public final class ErrorReporter implements Transform {
 
     public final long generation;
 
-    public ErrorReporter(ScannerView host, long generation, int kind) {
+    public ScanReporter(ScannerView host, long generation, int kind) {
         this.kind = kind;
         this.host = host;
         this.generation = generation;
