@@ -3,7 +3,7 @@ package pipeline;
 
 import java.util.List;
 
-public final class ListStage extends y.ElementGroup implements Stage {
+public final class ListStage extends camera.ComboCaptureCallback implements Stage {
     public ListStage(List elements) {
         super(elements);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the camera library's capture callback type under another name.
 package pipeline;
 
-public interface Stage extends y.Element {
+public interface Stage extends camera.CaptureCallback {
 }

@@ -8,17 +8,17 @@ public abstract class ValueFlattener {
      * Group elements are flattened recursively in iteration order. Containers add what they hold,
      * and every other element is wrapped in an adapter.
      */
-    public static void flatten(y.Element element, ArrayList arrayList) {
-        if (element instanceof y.ElementGroup) {
-            Iterator iterator = ((y.ElementGroup) element).elements.iterator();
+    public static void flatten(camera.CaptureCallback element, ArrayList arrayList) {
+        if (element instanceof camera.ComboCaptureCallback) {
+            Iterator iterator = ((camera.ComboCaptureCallback) element).elements.iterator();
             while (iterator.hasNext()) {
-                y.Element value = (y.Element) iterator.next();
+                camera.CaptureCallback value = (camera.CaptureCallback) iterator.next();
                 flatten(value, arrayList);
             }
-        } else if (element instanceof l.ElementContainer) {
-            arrayList.add(((l.ElementContainer) element).contained);
+        } else if (element instanceof camera.CaptureCallbackContainer) {
+            arrayList.add(((camera.CaptureCallbackContainer) element).contained);
         } else {
-            arrayList.add(new l.ElementAdapter(element));
+            arrayList.add(new camera.CaptureCallbackAdapter(element));
         }
     }
 }

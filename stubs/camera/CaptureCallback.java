@@ -1,5 +1,5 @@
 // Stand-in for the camera library's capture callback type (CameraCaptureCallback), as callbacks are combined and converted.
-package y;
+package camera;
 
-public interface Element {
+public interface CaptureCallback {
 }

@@ -1,12 +1,12 @@
 // Stand-in for the camera library's combined capture callback: the callbacks it passes each event to.
-package y;
+package camera;
 
 import java.util.List;
 
-public class ElementGroup implements Element {
+public class ComboCaptureCallback implements CaptureCallback {
     public final List elements;
 
-    public ElementGroup(List elements) {
+    public ComboCaptureCallback(List elements) {
         this.elements = elements;
     }
 }
