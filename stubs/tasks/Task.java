@@ -3,13 +3,13 @@
 // those queued late).
 package tasks;
 
-import app.events.CameraEvent;
-import app.events.LifecycleHandler;
+import app.events.CompletedTask;
+import app.events.CompletionListener;
 import app.events.ResultHandler;
 
 import java.util.concurrent.Executor;
 
-public final class Task implements CameraEvent {
+public final class Task implements CompletedTask {
     public final ListenerQueue listeners = new ListenerQueue();
     private boolean complete;
     private Object result;
@@ -57,7 +57,7 @@ public final class Task implements CameraEvent {
         return exception;
     }
 
-    public Task addOnCompleteListener(Executor executor, LifecycleHandler listener) {
+    public Task addOnCompleteListener(Executor executor, CompletionListener listener) {
         return add(new TaskListener(executor, listener));
     }
 

@@ -2,7 +2,7 @@
 // on its executor once the task has completed.
 package tasks;
 
-import app.events.LifecycleHandler;
+import app.events.CompletionListener;
 import app.events.ResultHandler;
 
 import java.util.concurrent.Executor;
@@ -28,7 +28,7 @@ public final class TaskListener {
 
     void run(Task task) {
         if (role == COMPLETE) {
-            executor.execute(() -> ((LifecycleHandler) listener).onEvent(task));
+            executor.execute(() -> ((CompletionListener) listener).onEvent(task));
         } else if (role == SUCCESS && task.isSuccessful()) {
             executor.execute(() -> ((ResultHandler) listener).accept(task.getResult()));
         } else if (role == FAILURE && !task.isSuccessful()) {

@@ -65,8 +65,8 @@ import app.concurrent.ResultFuture;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.events.CameraEvent;
-import app.events.LifecycleHandler;
+import app.events.CompletedTask;
+import app.events.CompletionListener;
 import app.events.ResultHandler;
 import app.events.ValueCallbackHandler;
 
@@ -117,7 +117,7 @@ public final class HostHandler
                 ChannelHandler,
                 FrameListener,
                 MessageHandler,
-                LifecycleHandler,
+                CompletionListener,
                 ValueCallbackHandler,
                 ResultHandler,
                 FutureTask,
@@ -291,7 +291,7 @@ public final class HostHandler
     }
 
     @Override
-    public void onEvent(CameraEvent event) {
+    public void onEvent(CompletedTask event) {
         CloseTask closeTask = (CloseTask) target;
         closeTask.invoke();
     }

@@ -3,8 +3,8 @@ package app.scanner.impl;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.events.CameraEvent;
-import app.events.LifecycleHandler;
+import app.events.CompletedTask;
+import app.events.CompletionListener;
 import app.gallery.ScanRequest;
 import encoding.BarcodeSource;
 import tasks.Task;
@@ -14,7 +14,7 @@ import tasks.Task;
  * failing when there is none or the detector failed, or Cancelled when the read was cancelled;
  * then releases the lease, which closes the detector and recycles the bitmap.
  */
-public final class GalleryScanListener implements LifecycleHandler {
+public final class GalleryScanListener implements CompletionListener {
 
     public final AtomicBoolean cancelled;
 
@@ -32,7 +32,7 @@ public final class GalleryScanListener implements LifecycleHandler {
     }
 
     @Override
-    public final void onEvent(CameraEvent event) {
+    public final void onEvent(CompletedTask event) {
         Task task = (Task) event;
         try {
             GalleryResult result = GalleryResults.CANCELLED;

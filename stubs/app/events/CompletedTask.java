@@ -2,5 +2,5 @@
 // listener here only needs to know that it finished.
 package app.events;
 
-public interface CameraEvent {
+public interface CompletedTask {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the barcode detector's task completion listener (OnCompleteListener).
 package app.events;
 
-public interface LifecycleHandler {
-    void onEvent(CameraEvent event);
+public interface CompletionListener {
+    void onEvent(CompletedTask event);
 }
