@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 public final class CameraInstance {
     public final CameraCoordinator coordinator = new CameraCoordinator();
-    public final CameraSession session = new CameraSession();
+    public final ImagePipeline imagePipeline = new ImagePipeline();
     public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "CameraX-core");
         thread.setDaemon(true);

@@ -49,9 +49,9 @@ import app.camera.ImageListener;
 import app.camera.ImageReaderProxy;
 
 import app.camera.session.CameraInstance;
-import app.camera.session.CameraSession;
 import app.camera.session.CapturedImage;
 import app.camera.session.Image;
+import app.camera.session.ImagePipeline;
 
 import app.camera2.CameraAvailabilityMonitor;
 import app.camera2.Deinitializer;
@@ -153,7 +153,7 @@ public final class HostHandler
                 }
             default:
                 {
-                    CameraSession session = (CameraSession) target;
+                    ImagePipeline session = (ImagePipeline) target;
                     // The counter is raised under session.lock before delegating, so readers
                     // holding the lock see it counted.
                     synchronized (session.lock) {
@@ -179,7 +179,7 @@ public final class HostHandler
                 {
                     CameraInstance camera = (CameraInstance) target;
                     // The session is closed before the coordinator is touched.
-                    camera.session.close();
+                    camera.imagePipeline.close();
                     CameraCoordinator cameraCoordinator = camera.coordinator;
                     ResultFuture deinitFuture;
                     // Everything up to adding the listener runs under the coordinator lock:

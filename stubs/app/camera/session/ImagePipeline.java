@@ -3,7 +3,7 @@ package app.camera.session;
 
 import app.camera.ImageReaderProxy;
 
-public final class CameraSession {
+public final class ImagePipeline {
     public final Object lock = new Object();
     public int count;
     private CapturedImage latest;
