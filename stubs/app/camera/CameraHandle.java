@@ -13,7 +13,7 @@ import androidx.lifecycle.DeferredAction;
 import app.capture.SessionController;
 import app.core.Wrapper;
 
-import bridge.CameraHolder;
+import camera.CameraInfo;
 import camera.CameraInfoWrapper;
 import camera.UseCaseController;
 import camera2.CameraController;
@@ -41,7 +41,7 @@ public final class CameraHandle extends CameraController {
 
     public final String id;
     public final String imagePath;
-    public final CameraHolder info;
+    public final CameraInfo info;
     public final SessionRegistry registry = new SessionRegistry();
     public final ScheduledExecutorService executor;
     // Touched only on the camera executor.
@@ -61,7 +61,7 @@ public final class CameraHandle extends CameraController {
         if (bounds.outWidth > 0 && bounds.outHeight > 0) {
             values.put(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, bounds.outWidth, bounds.outHeight));
         }
-        this.info = new CameraHolder(new CameraInfoWrapper(values));
+        this.info = new CameraInfo(new CameraInfoWrapper(values));
         this.executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
             Thread thread = new Thread(runnable, "CameraX-camera-" + id);
             thread.setDaemon(true);
@@ -69,7 +69,7 @@ public final class CameraHandle extends CameraController {
         });
     }
 
-    public CameraHolder getCameraInfo() {
+    public CameraInfo getCameraInfo() {
         return info;
     }
 

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import app.core.Wrapper;
 import app.usecase.PreviewSurfaceRequest;
 import app.usecase.SurfaceRequestHandler;
-import bridge.CameraHolder;
+import camera.CameraInfo;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public class PreviewHost extends FrameLayout {
-    public CameraHolder cameraInfo;
+    public CameraInfo cameraInfo;
     public final SensorRegion sensorRegion = new SensorRegion();
     public SurfaceRenderer renderer;
     public RenderModeSetting renderMode = RenderModeSetting.PERFORMANCE;

@@ -5,16 +5,16 @@ package app.preview;
 import androidx.core.util.Consumer;
 
 import app.camera.CameraHandle;
-import bridge.CameraHolder;
+import camera.CameraInfo;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class StreamStateObserver implements Consumer<Integer> {
-    public final CameraHolder cameraInfo;
+    public final CameraInfo cameraInfo;
     public final AtomicReference<String> streamState;
     public final SurfaceRenderer renderer;
 
-    public StreamStateObserver(CameraHolder cameraInfo, AtomicReference<String> streamState, SurfaceRenderer renderer) {
+    public StreamStateObserver(CameraInfo cameraInfo, AtomicReference<String> streamState, SurfaceRenderer renderer) {
         this.cameraInfo = cameraInfo;
         this.streamState = streamState;
         this.renderer = renderer;

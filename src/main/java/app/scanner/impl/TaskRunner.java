@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import bridge.CameraHolder;
-import bridge.Keys;
-import config.Item;
-import config.Option;
+import camera.CameraInfo;
+import camera.StreamConfig;
+import camera.StreamUseCase;
+import camera.StreamUseCases;
 import core.UnitValue;
 import functions.Producer;
 import app.gallery.ScanRequest;
@@ -94,9 +94,9 @@ public final class TaskRunner implements Producer {
                 holder.handler.removeCallbacks(task);
                 return UnitValue.INSTANCE;
             default:
-                CameraHolder cameraInfo = (CameraHolder) this.first;
+                CameraInfo cameraInfo = (CameraInfo) this.first;
                 List configs = (List) this.second;
-                Option defaultOption = Keys.option;
+                StreamUseCase defaultUseCase = StreamUseCases.DEFAULT;
                 // Stream use cases can only be queried from API 33; older devices always report
                 // false.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -113,7 +113,7 @@ public final class TaskRunner implements Producer {
                         // empty config list gives true.
                         while (true) {
                             if (it.hasNext()) {
-                                if (!ids.contains(Long.valueOf(((Item) it.next()).config.id))) {
+                                if (!ids.contains(Long.valueOf(((StreamConfig) it.next()).useCase.id))) {
                                     break;
                                 }
                             } else {

@@ -1,10 +1,10 @@
 // Stand-in for the camera library's stream use case option: the use case id it asks for.
-package config;
+package camera;
 
-public final class Option {
+public final class StreamUseCase {
     public final long id;
 
-    public Option(long id) {
+    public StreamUseCase(long id) {
         this.id = id;
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for the camera library's camera information (Camera2CameraInfo): the camera's characteristics.
-package bridge;
+package camera;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 
-import camera.CameraInfoWrapper;
-
-public final class CameraHolder {
+public final class CameraInfo {
     public final CameraInfoWrapper characteristics;
 
-    public CameraHolder(CameraInfoWrapper characteristics) {
+    public CameraInfo(CameraInfoWrapper characteristics) {
         this.characteristics = characteristics;
     }
 
