@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Trace;
 
+import androidx.core.content.ContextCompat;
+
 import functions.Transform;
 
 import app.agent.CleanupTask;
@@ -33,7 +35,6 @@ import barcode.BarcodeScanner;
 import barcode.BarcodeScanning;
 import barcode.InputImage;
 import barcode.ScannerOptions;
-import encoding.Platform;
 
 import app.camera.session.CameraInstance;
 import camera.AbstractAnalyzer;
@@ -248,7 +249,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // A non-zero result from this check is treated as missing camera
                         // permission, and the session stops before the provider is touched.
-                        if (Platform.permissionState(session.context) != 0) {
+                        if (ContextCompat.checkSelfPermission(session.context, "android.permission.CAMERA") != 0) {
                             reportError.apply("CAMERA_PERMISSION_DENIED");
                             return;
                         }

@@ -1,15 +1,15 @@
 package app.scanner.impl;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
 import app.agent.CleanupTask;
+import camera.CameraProviders;
 import core.UnitValue;
-import encoding.CameraProviders;
 import encoding.Logs;
-import encoding.Platform;
 import functions.Transform;
 import futures.CameraFuture;
 
@@ -74,7 +74,7 @@ public final class PermissionCallback implements Transform {
                                     provider,
                                     answerStart,
                                     1),
-                            Platform.mainExecutor(context));
+                            ContextCompat.getMainExecutor(context));
                 } catch (Exception e2) {
                     Logs.error(ScanStage.SESSION_CREATE, e2);
                     scannerView.sendError(generation, "CAMERA_START_FAILED");

@@ -10,6 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -21,7 +22,6 @@ import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
 import collections.MapFactory;
 import lang.KeyValue;
-import encoding.Platform;
 import io.flutter.plugin.platform.PlatformView;
 import preview.ImplementationMode;
 import preview.PreviewView;
@@ -183,7 +183,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                         return;
                     }
                     // A permission state of 0 means granted; granted clears any remembered denial.
-                    if (Platform.permissionState(activity) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                         granted = false;
                     }
                     RequestRegistry requestRegistry = this.plugin.requests;

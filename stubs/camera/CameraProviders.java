@@ -1,13 +1,12 @@
 // Stand-in for the camera library's provider lookup (ProcessCameraProvider.getInstance): starts the
 // camera library once, then hands the shared provider through the future.
-package encoding;
+package camera;
 
 import android.content.Context;
 
 import app.camera.session.CameraInstance;
 import app.scanner.impl.ThrowableMapper;
 
-import camera.ProcessCameraProvider;
 import futures.CameraFuture;
 import futures.ResolvableFuture;
 
