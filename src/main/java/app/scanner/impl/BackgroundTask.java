@@ -118,20 +118,20 @@ public final class BackgroundTask implements Runnable {
                             // Cleared after the explicit close so the finally block does not close
                             // it a second time.
                             inputStreamRef.set(null);
-                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                             // Bounds-only pass: fills outWidth and outHeight without allocating
                             // pixels, so oversized images are rejected before a full decode.
-                            options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, options);
-                            int inSampleSize = ImageUtils.calculateSampleSize(options.outWidth, options.outHeight);
-                            BitmapFactory.Options options2 = new BitmapFactory.Options();
-                            options2.inSampleSize = inSampleSize;
-                            options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, options2);
-                            if (decodeByteArray == null) {
+                            boundsOptions.inJustDecodeBounds = true;
+                            BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, boundsOptions);
+                            int inSampleSize = ImageUtils.calculateSampleSize(boundsOptions.outWidth, boundsOptions.outHeight);
+                            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                            decodeOptions.inSampleSize = inSampleSize;
+                            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                            Bitmap decoded = BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, decodeOptions);
+                            if (decoded == null) {
                                 throw new GalleryException(failureReason);
                             }
-                            bitmap = decodeByteArray;
+                            bitmap = decoded;
                             try {
                                 // EXIF is read from a fresh stream over the same bytes because the
                                 // original stream is already consumed.
@@ -144,23 +144,23 @@ public final class BackgroundTask implements Runnable {
                             if (2 <= orientation && orientation < 9) {
                                 Matrix matrix = new Matrix();
                                 matrix.setValues(ImageUtils.orientationToMatrix(orientation));
-                                Bitmap rotatedBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), matrix, true);
+                                Bitmap rotatedBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                                 // createBitmap can return the same instance when no change is
                                 // needed, and recycling it then would destroy the result.
-                                if (rotatedBitmap != decodeByteArray) {
-                                    decodeByteArray.recycle();
+                                if (rotatedBitmap != decoded) {
+                                    decoded.recycle();
                                 }
-                                decodeByteArray = rotatedBitmap;
+                                decoded = rotatedBitmap;
                             }
-                            bitmap = decodeByteArray;
+                            bitmap = decoded;
                             // Hard limits after rotation: each side at most 2048 and at most
                             // 4,194,304 pixels (2048 x 2048). The product is taken as long so it
                             // cannot overflow.
-                            if (decodeByteArray.getWidth() <= 2048 && decodeByteArray.getHeight() <= 2048 && ((long) decodeByteArray.getWidth()) * decodeByteArray.getHeight() <= 4194304) {
+                            if (decoded.getWidth() <= 2048 && decoded.getHeight() <= 2048 && ((long) decoded.getWidth()) * decoded.getHeight() <= 4194304) {
                                 // Cancellation is checked again after the costly decode so no
                                 // scanner is created for a result nobody waits for.
                                 if (readCancelled.get() || request.cancelled.get()) {
-                                    decodeByteArray.recycle();
+                                    decoded.recycle();
                                     reportResult.apply(result);
                                     return;
                                 }
@@ -168,10 +168,10 @@ public final class BackgroundTask implements Runnable {
                                 ScannerOptions scannerOptions = new ScannerOptions(ScannerOptions.FORMAT_QR_CODE);
                                 scanner = BarcodeScanning.getClient(scannerOptions);
                                 long elapsedMs = SystemClock.elapsedRealtime();
-                                InputImage inputImage = new InputImage(decodeByteArray);
-                                InputImage.log(-1, 1, elapsedMs, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
+                                InputImage inputImage = new InputImage(decoded);
+                                InputImage.log(-1, 1, elapsedMs, decoded.getHeight(), decoded.getWidth(), decoded.getAllocationByteCount(), 0);
                                 tasks.Task task = scanner.process(inputImage);
-                                HostActionTask releaseScan = new HostActionTask(request, scanner, decodeByteArray, 6);
+                                HostActionTask releaseScan = new HostActionTask(request, scanner, decoded, 6);
                                 RefCounter leases = new RefCounter(releaseScan);
                                 OnceAction lease = leases.acquire(new EnvironmentSupplier(2));
                                 if (lease == null) {

@@ -25,15 +25,14 @@ public final class CodeEventPoster implements Runnable {
         ScannerView scannerView = this.host;
         if (scannerView.eventSink != null) {
             ScanState scanState = scannerView.state;
-            String code2 = this.code;
             // Empty codes are ignored and resultSent stops a second code in the same generation.
-            if (scanState.isCurrent(this.generation) && !scanState.resultSent && code2.length() != 0) {
+            if (scanState.isCurrent(this.generation) && !scanState.resultSent && this.code.length() != 0) {
                 scanState.resultSent = true;
                 EventSink eventSink = scannerView.eventSink;
                 if (eventSink != null) {
                     eventSink.success(MapFactory.ofPairs(
                             new KeyValue("type", "code"),
-                            new KeyValue("value", code2)));
+                            new KeyValue("value", this.code)));
                 }
                 // Scanning stops after the first code is delivered.
                 scannerView.stopScanning();

@@ -75,8 +75,8 @@ public final class PermissionCallback implements Transform {
                                     answerStart,
                                     1),
                             ContextCompat.getMainExecutor(context));
-                } catch (Exception e2) {
-                    Logs.error(ScanStage.SESSION_CREATE, e2);
+                } catch (Exception sessionFailure) {
+                    Logs.error(ScanStage.SESSION_CREATE, sessionFailure);
                     scannerView.sendError(generation, "CAMERA_START_FAILED");
                 }
             }

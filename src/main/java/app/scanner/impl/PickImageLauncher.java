@@ -60,9 +60,9 @@ public final class PickImageLauncher implements Transform {
                 return UnitValue.INSTANCE;
             default:
                 Producer producer = (Producer) obj;
-                DeferredAction c0 = new DeferredAction(9, producer);
-                this.host.handler.postDelayed(c0, 15000L);
-                return new TaskRunner(4,this.host, c0);
+                DeferredAction timeout = new DeferredAction(9, producer);
+                this.host.handler.postDelayed(timeout, 15000L);
+                return new TaskRunner(4, this.host, timeout);
         }
     }
 }

@@ -94,9 +94,9 @@ public final class PickerSession {
                     producer.produce();
                 }
             } catch (Exception e) {
-                Producer producer2 = state.scanCancel;
-                if (producer2 != null) {
-                    producer2.produce();
+                Producer scanCancel = state.scanCancel;
+                if (scanCancel != null) {
+                    scanCancel.produce();
                 }
                 this.activeRead = null;
                 completeRequest(state.generation, new FailureResult(GalleryError.SCAN_FAILED));

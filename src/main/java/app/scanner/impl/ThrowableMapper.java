@@ -29,7 +29,7 @@ public final class ThrowableMapper implements Transform {
                 // result is limited to 64 characters.
                 return Strings.take(name.length() == 0 ? "Throwable" : name, 64);
             default:
-                Void it3 = (Void) obj;
+                Void none = (Void) obj;
                 return ProcessCameraProvider.value;
         }
     }
