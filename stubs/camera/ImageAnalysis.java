@@ -1,5 +1,5 @@
 // Stand-in for the camera library's image analysis use case (ImageAnalysis): frames go through its
-// analyzer frameAnalyzer to the app's analyzer (analyzer, run on executor analyzerExecutor); analysisLock guards the swap.
+// frameAnalyzer to the app's analyzer (run on analyzerExecutor); analysisLock guards the swap.
 package camera;
 
 import app.trace.FrameListener;

@@ -1,5 +1,5 @@
-// Stand-in for the camera library's image analysis config (ImageAnalysisConfig); OPTION_BACKPRESSURE_STRATEGY is the
-// backpressure option (0 = keep only the latest frame).
+// Stand-in for the camera library's image analysis config (ImageAnalysisConfig);
+// OPTION_BACKPRESSURE_STRATEGY is the backpressure option (0 = keep only the latest frame).
 package camera;
 
 public final class ImageAnalysisConfig extends ImageOutputConfig {

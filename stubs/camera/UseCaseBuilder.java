@@ -1,5 +1,5 @@
 // Stand-in for the camera library's use case builders (Preview.Builder kind 2, ImageAnalysis.Builder
-// kind 1): the options bundle options, starting with the use case's target name.
+// kind 1): the options bundle, starting with the use case's target name.
 package camera;
 
 import java.util.UUID;
