@@ -2,8 +2,6 @@
 // analyzer and its executor; the camera hands it each frame.
 package camera;
 
-import app.trace.FrameListener;
-
 import java.util.concurrent.Executor;
 
 public abstract class AbstractAnalyzer {

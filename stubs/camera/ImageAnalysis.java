@@ -2,8 +2,6 @@
 // frameAnalyzer to the app's analyzer (run on analyzerExecutor); analysisLock guards the swap.
 package camera;
 
-import app.trace.FrameListener;
-
 import java.util.concurrent.Executor;
 
 public final class ImageAnalysis extends UseCaseController {

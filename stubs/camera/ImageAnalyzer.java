@@ -6,7 +6,6 @@ package camera;
 import androidx.lifecycle.DeferredAction;
 
 import app.camera.session.CapturedImage;
-import app.trace.FrameListener;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;

@@ -85,7 +85,7 @@ import app.messaging.MethodCallHandler;
 
 import results.ResultSink;
 
-import app.trace.FrameListener;
+import camera.FrameListener;
 
 import app.encoding.CameraErrorReporter;
 import app.encoding.ErrorMapper;

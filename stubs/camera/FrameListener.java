@@ -1,5 +1,5 @@
 // Stand-in for the camera library's image analyzer (ImageAnalysis.Analyzer): gets each camera frame.
-package app.trace;
+package camera;
 
 import app.camera.session.CapturedImage;
 
