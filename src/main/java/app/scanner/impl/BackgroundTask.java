@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Trace;
+
+import androidx.core.content.ContextCompat;
 
 import functions.Transform;
 
@@ -22,56 +25,68 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.encoding.d1_2;
 import app.encoding.eb;
-import app.encoding.nb;
+import app.encoding.TraceLabels;
 import app.encoding.o1;
-import app.encoding.zb;
 
 import app.webview.HostHandler;
 
-import y.k1_2;
-import y.l1_2;
-import y.v0_2;
-import y.y0_2;
+import barcode.BarcodeScanner;
+import barcode.BarcodeScanning;
+import barcode.InputImage;
+import barcode.ScannerOptions;
+
+import app.camera.session.CameraInstance;
+import camera.AbstractAnalyzer;
+import camera.CameraSelector;
+import camera.ImageAnalysis;
+import camera.ImageAnalysisConfig;
+import camera.ImageOutputConfig;
+import camera.OptionsBundle;
+import camera.Preview;
+import camera.PreviewConfig;
+import camera.ProcessCameraProvider;
+import camera.UseCaseBuilder;
+import futures.CameraFuture;
+import provider.CameraProvider;
 
 /**
- * Runnable whose fields are cast by taskId: 0 decodes a picked image and scans it, any other value
+ * Runnable whose fields are cast by kind: 0 decodes a picked image and scans it, any other value
  * starts the camera preview and analysis.
  */
 public final class BackgroundTask implements Runnable {
-    public final int taskId;
+    public final int kind;
     public final Object context;
     public final Object state;
     public final Transform callback;
     public final Object source;
     public final Object holder;
 
-    public BackgroundTask(Object obj, Object obj2, Transform l_22, Object obj3, Object obj4, int i) {
-        this.taskId = i;
-        this.context = obj;
-        this.state = obj2;
-        this.callback = l_22;
-        this.source = obj3;
-        this.holder = obj4;
+    public BackgroundTask(Object context, Object state, Transform callback, Object source, Object holder, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.state = state;
+        this.callback = callback;
+        this.source = source;
+        this.holder = holder;
     }
 
     @Override
     public final void run() {
-        i4.c_2 scanner = null;
+        BarcodeScanner scanner = null;
         // EXIF default orientation 1 means no transform, so a missing or unreadable tag leaves the
         // bitmap untouched.
         int orientation = 1;
-        switch (this.taskId) {
+        switch (this.kind) {
             case 0:
                 ScanRequest request = (ScanRequest) this.context;
-                AtomicBoolean runningFlag = (AtomicBoolean) this.state;
+                AtomicBoolean readCancelled = (AtomicBoolean) this.state;
                 ReadCallback reportResult = (ReadCallback) this.callback;
                 Uri uri = (Uri) this.source;
                 AtomicReference<InputStream> inputStreamRef = (AtomicReference<InputStream>) this.holder;
                 // Starts as the cancelled result; it is replaced by a failure only when neither
                 // the flag nor the request was cancelled, so cancelled runs never report an error.
-                CameraResult result = ResultDefaults.CANCELLED;
+                GalleryResult result = GalleryResults.CANCELLED;
                 // Default reason for failures before scanning starts; it becomes SCAN_FAILED once
                 // the bitmap passes the size checks.
                 GalleryError failureReason = GalleryError.IMAGE_UNREADABLE;
@@ -81,7 +96,7 @@ public final class BackgroundTask implements Runnable {
                         scanner = null;
                         // Both cancellation sources are checked before any I/O; if either is set
                         // the cancelled result is reported at once.
-                        if (!((AtomicBoolean) request.cancelled).get() && !runningFlag.get()) {
+                        if (!request.cancelled.get() && !readCancelled.get()) {
                             InputStream inputStream = ((Context) request.context).getContentResolver().openInputStream(uri);
                             if (inputStream == null) {
                                 throw new GalleryException(failureReason);
@@ -91,7 +106,7 @@ public final class BackgroundTask implements Runnable {
                             inputStreamRef.set(inputStream);
                             byte[] inputBytes;
                             try {
-                                inputBytes = ImageUtils.readBytesLimited(inputStream, new TaskRunner(3, runningFlag, request));
+                                inputBytes = ImageUtils.readBytesLimited(inputStream, new TaskRunner(3, readCancelled, request));
                             } catch (Throwable th) {
                                 // Closes the stream with the read failure attached before
                                 // rethrowing, so the original error is what reaches the outer
@@ -103,27 +118,25 @@ public final class BackgroundTask implements Runnable {
                             // Cleared after the explicit close so the finally block does not close
                             // it a second time.
                             inputStreamRef.set(null);
-                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                             // Bounds-only pass: fills outWidth and outHeight without allocating
                             // pixels, so oversized images are rejected before a full decode.
-                            options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, options);
-                            int inSampleSize = ImageUtils.calculateSampleSize(options.outWidth, options.outHeight);
-                            byte[] inputBytes2 = inputBytes;
-                            int length = inputBytes.length;
-                            BitmapFactory.Options options2 = new BitmapFactory.Options();
-                            options2.inSampleSize = inSampleSize;
-                            options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(inputBytes2, 0, length, options2);
-                            if (decodeByteArray == null) {
+                            boundsOptions.inJustDecodeBounds = true;
+                            BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, boundsOptions);
+                            int inSampleSize = ImageUtils.calculateSampleSize(boundsOptions.outWidth, boundsOptions.outHeight);
+                            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                            decodeOptions.inSampleSize = inSampleSize;
+                            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                            Bitmap decoded = BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.length, decodeOptions);
+                            if (decoded == null) {
                                 throw new GalleryException(failureReason);
                             }
-                            bitmap = decodeByteArray;
+                            bitmap = decoded;
                             try {
                                 // EXIF is read from a fresh stream over the same bytes because the
                                 // original stream is already consumed.
-                                l1.g_2 exifInterface = new l1.g_2(new ByteArrayInputStream(inputBytes));
-                                orientation = exifInterface.c("Orientation", 1);
+                                ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(inputBytes));
+                                orientation = exifInterface.getAttributeInt("Orientation", 1);
                             } catch (IOException e) {
                             }
                             // Only EXIF values 2 to 8 need a transform; 1 and unknown values are
@@ -131,56 +144,55 @@ public final class BackgroundTask implements Runnable {
                             if (2 <= orientation && orientation < 9) {
                                 Matrix matrix = new Matrix();
                                 matrix.setValues(ImageUtils.orientationToMatrix(orientation));
-                                Bitmap rotatedBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), matrix, true);
+                                Bitmap rotatedBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                                 // createBitmap can return the same instance when no change is
                                 // needed, and recycling it then would destroy the result.
-                                if (rotatedBitmap != decodeByteArray) {
-                                    decodeByteArray.recycle();
+                                if (rotatedBitmap != decoded) {
+                                    decoded.recycle();
                                 }
-                                decodeByteArray = rotatedBitmap;
+                                decoded = rotatedBitmap;
                             }
-                            bitmap = decodeByteArray;
+                            bitmap = decoded;
                             // Hard limits after rotation: each side at most 2048 and at most
                             // 4,194,304 pixels (2048 x 2048). The product is taken as long so it
                             // cannot overflow.
-                            if (decodeByteArray.getWidth() <= 2048 && decodeByteArray.getHeight() <= 2048 && ((long) decodeByteArray.getWidth()) * decodeByteArray.getHeight() <= 4194304) {
+                            if (decoded.getWidth() <= 2048 && decoded.getHeight() <= 2048 && ((long) decoded.getWidth()) * decoded.getHeight() <= 4194304) {
                                 // Cancellation is checked again after the costly decode so no
                                 // scanner is created for a result nobody waits for.
-                                if (runningFlag.get() || ((AtomicBoolean) request.cancelled).get()) {
-                                    decodeByteArray.recycle();
-                                    reportResult.e(result);
+                                if (readCancelled.get() || request.cancelled.get()) {
+                                    decoded.recycle();
+                                    reportResult.apply(result);
                                     return;
                                 }
                                 failureReason = GalleryError.SCAN_FAILED;
-                                e4.b_2 scannerOptions = new e4.b_2(256);
-                                scanner = d1_2.a(scannerOptions);
-                                long currentTimeMillis = SystemClock.elapsedRealtime();
-                                long frameMicros = currentTimeMillis;
-                                j4.a_2 inputImage = new j4.a_2(decodeByteArray);
-                                j4.a_2.d(-1, 1, frameMicros, decodeByteArray.getHeight(), decodeByteArray.getWidth(), decodeByteArray.getAllocationByteCount(), 0);
-                                p3.l_2 task = scanner.f(inputImage);
-                                HostActionTask readCallback = new HostActionTask(request, scanner, decodeByteArray, 6);
-                                RefCounter managerRef = new RefCounter(readCallback);
-                                OnceAction reader = managerRef.acquire(new EnvironmentSupplier(2));
-                                if (reader == null) {
+                                ScannerOptions scannerOptions = new ScannerOptions(ScannerOptions.FORMAT_QR_CODE);
+                                scanner = BarcodeScanning.getClient(scannerOptions);
+                                long elapsedMs = SystemClock.elapsedRealtime();
+                                InputImage inputImage = new InputImage(decoded);
+                                InputImage.log(-1, 1, elapsedMs, decoded.getHeight(), decoded.getWidth(), decoded.getAllocationByteCount(), 0);
+                                tasks.Task task = scanner.process(inputImage);
+                                HostActionTask releaseScan = new HostActionTask(request, scanner, decoded, 6);
+                                RefCounter leases = new RefCounter(releaseScan);
+                                OnceAction lease = leases.acquire(new EnvironmentSupplier(2));
+                                if (lease == null) {
                                     throw new IllegalStateException("Required value was null.");
                                 }
-                                // The reference is released right after acquiring the reader; only
-                                // the reader is kept.
-                                managerRef.close();
+                                // The reference is released right after acquiring the lease; only
+                                // the lease is kept.
+                                leases.close();
                                 DirectExecutor executor = new DirectExecutor(0);
-                                GalleryScanListener once = new GalleryScanListener(runningFlag, request, reader, reportResult);
-                                p3.i_2 listener = new p3.i_2(executor, once);
+                                GalleryScanListener scanListener = new GalleryScanListener(readCancelled, request, lease, reportResult);
+                                tasks.TaskListener listener = new tasks.TaskListener(executor, scanListener);
                                 // The listener runs on the completing thread through
                                 // DirectExecutor; OnceAction takes the flags and callback for the
                                 // final report.
-                                task.b.l(listener);
-                                task.l();
+                                task.listeners.add(listener);
+                                task.flushIfComplete();
                             } else {
                                 throw new GalleryException(GalleryError.IMAGE_TOO_LARGE);
                             }
                         } else {
-                            reportResult.e(result);
+                            reportResult.apply(result);
                             return;
                         }
                     } catch (Exception ex) {
@@ -196,21 +208,21 @@ public final class BackgroundTask implements Runnable {
                             } catch (Exception ignored) {
                             }
                         }
-                        if (!runningFlag.get() && !((AtomicBoolean) request.cancelled).get()) {
-                            GalleryException errorField;
+                        if (!readCancelled.get() && !request.cancelled.get()) {
+                            GalleryException galleryException;
                             if (ex instanceof GalleryException) {
-                                errorField = (GalleryException) ex;
+                                galleryException = (GalleryException) ex;
                             } else {
-                                errorField = null;
+                                galleryException = null;
                             }
                             // A GalleryException with a reason overrides the stage default; any
                             // other exception keeps the current failureReason.
-                            if (errorField != null && errorField.reason != null) {
-                                failureReason = errorField.reason;
+                            if (galleryException != null && galleryException.reason != null) {
+                                failureReason = galleryException.reason;
                             }
                             result = new FailureResult(failureReason);
                         }
-                        reportResult.e(result);
+                        reportResult.apply(result);
                     }
                     return;
                 } finally {
@@ -224,35 +236,35 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
             default:
-                TimeoutAction captureFrameTask = (TimeoutAction) this.context;
+                GenerationAction isCurrent = (GenerationAction) this.context;
                 CameraSession session = (CameraSession) this.state;
-                ErrorReporter errorReporter = (ErrorReporter) this.callback;
-                b0.b_2 providerFuture = (b0.b_2) this.source;
-                CleanupTask timeoutRunner = (CleanupTask) this.holder;
+                ScanReporter reportError = (ScanReporter) this.callback;
+                CameraFuture providerFuture = (CameraFuture) this.source;
+                CleanupTask answerStart = (CleanupTask) this.holder;
                 // Starts only if the condition holds and the session has not been stopped.
-                if (((Boolean) captureFrameTask.a()).booleanValue() && !session.stopped) {
-                    // camX tracks the current stage so a failure is logged against the step that
+                if (((Boolean) isCurrent.produce()).booleanValue() && !session.stopped) {
+                    // stage is the current step, so a failure is logged against the step that
                     // threw.
-                    ScanStage camX = ScanStage.PROVIDER_RESULT;
+                    ScanStage stage = ScanStage.PROVIDER_RESULT;
                     try {
                         // A non-zero result from this check is treated as missing camera
                         // permission, and the session stops before the provider is touched.
-                        if (zb.a(session.context) != 0) {
-                            errorReporter.e("CAMERA_PERMISSION_DENIED");
+                        if (ContextCompat.checkSelfPermission(session.context, "android.permission.CAMERA") != 0) {
+                            reportError.apply("CAMERA_PERMISSION_DENIED");
                             return;
                         }
-                        m0.g_2 cameraProvider = (m0.g_2) providerFuture.get();
+                        ProcessCameraProvider cameraProvider = (ProcessCameraProvider) providerFuture.get();
                         session.cameraProvider = cameraProvider;
-                        camX = ScanStage.CAMERA_QUERY;
-                        s.q_2 cameraSelector = s.q_2.c;
-                        m0.d checkHasCamera = cameraProvider.a;
-                        Trace.beginSection(nb.d("CX:hasCamera"));
+                        stage = ScanStage.CAMERA_QUERY;
+                        CameraSelector cameraSelector = CameraSelector.DEFAULT;
+                        CameraProvider lifecycleProvider = cameraProvider.lifecycleProvider;
+                        Trace.beginSection(TraceLabels.sanitize("CX:hasCamera"));
                         int hasCamera = 0;
                         // Checking for a camera throws IllegalArgumentException when none matches,
                         // so hasCamera stays 0 in that case.
                         try {
-                            s.u_2 entry = checkHasCamera.e;
-                            cameraSelector.c(entry.a.c());
+                            CameraInstance cameraX = lifecycleProvider.cameraX;
+                            cameraSelector.select(cameraX.coordinator.getCameras());
                             hasCamera = 1;
                         } catch (IllegalArgumentException ex) {
                         } finally {
@@ -260,50 +272,50 @@ public final class BackgroundTask implements Runnable {
                         }
 
                         if (hasCamera == 0) {
-                            errorReporter.e("CAMERA_UNAVAILABLE");
+                            reportError.apply("CAMERA_UNAVAILABLE");
                             return;
                         }
-                        camX = ScanStage.USE_CASE_CREATE;
-                        k0.f_2 builder = new k0.f_2(2);
+                        stage = ScanStage.USE_CASE_CREATE;
+                        UseCaseBuilder previewBuilder = new UseCaseBuilder(2);
 
-                        l1_2 previewConfig = new l1_2(k1_2.c(builder.b));
-                        y0_2.C(previewConfig);
-                        s.d1_2 config = new s.d1_2(previewConfig);
-                        config.q = s.d1_2.x;
-                        config.C(session.previewView.getSurfaceProvider());
-                        session.preview = config;
-                        k0.f_2 algParams = new k0.f_2(1);
+                        PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from(previewBuilder.options));
+                        ImageOutputConfig.validateConfig(previewConfig);
+                        Preview preview = new Preview(previewConfig);
+                        preview.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
+                        preview.setSurfaceProvider(session.previewView.getSurfaceProvider());
+                        session.preview = preview;
+                        UseCaseBuilder analysisBuilder = new UseCaseBuilder(1);
 
-                        algParams.b.p(v0_2.P, 0);
-                        k1_2 imgParams = k1_2.c(algParams.b);
-                        v0_2 analysisConfig = new v0_2(imgParams);
-                        y0_2.C(analysisConfig);
-                        s.g0_2 base = new s.g0_2(analysisConfig);
+                        analysisBuilder.options.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+                        OptionsBundle analysisOptions = OptionsBundle.from(analysisBuilder.options);
+                        ImageAnalysisConfig analysisConfig = new ImageAnalysisConfig(analysisOptions);
+                        ImageOutputConfig.validateConfig(analysisConfig);
+                        ImageAnalysis imageAnalysis = new ImageAnalysis(analysisConfig);
                         ExecutorService executor = session.executor;
-                        HostHandler previewAvailable = new HostHandler(21, session);
+                        HostHandler analyzer = new HostHandler(21, session);
                         // The analyzer executor and callback are swapped under the use case's
                         // lock; the previous consumer is notified before replacement.
-                        synchronized (base.p) {
-                            s.i0_2 previewAvailable1 = base.q;
-                            if (previewAvailable1 != null) {
-                                previewAvailable1.i(executor, new HostHandler(28, previewAvailable));
+                        synchronized (imageAnalysis.analysisLock) {
+                            AbstractAnalyzer frameAnalyzer = imageAnalysis.frameAnalyzer;
+                            if (frameAnalyzer != null) {
+                                frameAnalyzer.setAnalyzer(executor, new HostHandler(28, analyzer));
                             }
-                            if (base.s_3 == null) {
-                                base.c = 1;
-                                base.o();
+                            if (imageAnalysis.analyzer == null) {
+                                imageAnalysis.state = 1;
+                                imageAnalysis.notifyState();
                             }
-                            base.r = executor;
-                            base.s_3 = previewAvailable;
+                            imageAnalysis.analyzerExecutor = executor;
+                            imageAnalysis.analyzer = analyzer;
                         }
-                        session.imageAnalysis = base;
-                        camX = ScanStage.USE_CASE_BIND;
-                        // Binding is the last step, and the timeout runner is started only after
+                        session.imageAnalysis = imageAnalysis;
+                        stage = ScanStage.USE_CASE_BIND;
+                        // Binding is the last step, and the pending start call is answered only after
                         // it succeeds.
-                        cameraProvider.a(session.lifecycleOwner, cameraSelector, config, base);
-                        timeoutRunner.produce();
+                        cameraProvider.bindToLifecycle(session.lifecycleOwner, cameraSelector, preview, imageAnalysis);
+                        answerStart.produce();
                     } catch (Exception ex) {
-                        o1.error(camX, ex);
-                        errorReporter.e("CAMERA_START_FAILED");
+                        o1.error(stage, ex);
+                        reportError.apply("CAMERA_START_FAILED");
                     }
                 }
         }

@@ -3,17 +3,18 @@ package app.scanner.impl;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.events.CameraEvent;
-import app.events.LifecycleHandler;
+import app.events.CompletedTask;
+import app.events.CompletionListener;
 import app.gallery.ScanRequest;
 import encoding.BarcodeSource;
+import tasks.Task;
 
 /**
  * Completion listener of a gallery image's detection: reports the first non-empty code, the scan
  * failing when there is none or the detector failed, or Cancelled when the read was cancelled;
  * then releases the lease, which closes the detector and recycles the bitmap.
  */
-public final class GalleryScanListener implements LifecycleHandler {
+public final class GalleryScanListener implements CompletionListener {
 
     public final AtomicBoolean cancelled;
 
@@ -31,10 +32,10 @@ public final class GalleryScanListener implements LifecycleHandler {
     }
 
     @Override
-    public final void onEvent(CameraEvent event) {
-        p3.l_2 task = (p3.l_2) event;
+    public final void onEvent(CompletedTask event) {
+        Task task = (Task) event;
         try {
-            CameraResult result = CameraResults.CANCELLED;
+            GalleryResult result = GalleryResults.CANCELLED;
             if (!this.cancelled.get() && !this.request.cancelled.get()) {
                 result = new FailureResult(GalleryError.SCAN_FAILED);
                 if (task.isSuccessful()) {

@@ -8,9 +8,9 @@ import functions.Transform;
 
 public final class PickerSession {
 
-    public static int defaultFlags = 16_384 + 8_192;
+    public static int requestCode = 16_384 + 8_192;
 
-    public final PickImageLauncher callbacks;
+    public final PickImageLauncher launcher;
     public final ScheduledTask reader;
     public final PickImageLauncher scheduler;
     
@@ -22,13 +22,13 @@ public final class PickerSession {
     public boolean closed;
 
     public PickerSession(
-            PickImageLauncher pickImageLauncher,
+            PickImageLauncher launcher,
             ScheduledTask reader,
             PickImageLauncher scheduler) {
 
         super();
 
-        this.callbacks = pickImageLauncher;
+        this.launcher = launcher;
         this.reader = reader;
         this.scheduler = scheduler;
     }
@@ -37,11 +37,11 @@ public final class PickerSession {
      * Only a timeout for the pending request id cancels it; a read in progress is then cancelled
      * too.
      */
-    public final void onTimeout(long j) {
+    public final void onTimeout(long requestId) {
         PickRequest request = this.pending;
-        if (request != null && request.requestId == j) {
+        if (request != null && request.requestId == requestId) {
             this.pending = null;
-            request.reply.accept(CameraResults.CANCELLED);
+            request.reply.accept(GalleryResults.CANCELLED);
             ReadState read = this.activeRead;
             if (read != null) {
                 read.cancelled = true;
@@ -56,9 +56,9 @@ public final class PickerSession {
     /**
      * Answers the pending request only when generations match, so stale results are dropped.
      */
-    public final void completeRequest(long j, CameraResult result) {
+    public final void completeRequest(long generation, GalleryResult result) {
         PickRequest request = this.pending;
-        if (request != null && request.generation == j) {
+        if (request != null && request.generation == generation) {
             this.pending = null;
             request.reply.accept(result);
         }
@@ -77,7 +77,7 @@ public final class PickerSession {
         if (request != null && request.generation == activeCode.generation) {
             // A null uri means the picker was dismissed and the request is cancelled.
             if (uri == null) {
-                completeRequest(activeCode.generation, CameraResults.CANCELLED);
+                completeRequest(activeCode.generation, GalleryResults.CANCELLED);
                 return true;
             }
             ReadState state = new ReadState(activeCode.generation);
@@ -86,7 +86,7 @@ public final class PickerSession {
             // The scan timeout is set before the read starts, so a stuck read still fails.
             state.scanCancel = (Producer) this.scheduler.apply(task);
             try {
-                Producer producer = (Producer) this.reader.invoke(uri, (Transform) new ReadCallback(0, this, state));
+                Producer producer = (Producer) this.reader.invoke(uri, new ReadCallback(0, this, state));
                 state.readCancel = producer;
                 // A timeout during read() has set cancelled before readCancel existed, so it is
                 // applied here.
@@ -94,12 +94,12 @@ public final class PickerSession {
                     producer.produce();
                 }
             } catch (Exception e) {
-                Producer producer2 = state.scanCancel;
-                if (producer2 != null) {
-                    producer2.produce();
+                Producer scanCancel = state.scanCancel;
+                if (scanCancel != null) {
+                    scanCancel.produce();
                 }
                 this.activeRead = null;
-                completeRequest(state.generation, (CameraResult) new FailureResult(GalleryError.SCAN_FAILED));
+                completeRequest(state.generation, new FailureResult(GalleryError.SCAN_FAILED));
             }
         }
         return true;
