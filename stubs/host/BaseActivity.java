@@ -20,7 +20,7 @@ import app.flutterview.MouseCursorChannel;
 import app.flutterview.RenderSurfaceView;
 
 import channels.BinaryMessenger;
-import io.flutter.plugin.editing.l_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import textinput.TextInputChannel;
 import v4.ActivityBinding;
@@ -43,7 +43,7 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         view = new RenderSurfaceView(this);
         setContentView(view);
         // The engine's text input and mouse cursor plug-ins work on its view.
-        TextInputChannel.register(messenger, new f0_2(0, new l_2(view)));
+        TextInputChannel.register(messenger, new f0_2(0, new TextInputPlugin(view)));
         MouseCursorChannel.register(messenger, new Wrapper(0, new DualHolder(0, view, null)));
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }

@@ -650,21 +650,21 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
     }
 
     public void configureAutofill(int clientId, InputConfiguration configuration) {
-        io.flutter.plugin.editing.l_2 plugin = (io.flutter.plugin.editing.l_2) this.value;
-        View view = plugin.a;
-        plugin.d();
-        plugin.f = configuration;
-        plugin.e = new io.flutter.plugin.editing.k_2(2, clientId);
-        plugin.h.e(plugin);
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
+        View view = plugin.view;
+        plugin.notifyViewExited();
+        plugin.configuration = configuration;
+        plugin.inputTarget = new io.flutter.plugin.editing.InputTarget(2, clientId);
+        plugin.editable.removeEditingStateListener(plugin);
         AutofillSpec autofillSpec = configuration.autofillSpec;
-        plugin.h = new io.flutter.plugin.editing.f_2(autofillSpec != null ? (EditState) autofillSpec.editState : null, view);
+        plugin.editable = new io.flutter.plugin.editing.ListenableEditingState(autofillSpec != null ? (EditState) autofillSpec.editState : null, view);
         // Without autofill data the field map is cleared to null rather than left empty.
         if (autofillSpec == null) {
-            plugin.g = null;
+            plugin.autofillFields = null;
         } else {
             InputConfiguration[] fields = configuration.fields;
             SparseArray<InputConfiguration> sparseArray = new SparseArray<>();
-            plugin.g = sparseArray;
+            plugin.autofillFields = sparseArray;
             // Without a field list, the configuration itself is the only entry, keyed by its own
             // id's hashCode.
             if (fields == null) {
@@ -677,23 +677,23 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                     AutofillSpec fieldAutofill = field.autofillSpec;
                     if (fieldAutofill != null) {
                         String fieldId = (String) fieldAutofill.uniqueId;
-                        plugin.g.put(fieldId.hashCode(), field);
-                        plugin.c.notifyValueChanged(view, fieldId.hashCode(), AutofillValue.forText(((EditState) fieldAutofill.editState).text));
+                        plugin.autofillFields.put(fieldId.hashCode(), field);
+                        plugin.autofillManager.notifyValueChanged(view, fieldId.hashCode(), AutofillValue.forText(((EditState) fieldAutofill.editState).text));
                     }
                 }
             }
         }
         // This forces the next updateEditingValue to call restartInput.
-        plugin.i = true;
-        if (plugin.e.a == 3) {
-            plugin.p = false;
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.type == 3) {
+            plugin.inputLockedToPlatformView = false;
         }
-        plugin.m_3 = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     public void updateTransform(double width, double height, double[] transform) {
-        io.flutter.plugin.editing.l_2 plugin = (io.flutter.plugin.editing.l_2) this.value;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
         double[] bounds = new double[4];
         // The matrix is 4x4 in column-major order: indices 12 and 13 hold the x and y translation,
         // and 15 holds w. It is affine when the perspective terms 3 and 7 are zero and w is 1.
@@ -704,25 +704,25 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         bounds[1] = transform[12] / transform[15];
         bounds[2] = transform[13] / transform[15];
         bounds[3] = transform[13] / transform[15];
-        io.flutter.plugin.editing.j_2 boundsUpdater = new io.flutter.plugin.editing.j_2(isAffine, transform, bounds);
+        io.flutter.plugin.editing.CornerInspector boundsUpdater = new io.flutter.plugin.editing.CornerInspector(isAffine, transform, bounds);
         // The other three corners of the width by height box follow the origin, so all four
         // corners are covered.
-        boundsUpdater.i(width, 0.0d);
-        boundsUpdater.i(width, height);
-        boundsUpdater.i(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        boundsUpdater.inspect(width, 0.0d);
+        boundsUpdater.inspect(width, height);
+        boundsUpdater.inspect(0.0d, height);
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Left and top are truncated and right and bottom are rounded up, so the pixel rect never
         // shrinks. With density 2, min x 10.2 and max x 50.7 give left 20 and right 102.
-        plugin.m_3 = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
+        plugin.lastClientRect = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
     }
 
     public void updateEditingValue(EditState state) {
-        io.flutter.plugin.editing.l_2 plugin = (io.flutter.plugin.editing.l_2) this.value;
-        View view = plugin.a;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
+        View view = plugin.view;
         // No comparison is done when a restart is already pending or the previous composing region
         // is empty.
-        if (!plugin.i) {
-            EditState lastState = plugin.o;
+        if (!plugin.restartInputPending) {
+            EditState lastState = plugin.lastKnownState;
             if (lastState != null) {
                 int start = lastState.composingStart;
                 if (start >= 0) {
@@ -744,17 +744,17 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                                 }
                             }
                         }
-                        plugin.i = changed;
+                        plugin.restartInputPending = changed;
                     }
                 }
             }
         }
-        plugin.o = state;
-        plugin.h.f(state);
+        plugin.lastKnownState = state;
+        plugin.editable.setEditingState(state);
         // A pending restart runs once, after the new state is stored, and is then cleared.
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 

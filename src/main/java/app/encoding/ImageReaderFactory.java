@@ -4,12 +4,12 @@ import android.media.ImageReader;
 
 /** Factory for creating a wrapper around Android's ImageReader class. */
 public abstract class ImageReaderFactory {
-  public static io.flutter.plugin.editing.j_2 createImageReader(
+  public static app.camera.ImageReaderWrapper createImageReader(
       int width, int height, int imageFormat, int maxImages) {
     // The ImageReader is handed to the wrapper, which then holds it; the caller gets only the
     // wrapper.
     ImageReader reader = ImageReader.newInstance(width, height, imageFormat, maxImages);
-    return new io.flutter.plugin.editing.j_2(reader);
+    return new app.camera.ImageReaderWrapper(reader);
   }
 
 }

@@ -2,12 +2,12 @@
 // 2 = framework client, 3 = virtual-display platform view) and the client or view id.
 package io.flutter.plugin.editing;
 
-public final class k_2 {
-    public final int a;
-    public final int b;
+public final class InputTarget {
+    public final int type;
+    public final int id;
 
-    public k_2(int type, int id) {
-        this.a = type;
-        this.b = id;
+    public InputTarget(int type, int id) {
+        this.type = type;
+        this.id = id;
     }
 }

@@ -10,26 +10,26 @@ import java.util.ArrayList;
 
 import textinput.EditState;
 
-public final class f_2 extends SpannableStringBuilder {
+public final class ListenableEditingState extends SpannableStringBuilder {
     public final View view;
-    public final ArrayList<l_2> listeners = new ArrayList<>();
+    public final ArrayList<TextInputPlugin> listeners = new ArrayList<>();
     // Marks the composing region.
     public final Object composing = new Object();
 
-    public f_2(EditState state, View view) {
+    public ListenableEditingState(EditState state, View view) {
         this.view = view;
-        if (state != null) f(state);
+        if (state != null) setEditingState(state);
     }
 
-    public void a(l_2 listener) {
+    public void addEditingStateListener(TextInputPlugin listener) {
         listeners.add(listener);
     }
 
-    public void e(l_2 listener) {
+    public void removeEditingStateListener(TextInputPlugin listener) {
         listeners.remove(listener);
     }
 
-    public void f(EditState state) {
+    public void setEditingState(EditState state) {
         replace(0, length(), state.text);
         removeSpan(composing);
         if (state.composingStart >= 0 && state.composingEnd > state.composingStart) {

@@ -1,32 +1,20 @@
-// Stand-in for two merged engine/camera helpers: the corner inspector of TextInputPlugin's
-// setEditableSizeAndTransform (widens min/max x/y bounds by transformed points) and an image reader
-// wrapper (the camera library's ImageReader proxy).
+// Stand-in for the UI engine's corner inspector of TextInputPlugin's setEditableSizeAndTransform
+// (widens min/max x/y bounds by transformed points).
 package io.flutter.plugin.editing;
 
-import android.media.ImageReader;
-
-public final class j_2 {
+public final class CornerInspector {
     public final boolean affine;
     public final double[] matrix;
     public final double[] bounds;
-    public final ImageReader reader;
 
     // matrix is 4x4 column-major; bounds are min x, max x, min y, max y.
-    public j_2(boolean affine, double[] matrix, double[] bounds) {
+    public CornerInspector(boolean affine, double[] matrix, double[] bounds) {
         this.affine = affine;
         this.matrix = matrix;
         this.bounds = bounds;
-        this.reader = null;
     }
 
-    public j_2(ImageReader reader) {
-        this.affine = false;
-        this.matrix = null;
-        this.bounds = null;
-        this.reader = reader;
-    }
-
-    public void i(double x, double y) {
+    public void inspect(double x, double y) {
         double[] m = matrix;
         double w = affine ? 1.0d : m[3] * x + m[7] * y + m[15];
         double px = (m[0] * x + m[4] * y + m[12]) / w;
