@@ -23,7 +23,6 @@ import channels.BinaryMessenger;
 import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import textinput.TextInputChannel;
-import v4.ActivityBinding;
 
 public class BaseActivity extends Activity implements LifecycleOwner {
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);

@@ -10,7 +10,7 @@ import results.ResultSink;
 import app.scanner.impl.ScannerPlugin;
 import app.scanner.impl.CameraSession;
 import app.scanner.impl.ScannerView;
-import v4.ActivityBinding;
+import host.ActivityBinding;
 
 // Producer implementation for one-shot callbacks and wrapped values.
 public final class CleanupTask implements Producer {

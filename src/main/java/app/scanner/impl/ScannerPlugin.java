@@ -14,7 +14,7 @@ import channels.BinaryMessenger;
 import channels.Channel;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import results.ResultSink;
-import v4.ActivityBinding;
+import host.ActivityBinding;
 
 /**
  * The invite scanner plug-in: creates the camera views (platform view type

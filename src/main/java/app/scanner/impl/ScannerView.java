@@ -28,7 +28,7 @@ import preview.PreviewView;
 import results.ResultSink;
 import streams.StreamHandler;
 import streams.StreamListener;
-import v4.ActivityBinding;
+import host.ActivityBinding;
 
 /**
  * A platform view showing the camera preview and handling start, stop and dispose calls for one

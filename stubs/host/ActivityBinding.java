@@ -1,6 +1,6 @@
 // Stand-in for the UI engine's activity plug-in binding (ActivityPluginBinding): the activity a
 // plug-in is attached to, and the plug-ins' listeners for its permission and activity results.
-package v4;
+package host;
 
 import android.app.Activity;
 import android.content.Intent;
