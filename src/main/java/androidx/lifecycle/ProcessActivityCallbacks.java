@@ -30,8 +30,8 @@ public final class ProcessActivityCallbacks extends LifecycleCallbacksAdapter {
     }
 
     @Override
-    public void onActivityPaused(Activity obj) {
-        obj.getClass();
+    public void onActivityPaused(Activity activity) {
+        activity.getClass();
         ProcessLifecycleOwner owner = this.owner;
         // When the last resumed activity pauses, the pause is delayed 700 ms. A resume within that
         // window removes the pending runnable, so no pause is sent.
@@ -43,15 +43,15 @@ public final class ProcessActivityCallbacks extends LifecycleCallbacksAdapter {
     }
 
     @Override
-    public void onActivityPreCreated(Activity obj, Bundle bundle) {
-        obj.getClass();
+    public void onActivityPreCreated(Activity activity, Bundle bundle) {
+        activity.getClass();
         // Registers callbacks that count post-resume and post-start for this activity.
-        obj.registerActivityLifecycleCallbacks(new ProcessResumeStartCallbacks(this.owner));
+        activity.registerActivityLifecycleCallbacks(new ProcessResumeStartCallbacks(this.owner));
     }
 
     @Override
-    public void onActivityStopped(Activity obj) {
-        obj.getClass();
+    public void onActivityStopped(Activity activity) {
+        activity.getClass();
         ProcessLifecycleOwner owner = this.owner;
         --owner.startedCount;
         // ON_STOP is sent here only if the pause was already sent. Otherwise the delayed pause

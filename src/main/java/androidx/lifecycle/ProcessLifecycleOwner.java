@@ -18,7 +18,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         this.stopSent = true;
         this.lifecycleRegistry = new LifecycleRegistry(this);
         this.delayedPauseRunnable = new DeferredAction(0, this);
-        this.initializationListener = new TypedHolder(0, this);
+        this.initializationListener = new ProcessInitializationListener(0, this);
     }
 
     static {
@@ -55,7 +55,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     }
 
     public static final ProcessLifecycleOwner INSTANCE;
-    public final TypedHolder initializationListener;
+    public final ProcessInitializationListener initializationListener;
     public boolean pauseSent;
     public final LifecycleRegistry lifecycleRegistry;
     public boolean stopSent;

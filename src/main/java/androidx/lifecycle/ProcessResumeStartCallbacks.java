@@ -11,14 +11,14 @@ public final class ProcessResumeStartCallbacks extends LifecycleCallbacksAdapter
     }
 
     @Override
-    public void onActivityPostResumed(Activity obj) {
-        obj.getClass();
+    public void onActivityPostResumed(Activity activity) {
+        activity.getClass();
         this.owner.activityResumed();
     }
 
     @Override
-    public void onActivityPostStarted(Activity obj) {
-        obj.getClass();
+    public void onActivityPostStarted(Activity activity) {
+        activity.getClass();
         ProcessLifecycleOwner owner = this.owner;
         ++owner.startedCount;
         // Only the first start after a stop sends ON_START. Clearing stopSent keeps later starts

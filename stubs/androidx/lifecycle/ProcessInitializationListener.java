@@ -1,12 +1,12 @@
 // Stand-in for the lifecycle library's process initialization listener (kind 0: the process lifecycle owner).
 package androidx.lifecycle;
 
-public final class TypedHolder implements ReportFragment.ActivityInitializationListener {
+public final class ProcessInitializationListener implements ReportFragment.ActivityInitializationListener {
 
     public final int kind;
     public final Object value;
 
-    public TypedHolder(int kind, Object value) {
+    public ProcessInitializationListener(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }
