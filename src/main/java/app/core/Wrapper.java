@@ -122,7 +122,6 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.encoding.BrowserResolver;
@@ -391,45 +390,45 @@ public class Wrapper
      */
     public final void setCursorByName(String cursorName) {
         View view = (RenderSurfaceView) ((DualHolder) this.value).first;
-        Integer basicId = 1000;
+        Integer basicId = PointerIcon.TYPE_ARROW;
 
         if (DualHolder.cursorIds == null) {
             HashMap cursorMap = new HashMap(0);
-            Integer aliasId = 1010;
+            Integer aliasId = PointerIcon.TYPE_ALIAS;
             cursorMap.put("alias", aliasId);
-            Integer allScrollId = 1013;
+            Integer allScrollId = PointerIcon.TYPE_ALL_SCROLL;
             cursorMap.put("allScroll", allScrollId);
             cursorMap.put("basic", basicId);
-            Integer cellId = 1006;
+            Integer cellId = PointerIcon.TYPE_CELL;
             cursorMap.put("cell", cellId);
-            Integer clickId = 1002;
+            Integer clickId = PointerIcon.TYPE_HAND;
             cursorMap.put("click", clickId);
-            Integer contextMenuId = 1001;
+            Integer contextMenuId = PointerIcon.TYPE_CONTEXT_MENU;
             cursorMap.put("contextMenu", contextMenuId);
-            Integer copyId = 1011;
+            Integer copyId = PointerIcon.TYPE_COPY;
             cursorMap.put("copy", copyId);
-            Integer forbiddenId = 1012;
+            Integer forbiddenId = PointerIcon.TYPE_NO_DROP;
             cursorMap.put("forbidden", forbiddenId);
-            Integer grabId = 1020;
+            Integer grabId = PointerIcon.TYPE_GRAB;
             cursorMap.put("grab", grabId);
-            Integer grabbingId = 1021;
+            Integer grabbingId = PointerIcon.TYPE_GRABBING;
             cursorMap.put("grabbing", grabbingId);
-            Integer helpId = 1003;
+            Integer helpId = PointerIcon.TYPE_HELP;
             cursorMap.put("help", helpId);
             cursorMap.put("move", allScrollId);
-            cursorMap.put("none", 0);
+            cursorMap.put("none", PointerIcon.TYPE_NULL);
             cursorMap.put("noDrop", forbiddenId);
-            Integer preciseId = 1007;
+            Integer preciseId = PointerIcon.TYPE_CROSSHAIR;
             cursorMap.put("precise", preciseId);
-            Integer textId = 1008;
+            Integer textId = PointerIcon.TYPE_TEXT;
             cursorMap.put("text", textId);
-            Integer horizontalResizeId = 1014;
+            Integer horizontalResizeId = PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW;
             cursorMap.put("resizeColumn", horizontalResizeId);
-            Integer verticalResizeId = 1015;
+            Integer verticalResizeId = PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW;
             cursorMap.put("resizeDown", verticalResizeId);
-            Integer risingDiagonalId = 1016;
+            Integer risingDiagonalId = PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW;
             cursorMap.put("resizeDownLeft", risingDiagonalId);
-            Integer fallingDiagonalId = 1017;
+            Integer fallingDiagonalId = PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW;
             cursorMap.put("resizeDownRight", fallingDiagonalId);
             cursorMap.put("resizeLeft", horizontalResizeId);
             cursorMap.put("resizeLeftRight", horizontalResizeId);
@@ -441,10 +440,10 @@ public class Wrapper
             cursorMap.put("resizeUpRight", risingDiagonalId);
             cursorMap.put("resizeUpLeftDownRight", fallingDiagonalId);
             cursorMap.put("resizeUpRightDownLeft", risingDiagonalId);
-            cursorMap.put("verticalText", 1009);
-            cursorMap.put("wait", 1004);
-            cursorMap.put("zoomIn", 1018);
-            cursorMap.put("zoomOut", 1019);
+            cursorMap.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            cursorMap.put("wait", PointerIcon.TYPE_WAIT);
+            cursorMap.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            cursorMap.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             DualHolder.cursorIds = cursorMap;
         }
 
@@ -538,7 +537,7 @@ public class Wrapper
         String resolved = null;
         String packageName = null;
         try {
-            packageName = BrowserResolver.resolvePackage(context, (String) null);
+            packageName = BrowserResolver.resolvePackage(context, null);
         } catch (RuntimeException unused) {
         }
         if (packageName == null) {
@@ -671,16 +670,15 @@ public class Wrapper
         InitCallback callback = watcherState.initCallback;
         if (callback != null) {
             TextProcessor processor = TextProcessor.get();
-            InitCallback pendingCallback = callback;
 
             processor.getClass();
-            Preconditions.checkNotNull(pendingCallback, "initCallback cannot be null");
+            Preconditions.checkNotNull(callback, "initCallback cannot be null");
             ReentrantReadWriteLock readWriteLock = processor.lock;
-            ((ReadWriteLock) readWriteLock).writeLock().lock();
+            readWriteLock.writeLock().lock();
             try {
-                processor.initCallbacks.remove(pendingCallback);
+                processor.initCallbacks.remove(callback);
             } finally {
-                ((ReadWriteLock) readWriteLock).writeLock().unlock();
+                readWriteLock.writeLock().unlock();
             }
         }
         watcherState.enabled = enabled;
