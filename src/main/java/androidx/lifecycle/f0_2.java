@@ -622,7 +622,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                     registered = false;
                 }
                 if (registered) {
-                    agentForegroundService.networkHandle = networkMonitor;
+                    agentForegroundService.networkMonitor = networkMonitor;
                     DiagnosticsStore networkDiagnostics = agentForegroundService.diagnosticStore;
                     if (networkDiagnostics == null) {
                         Checks.throwUninitialized("diagnosticStore");
@@ -634,7 +634,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         }
         AgentForegroundService service = (AgentForegroundService) this.value;
         Handler serviceHandler = service.handler;
-        DelayedTask stopRunnable = service.stopRunnable;
+        DelayedTask stopRunnable = service.statusPoll;
         // The stop task is removed first so at most one is queued. It is re-posted 1 s out only
         // while the controller reports pending work.
         serviceHandler.removeCallbacks(stopRunnable);
@@ -761,7 +761,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
     public void handleTerminalError(String errorCode, String errorMessage) {
         try {
             AgentForegroundService agentForegroundService = (AgentForegroundService) this.value;
-            agentForegroundService.handler.removeCallbacks(agentForegroundService.stopRunnable);
+            agentForegroundService.handler.removeCallbacks(agentForegroundService.statusPoll);
             agentForegroundService.releaseNetwork();
             DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
             if (diagnosticsStore == null) {
@@ -802,7 +802,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                     errorCode = "SECURE_STORAGE_UNAVAILABLE";
                 }
             }
-            agentForegroundService.foregroundStarted = true;
+            agentForegroundService.showingErrorNotice = true;
             Context localizedContext = agentForegroundService.getLocalizedContext();
             Set stateNames = AgentStatusParser.stateNames;
             int marker = AgentForegroundService.staticMarker;
@@ -838,8 +838,8 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                 String state = object.optString("state");
                 // CORE_STATE is recorded only when the state changes from the last one seen;
                 // repeats are ignored.
-                if (!Strings.isBlank(state) && !state.equals(agentForegroundService.lastErrorMessage)) {
-                    agentForegroundService.lastErrorMessage = state;
+                if (!Strings.isBlank(state) && !state.equals(agentForegroundService.lastCoreState)) {
+                    agentForegroundService.lastCoreState = state;
                     DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
                     if (diagnosticsStore == null) {
                         Checks.throwUninitialized("diagnosticStore");
@@ -848,7 +848,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                     DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.CORE_STATE, state, null, 4);
                 }
                 String lastErrorCode = object.optString("last_error_code");
-                StringHolder stringHolder = agentForegroundService.pendingWork;
+                StringHolder stringHolder = agentForegroundService.lastErrorCode;
                 String newErrorCode;
                 // An error code is recorded once per distinct value while in BACKOFF or ERROR. Any
                 // other state clears the remembered code, so the same code is recorded again after
@@ -875,8 +875,8 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                 // Stale means ONLINE with presentation_state STALE. Only transitions are recorded,
                 // as entered or cleared.
                 boolean stale = state.equals("ONLINE") && Checks.areEqual(object.optString("presentation_state"), "STALE");
-                if (stale != agentForegroundService.lockHeld) {
-                    agentForegroundService.lockHeld = stale;
+                if (stale != agentForegroundService.lastSeenStale) {
+                    agentForegroundService.lastSeenStale = stale;
                     DiagnosticsStore staleStore = agentForegroundService.diagnosticStore;
                     if (staleStore == null) {
                         Checks.throwUninitialized("diagnosticStore");
@@ -885,7 +885,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                     DiagnosticsStore.record(staleStore, stale ? DiagnosticEventType.STALE_ENTERED : DiagnosticEventType.STALE_CLEARED, null, null, 6);
                 }
             }
-            agentForegroundService.foregroundStarted = false;
+            agentForegroundService.showingErrorNotice = false;
             Context localizedContext = agentForegroundService.getLocalizedContext();
             Set stateNames = AgentStatusParser.stateNames;
             AgentStatus agentStatusParse = AgentStatusParser.parse(agentForegroundService.buildStatusJson(json));

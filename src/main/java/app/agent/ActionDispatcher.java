@@ -25,10 +25,10 @@ public final class ActionDispatcher {
                 RuntimeController controller = service.coordinator;
                 long generation = (Long) value;
                 DiagnosticsStore.record(service.diagnosticStore, DiagnosticEventType.NETWORK_CHANGED, null, null, 6);
-                // Only a runtime that is backing off or stale (lastErrorMessage holds the last core
-                // state, lockHeld the stale flag) is restarted on the new network, and only if it
+                // Only a runtime that is backing off or stale (lastCoreState holds the last core
+                // state, lastSeenStale the stale flag) is restarted on the new network, and only if it
                 // is still the session the monitor was registered for.
-                boolean needsRecovery = "BACKOFF".equals(service.lastErrorMessage) || service.lockHeld;
+                boolean needsRecovery = "BACKOFF".equals(service.lastCoreState) || service.lastSeenStale;
                 lang.KeyValue pair = null;
                 synchronized (controller.lock) {
                     RuntimeSession session = controller.currentSession;

@@ -170,10 +170,10 @@ public final class RuntimeController {
         if (removeNotification) {
             try {
                 AgentForegroundService service = (AgentForegroundService) host.value;
-                service.handler.removeCallbacks(service.stopRunnable);
+                service.handler.removeCallbacks(service.statusPoll);
                 service.releaseNetwork();
                 service.resetLockState();
-                service.foregroundStarted = false;
+                service.showingErrorNotice = false;
                 // The service leaves the foreground and its notification is removed; id 100 must
                 // match the id used when the notification was posted.
                 service.stopForeground(1);

@@ -57,7 +57,7 @@ public final class AgentForegroundService extends Service implements StopService
     /**
      * The status poll, posted every 1000 ms while the runtime has work.
      */
-    public final DelayedTask stopRunnable = new DelayedTask(this);
+    public final DelayedTask statusPoll = new DelayedTask(this);
     public final ServiceBinder binder = new ServiceBinder(this);
     public RuntimeController coordinator;
     public AppSessionStore secureSessionStore;
@@ -68,18 +68,18 @@ public final class AgentForegroundService extends Service implements StopService
      * first: this service as stop callback; second: the latest start id, which a stop ends.
      */
     public KeyValue startIdGate;
-    public NetworkMonitor networkHandle;
+    public NetworkMonitor networkMonitor;
     /**
      * True while the notification shown is a terminal error notice rather than the ongoing status.
      */
-    public boolean foregroundStarted;
+    public boolean showingErrorNotice;
     /**
      * The diagnostics' memory: the last core state recorded, the last error code recorded and
      * whether the online runtime was last seen stale.
      */
-    public String lastErrorMessage;
-    public final StringHolder pendingWork = new StringHolder();
-    public boolean lockHeld;
+    public String lastCoreState;
+    public final StringHolder lastErrorCode = new StringHolder();
+    public boolean lastSeenStale;
 
     @Override
     public void onCreate() {
@@ -131,7 +131,7 @@ public final class AgentForegroundService extends Service implements StopService
             // For example a restart from the background that the system no longer allows.
             return reject(startId);
         }
-        this.foregroundStarted = false;
+        this.showingErrorNotice = false;
         this.coordinator.tryStart();
         return START_STICKY;
     }
@@ -171,7 +171,7 @@ public final class AgentForegroundService extends Service implements StopService
         if (this.coordinator.hasPendingWork()) {
             stopRuntime();
         }
-        this.handler.removeCallbacks(this.stopRunnable);
+        this.handler.removeCallbacks(this.statusPoll);
         releaseNetwork();
         super.onDestroy();
     }
@@ -185,11 +185,11 @@ public final class AgentForegroundService extends Service implements StopService
      * Unregisters the network monitor, if one is registered.
      */
     public final void releaseNetwork() {
-        NetworkMonitor monitor = this.networkHandle;
+        NetworkMonitor monitor = this.networkMonitor;
         if (monitor == null) {
             return;
         }
-        this.networkHandle = null;
+        this.networkMonitor = null;
         monitor.close();
         DiagnosticsStore.record(this.diagnosticStore, DiagnosticEventType.NETWORK_UNREGISTERED, null, null, 6);
     }
@@ -205,9 +205,9 @@ public final class AgentForegroundService extends Service implements StopService
         }
         PowerLockState locks = this.coordinator.snapshotEndpoints();
         DiagnosticsStore.record(this.diagnosticStore, DiagnosticEventType.LOCK_RELEASED, null, !locks.cpuHeld && !locks.wifiHeld, 2);
-        this.lastErrorMessage = null;
-        this.pendingWork.value = null;
-        this.lockHeld = false;
+        this.lastCoreState = null;
+        this.lastErrorCode.value = null;
+        this.lastSeenStale = false;
     }
 
     /**
