@@ -91,8 +91,8 @@ import app.encoding.CameraErrorReporter;
 import app.encoding.ErrorMapper;
 import app.encoding.Logger;
 
-import app.surface.Defaults;
-import app.surface.Holders;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import text.Strings;
 
@@ -466,20 +466,20 @@ public final class HostHandler
             if (false) {
                 throw (SecureStorageException) null;
             }
-            String str = (String) call.method;
-            switch (str.hashCode()) {
+            String method = call.method;
+            switch (method.hashCode()) {
                 // Dispatch is on the hash of the method name. Each case still checks equals,
                 // because different names can share a hash, and a mismatch breaks out to
                 // notImplemented.
                 case -1601242173:
-                    if (!str.equals("startAgent")) {
+                    if (!method.equals("startAgent")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(activity, result, 1));
                     return;
                 case -1421371738:
                     {
-                        if (!str.equals("backgroundGuidance")) {
+                        if (!method.equals("backgroundGuidance")) {
                             break;
                         }
                         // Branches that skip runIfInitialized check initialized themselves and
@@ -527,14 +527,14 @@ public final class HostHandler
                         return;
                     }
                 case -1124530021:
-                    if (!str.equals("readState")) {
+                    if (!method.equals("readState")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 0));
                     return;
                 case -935062477:
                     {
-                        if (!str.equals("supportsCustomTabs")) {
+                        if (!method.equals("supportsCustomTabs")) {
                             break;
                         }
                         Wrapper wrapper = activity.customTabLauncher;
@@ -550,14 +550,14 @@ public final class HostHandler
                 // supportsApkInstall, readArchitecture, requestInstallPermission,
                 // prepareEnvironment and both custom tab calls do not require initialization.
                 case -682365565:
-                    if (!str.equals("supportsApkInstall")) {
+                    if (!method.equals("supportsApkInstall")) {
                         break;
                     }
                     result.success(Boolean.TRUE);
                     return;
                 case -596174380:
                     {
-                        if (!str.equals("clearAgentDiagnostics")) {
+                        if (!method.equals("clearAgentDiagnostics")) {
                             break;
                         }
                         if (!activity.initialized) {
@@ -569,19 +569,19 @@ public final class HostHandler
                         // instances. A fresh store is built on each call, so the instance itself
                         // cannot serve as the lock.
                         synchronized (DiagnosticsStore.lock) {
-                            diagnosticsStore.saveEvents(Defaults.EMPTY);
+                            diagnosticsStore.saveEvents(EmptyList.INSTANCE);
                         }
                         result.success(null);
                         return;
                     }
                 case -584535736:
-                    if (!str.equals("updateState")) {
+                    if (!method.equals("updateState")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 3));
                     return;
                 case -559509325:
-                    if (!str.equals("requestPowerExemption")) {
+                    if (!method.equals("requestPowerExemption")) {
                         break;
                     }
                     if (!activity.initialized) {
@@ -595,25 +595,25 @@ public final class HostHandler
                     }
                     return;
                 case -493525495:
-                    if (!str.equals("readArchitecture")) {
+                    if (!method.equals("readArchitecture")) {
                         break;
                     }
                     result.success(MainActivity.getHostArchitecture());
                     return;
                 case -471294213:
-                    if (!str.equals("requestInstallPermission")) {
+                    if (!method.equals("requestInstallPermission")) {
                         break;
                     }
                     activity.requestInstallPermission(result);
                     return;
                 case -391595729:
-                    if (!str.equals("setVendorChecklistCompleted")) {
+                    if (!method.equals("setVendorChecklistCompleted")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 5));
                     return;
                 case -75270481:
-                    if (!str.equals("pauseAgent")) {
+                    if (!method.equals("pauseAgent")) {
                         break;
                     }
                     if (!activity.initialized) {
@@ -626,62 +626,62 @@ public final class HostHandler
                     result.success(null);
                     return;
                 case -49418670:
-                    if (!str.equals("backgroundGuideSnapshot")) {
+                    if (!method.equals("backgroundGuideSnapshot")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 5));
                     return;
                 case -46197264:
-                    if (!str.equals("openOemSettings")) {
+                    if (!method.equals("openOemSettings")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 4));
                     return;
                 case 30477085:
-                    if (!str.equals("readAgentDiagnostics")) {
+                    if (!method.equals("readAgentDiagnostics")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 3));
                     return;
                 case 247719930:
-                    if (!str.equals("statusJson")) {
+                    if (!method.equals("statusJson")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(activity, result, 2));
                     return;
                 case 401406391:
-                    if (!str.equals("writeSession")) {
+                    if (!method.equals("writeSession")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 1));
                     return;
                 case 900412033:
-                    if (!str.equals("installApk")) {
+                    if (!method.equals("installApk")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 0));
                     return;
                 case 1245572128:
-                    if (!str.equals("readSession")) {
+                    if (!method.equals("readSession")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 4));
                     return;
                 case 1824928396:
-                    if (!str.equals("prepareEnvironment")) {
+                    if (!method.equals("prepareEnvironment")) {
                         break;
                     }
                     activity.handleInitialize(call.arguments, result);
                     return;
                 case 1961173897:
-                    if (!str.equals("clearSession")) {
+                    if (!method.equals("clearSession")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 2));
                     return;
                 case 2006495217:
                     {
-                        if (!str.equals("launchCustomTab")) {
+                        if (!method.equals("launchCustomTab")) {
                             break;
                         }
                         // A missing or non-string url answers false instead of an error.
@@ -772,20 +772,20 @@ public final class HostHandler
                 Checks.throwUninitialized("secureSessionStore");
                 throw null;
             }
-            SecureSessionEnvelope load = sessionStore.load();
+            SecureSessionEnvelope envelope = sessionStore.load();
             // A missing saved session is treated as a secure storage failure.
-            if (load == null) {
+            if (envelope == null) {
                 throw new SecureStorageException();
             }
-            String str = load.environment;
+            String sessionEnvironment = envelope.environment;
             if (service.environment == null) {
                 Checks.throwUninitialized("environment");
                 throw null;
             }
             // Only the "production" environment builds a CoreHandler. Any other environment logs
             // BUILD_CONFIGURATION_INVALID and returns null. A null environment throws here.
-            if (str.equals("production")) {
-                String str2 = load.accessToken;
+            if (sessionEnvironment.equals("production")) {
+                String accessToken = envelope.accessToken;
                 BuildEnvironment buildEnvironment = service.environment;
                 if (buildEnvironment == null) {
                     Checks.throwUninitialized("environment");
@@ -793,11 +793,11 @@ public final class HostHandler
                 }
                 ForegroundTask foregroundTask = new ForegroundTask(service, 1);
                 CoreHandler coreHandler = new CoreHandler();
-                coreHandler.accessToken = str2;
+                coreHandler.accessToken = accessToken;
                 coreHandler.environment = buildEnvironment;
                 coreHandler.foregroundTask = foregroundTask;
                 // The same access token is stored both directly and in a holder.
-                coreHandler.tokenHolder = Holders.of(str2);
+                coreHandler.tokenHolder = CollectionsKt.listOf(accessToken);
                 return coreHandler;
             }
             ErrorCode.logError("BUILD_CONFIGURATION_INVALID");
