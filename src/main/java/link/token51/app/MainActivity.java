@@ -222,18 +222,17 @@ public final class MainActivity extends BaseActivity {
         initialized = true;
         bindAgentService();
         AgentRunState status = getStateStore().loadStatus();
-        boolean hasService = serviceBound;
-        boolean hasLive = serviceBinding != null;
+        boolean bound = serviceBound;
+        boolean connected = serviceBinding != null;
         // Bound but not yet connected: wait briefly for the service before answering.
-        if (status.runRequested && Strings.isBlank(status.terminalErrorCode) && hasService && !hasLive) {
+        if (status.runRequested && Strings.isBlank(status.terminalErrorCode) && bound && !connected) {
             // A second initialize call must not drop an earlier waiting result, so that one is
             // answered before this one takes its place.
             flushPendingResult();
             // pendingResult holds at most one waiting result; flushPendingResult clears it and
             // removes the delayed task, so each result is answered exactly once.
             pendingResult = new PendingBootstrap(result, prep);
-            DeferredAction task = delayedFlushTask;
-            mainHandler.postDelayed(task, 5000L);
+            mainHandler.postDelayed(delayedFlushTask, 5000L);
         } else {
             result.success(buildStatusMap(prep));
         }
@@ -248,7 +247,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final Map buildStatusMap(EnvironmentPreparation prep) {
-        boolean hasService = false;
+        boolean agentRunning = false;
         ServiceBinder binding = serviceBinding;
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
@@ -256,13 +255,13 @@ public final class MainActivity extends BaseActivity {
                 Checks.throwUninitialized("coordinator");
                 throw null;
             }
-            if (coordinator.hasPendingWork()) hasService = true;
+            if (coordinator.hasPendingWork()) agentRunning = true;
         }
-        String jsonStr;
+        String agentStatusJson;
         // When the service reports pending work, status comes from the live coordinator's JSON,
         // read under its lock; otherwise getAgentStatusJson falls back to the stored terminal
         // error.
-        if (hasService) {
+        if (agentRunning) {
             ServiceBinder binding2 = serviceBinding;
             if (binding2 != null) {
                 AgentForegroundService serviceRef = binding2.service;
@@ -275,17 +274,17 @@ public final class MainActivity extends BaseActivity {
                 synchronized (coordinator.lock) {
                     statusJson = coordinator.statusJson;
                 }
-                jsonStr = serviceRef.buildStatusJson(statusJson);
+                agentStatusJson = serviceRef.buildStatusJson(statusJson);
             } else {
-                jsonStr = null;
+                agentStatusJson = null;
             }
         } else {
-            jsonStr = getAgentStatusJson();
+            agentStatusJson = getAgentStatusJson();
         }
 
         AgentStateStore store = getStateStore();
         AgentRunState status = store.loadStatus();
-        String verbOp = store.getLocalePreference();
+        String localePreference = store.getLocalePreference();
         SharedPreferences prefs = store.prefs;
         String theme = "system";
         String storedTheme = prefs.getString("theme_mode_preference", "system");
@@ -303,11 +302,11 @@ public final class MainActivity extends BaseActivity {
                 new KeyValue("config_fingerprint", "8ff857b5c7b47ce0"),
                 new KeyValue("has_session", prep.hasSession),
                 new KeyValue("online_intent", status.runRequested),
-                new KeyValue("locale_preference", verbOp),
+                new KeyValue("locale_preference", localePreference),
                 new KeyValue("theme_mode_preference", theme),
                 new KeyValue("environment_changed", prep.environmentChanged),
-                new KeyValue("agent_running", hasService),
-                new KeyValue("agent_status_json", jsonStr),
+                new KeyValue("agent_running", agentRunning),
+                new KeyValue("agent_status_json", agentStatusJson),
                 new KeyValue("normalized_email", email),
                 new KeyValue("pending_notice_code", notice)
         );
@@ -366,15 +365,11 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final BuildEnvironment getConfig() {
-        LazyValue firstConfig = configProvider;
-        BuildEnvironment typedConfig = (BuildEnvironment) firstConfig.getValue();
-        return typedConfig;
+        return (BuildEnvironment) configProvider.getValue();
     }
 
     public final AgentStateStore getStateStore() {
-        LazyValue prefsProvider = preferencesProvider;
-        AgentStateStore store = (AgentStateStore) prefsProvider.getValue();
-        return store;
+        return (AgentStateStore) preferencesProvider.getValue();
     }
 
     public final boolean openBatterySettings() {
@@ -446,23 +441,22 @@ public final class MainActivity extends BaseActivity {
     public static String getHostArchitecture() {
         String[] abis = Build.SUPPORTED_ABIS;
         String primaryAbi = abis.length == 0 ? null : abis[0];
-        String fallback = primaryAbi != null ? Strings.trim(primaryAbi).toString() : null;
-        String abi = fallback != null ? fallback : "";
-        String s = abi;
+        String trimmedAbi = primaryAbi != null ? Strings.trim(primaryAbi).toString() : null;
+        String abi = trimmedAbi != null ? trimmedAbi : "";
         String result;
         // Switch on hashCode with an equals check in each case; only these three ABIs are
         // accepted, and any other value, including an empty list, logs and returns null.
         switch (abi.hashCode()) {
             case -806050265:
-                if (s.equals("x86_64")) result = "x86_64";
+                if (abi.equals("x86_64")) result = "x86_64";
                 else result = null;
                 break;
             case 145444210:
-                if (s.equals("armeabi-v7a")) result = "armeabi-v7a";
+                if (abi.equals("armeabi-v7a")) result = "armeabi-v7a";
                 else result = null;
                 break;
             case 1431565292:
-                if (s.equals("arm64-v8a")) result = "arm64-v8a";
+                if (abi.equals("arm64-v8a")) result = "arm64-v8a";
                 else result = null;
                 break;
             default:
@@ -537,8 +531,7 @@ public final class MainActivity extends BaseActivity {
             bindAgentService();
             return;
         } catch (RuntimeException e) {
-            AgentStateStore store2 = getStateStore();
-            store2.saveStatus(new AgentRunState(false, null, "AGENT_START_FAILED", 11));
+            getStateStore().saveStatus(new AgentRunState(false, null, "AGENT_START_FAILED", 11));
             sendStartFailedEvent("AGENT_START_FAILED");
         }
     }
@@ -613,20 +606,16 @@ public final class MainActivity extends BaseActivity {
 
     public final void bindAgentService() {
         if (!initialized) return;
-        boolean hasService = started;
-        boolean connected = serviceBound;
-        boolean hasLive = serviceBinding != null;
         // Binds only while initialized and started, and only once; serviceBound marks a bind in
         // progress, and serviceBinding a connected one.
-        if (!hasService || connected || hasLive) return;
+        if (!started || serviceBound || serviceBinding != null) return;
 
         boolean bound = false;
         try {
             Intent bindIntent = new Intent(this, AgentForegroundService.class);
-            MainActivityServiceConnection connection = serviceConnection;
             // Flag 0 means binding does not create the service; it connects only once startAgent
             // has started it.
-            bound = bindService(bindIntent, connection, 0);
+            bound = bindService(bindIntent, serviceConnection, 0);
         } catch (RuntimeException e) {
         }
         serviceBound = bound;
@@ -639,8 +628,7 @@ public final class MainActivity extends BaseActivity {
         if (!serviceBound) return;
         serviceBound = false;
         try {
-            MainActivityServiceConnection connection = serviceConnection;
-            unbindService(connection);
+            unbindService(serviceConnection);
         } catch (IllegalArgumentException e) {
         }
     }
