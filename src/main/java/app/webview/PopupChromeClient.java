@@ -20,7 +20,7 @@ public final class PopupChromeClient extends WebChromeClient {
             WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         // Each popup gets a new WebView whose client redirects its navigations.
         PopupWebViewClient client = new PopupWebViewClient(this);
-        Context context = activity.Q.getContext();
+        Context context = activity.webview.getContext();
         WebView popupWebView = new WebView(context);
         popupWebView.setWebViewClient(client);
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;

@@ -14,16 +14,16 @@ public final class PopupWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // Navigations are passed to activity.Q.loadUrl. Returning true stops the popup view from
+        // Navigations are passed to activity.webview.loadUrl. Returning true stops the popup view from
         // loading them itself.
-        host.activity.Q.loadUrl(request.getUrl().toString());
+        host.activity.webview.loadUrl(request.getUrl().toString());
         return true;
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The legacy String overload does the same for older WebView callers.
-        host.activity.Q.loadUrl(url);
+        host.activity.webview.loadUrl(url);
         return true;
     }
 }

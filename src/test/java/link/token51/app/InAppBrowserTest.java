@@ -32,7 +32,7 @@ public class InAppBrowserTest {
 
     @Test
     public void loadsItsUrlAndFinishesOnTheCloseBroadcast() {
-        assertEquals("https://example.org/a", shadowOf(browser.Q).getLastLoadedUrl());
+        assertEquals("https://example.org/a", shadowOf(browser.webview).getLastLoadedUrl());
         browser.sendBroadcast(new Intent("close action"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(browser.isFinishing());
@@ -41,7 +41,7 @@ public class InAppBrowserTest {
     // Plays the WebView's part: a link followed in the page, then a window.open pop-up and its navigations.
     @Test
     public void navigationsAndPopUpsLoadInTheBrowsersView() {
-        WebView view = browser.Q;
+        WebView view = browser.webview;
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request("https://example.org/b")));
         assertEquals("https://example.org/b", shadowOf(view).getLastLoadedUrl());
 
