@@ -78,7 +78,7 @@ import app.future.FutureTask;
 import app.transform.EmptyFuture;
 import app.transform.Transform;
 
-import app.messaging.ChannelHandler;
+import app.messaging.ViewVisitor;
 import app.messaging.MessageHandler;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
@@ -114,7 +114,7 @@ import java.util.concurrent.Executor;
  */
 public final class HostHandler
         implements MethodCallHandler,
-                ChannelHandler,
+                ViewVisitor,
                 FrameListener,
                 MessageHandler,
                 LifecycleHandler,

@@ -4,6 +4,6 @@ package app.messaging;
 
 import android.view.View;
 
-public interface ChannelHandler {
+public interface ViewVisitor {
     boolean matches(View view);
 }
