@@ -31,7 +31,7 @@ import java.util.Set;
 import javax.crypto.Cipher;
 
 import app.encoding.Closeables;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 import app.encoding.TokenParser;
 
 import app.messaging.MethodCall;
@@ -555,7 +555,7 @@ public final class HostActionTask implements Producer {
                     }
                 }
                 default: {
-                    ScanRequest oemSettingsLauncher = (ScanRequest) this.host;
+                    GalleryReadContext oemSettingsLauncher = (GalleryReadContext) this.host;
                     ImageStream imageStream = (ImageStream) this.request;
                     Bitmap bitmap = (Bitmap) this.extra;
                     oemSettingsLauncher.getClass();

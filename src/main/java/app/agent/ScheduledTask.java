@@ -14,7 +14,7 @@ import app.scanner.impl.BackgroundTask;
 import app.scanner.impl.GalleryHost;
 import app.scanner.impl.ReadCallback;
 import app.scanner.impl.TaskRunner;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 
 public final class ScheduledTask implements BiCallback {
     public final int kind;
@@ -44,7 +44,7 @@ public final class ScheduledTask implements BiCallback {
                     Uri uri = (Uri) arg1;
                     Transform callback = (Transform) arg2;
                     uri.getClass();
-                    ScanRequest helper = scanner.executorHolder;
+                    GalleryReadContext helper = scanner.executorHolder;
                     ReadCallback cb_arg = new ReadCallback(1, scanner, callback);
                     helper.getClass();
                     // These are shared with the returned TaskRunner so the caller can cancel the

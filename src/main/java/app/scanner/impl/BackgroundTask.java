@@ -13,7 +13,7 @@ import functions.Transform;
 import app.agent.CleanupTask;
 import app.agent.EnvironmentSupplier;
 import app.agent.HostActionTask;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public final class BackgroundTask implements Runnable {
         int orientation = 1;
         switch (this.taskId) {
             case 0:
-                ScanRequest request = (ScanRequest) this.context;
+                GalleryReadContext request = (GalleryReadContext) this.context;
                 AtomicBoolean runningFlag = (AtomicBoolean) this.state;
                 ReadCallback reportResult = (ReadCallback) this.callback;
                 Uri uri = (Uri) this.source;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.agent.CleanupTask;
 import app.agent.ScheduledTask;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 
 /**
  * The plug-in's gallery part: the picker session, the activity it launches the picker from, the
@@ -18,13 +18,13 @@ public final class GalleryHost {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final ScanRequest executorHolder;
+    public final GalleryReadContext executorHolder;
 
     public final PickerSession session;
 
     public GalleryHost(Context context, ScannerPlugin plugin) {
         this.activityProvider = new CleanupTask(1, plugin);
-        this.executorHolder = new ScanRequest(context);
+        this.executorHolder = new GalleryReadContext(context);
         this.session = new PickerSession(new PickImageLauncher(this, 0), new ScheduledTask(1, this), new PickImageLauncher(this, 1));
     }
 }

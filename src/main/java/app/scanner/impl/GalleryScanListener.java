@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.events.CameraEvent;
 import app.events.LifecycleHandler;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 import encoding.BarcodeSource;
 
 /**
@@ -17,13 +17,13 @@ public final class GalleryScanListener implements LifecycleHandler {
 
     public final AtomicBoolean cancelled;
 
-    public final ScanRequest request;
+    public final GalleryReadContext request;
 
     public final OnceAction lease;
 
     public final ReadCallback report;
 
-    public GalleryScanListener(AtomicBoolean cancelled, ScanRequest request, OnceAction lease, ReadCallback report) {
+    public GalleryScanListener(AtomicBoolean cancelled, GalleryReadContext request, OnceAction lease, ReadCallback report) {
         this.cancelled = cancelled;
         this.request = request;
         this.lease = lease;

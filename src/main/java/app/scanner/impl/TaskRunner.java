@@ -16,7 +16,7 @@ import config.Item;
 import config.Option;
 import core.UnitValue;
 import functions.Producer;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 
 public final class TaskRunner implements Producer {
     public final int kind;
@@ -82,7 +82,7 @@ public final class TaskRunner implements Producer {
                 return UnitValue.INSTANCE;
             case 3:
                 AtomicBoolean isClosed = (AtomicBoolean) this.first;
-                ScanRequest getState = (ScanRequest) this.second;
+                GalleryReadContext getState = (GalleryReadContext) this.second;
                 // Reports true when either this runner's flag or the holder's flag is set.
                 if (isClosed.get() || ((AtomicBoolean) getState.cancelled).get()) {
                     supported = true;

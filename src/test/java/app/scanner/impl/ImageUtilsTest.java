@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 
 // The gallery image limits: at most 20 MiB read, at most 80 MP, sides sampled down to 2048.
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class ImageUtilsTest {
 
     @Test
     public void readStopsPast20MiBAndWhenCancelled() throws Exception {
-        ScanRequest request = new ScanRequest(RuntimeEnvironment.getApplication());
+        GalleryReadContext request = new GalleryReadContext(RuntimeEnvironment.getApplication());
         byte[] limit = new byte[20971520];
         limit[20971519] = 7;
         assertArrayEquals(limit, ImageUtils.readBytesLimited(new ByteArrayInputStream(limit), new TaskRunner(3, new AtomicBoolean(false), request)));

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * State shared by every gallery read: the app context, the executor the reads run on, and a flag
  * set once the plug-in leaves the engine, which cancels any read still running.
  */
-public final class ScanRequest {
+public final class GalleryReadContext {
 
     public final Context context;
 
@@ -18,7 +18,7 @@ public final class ScanRequest {
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public ScanRequest(Context context) {
+    public GalleryReadContext(Context context) {
         this.context = context;
     }
 
