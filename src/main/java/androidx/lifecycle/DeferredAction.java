@@ -83,7 +83,7 @@ public final class DeferredAction implements Runnable {
       this.value = value;
     }
 
-    private final void clearPending() {
+    private final void analyzePendingFrame() {
         ImageAnalyzer analyzer = (ImageAnalyzer) this.value;
 
         // The frame is cleared before it is analyzed, so it is never analyzed twice. Analysis runs
@@ -132,14 +132,13 @@ public final class DeferredAction implements Runnable {
             Trace.endSection();
         }
         CameraRepository repository = cameraProvider.repository;
-        Set set = cameraProvider.ownedKeys;
-        Object object = repository.lock;
-        synchronized (object) {
+        Set keys = cameraProvider.ownedKeys;
+        synchronized (repository.lock) {
             // A null key set means every camera in the repository. Otherwise only the listed keys
             // are unregistered, and keys not present are skipped.
-            if ((set == null) == true) {
+            if (keys == null) {
                 final Iterator iterator = repository.cameras.keySet().iterator();
-                while (iterator.hasNext() == true) {
+                while (iterator.hasNext()) {
                     final CameraKey key = (CameraKey) iterator.next();
                     if (repository.cameras.containsKey(key)) {
                         repository.unregister((CameraEntry) repository.cameras.get(key));
@@ -147,7 +146,7 @@ public final class DeferredAction implements Runnable {
                 }
             }
             else {
-                for (final CameraKey key : (Set<CameraKey>) set) {
+                for (final CameraKey key : (Set<CameraKey>) keys) {
                     if (repository.cameras.containsKey(key)) {
                         repository.unregister((CameraEntry) repository.cameras.get(key));
                     }
@@ -197,7 +196,7 @@ public final class DeferredAction implements Runnable {
               return;
           }
           case 23:
-              this.clearPending();
+              this.analyzePendingFrame();
               return;
           case 22:
               final Runnable runnable = (Runnable) this.value;
@@ -393,7 +392,6 @@ public final class DeferredAction implements Runnable {
             return;
           case 5: {
               final MainActivity activity = (MainActivity) this.value;
-              final int requestCode = MainActivity.DEFAULT_FLAGS;
               activity.flushPendingResult();
               return;
           }
