@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.DeferredAction;
 
-import app.bridge.ApiRegistrar;
+import app.bridge.FlutterApi;
 import app.bridge.CustomViewHandler;
 import app.bridge.InstanceApi;
 import app.bridge.InstanceManagerHolder;
@@ -22,7 +22,7 @@ public final class WebViewPlugin {
     public static InstanceManager register(BinaryMessenger messenger) {
         InstanceManager instanceManager = new InstanceManager(messenger);
         instanceManager.handler.postDelayed(new DeferredAction(3, instanceManager), 3000L);
-        ApiRegistrar api = new ApiRegistrar(messenger, instanceManager);
+        FlutterApi api = new FlutterApi(messenger, instanceManager);
         messenger.setMessageHandler(PREFIX + "CustomViewCallbackHostApi.onCustomViewHidden",
                 new HostHandler(1, new CustomViewHandler(instanceManager)));
         messenger.setMessageHandler(PREFIX + "WebChromeClientHostApi.create", new HostHandler(2, new ApiBinding(api, instanceManager)));

@@ -23,9 +23,9 @@ public class ChromeClientProxy extends WebChromeClient {
     // The reply to an event that needs no answer.
     static final HostHandler IGNORED = new HostHandler(11, new ErrorCode(0));
 
-    public final ApiRegistrar api;
+    public final FlutterApi api;
 
-    public ChromeClientProxy(ApiRegistrar api) {
+    public ChromeClientProxy(FlutterApi api) {
         this.api = api;
     }
 

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
 public final class ScriptChannel {
-    public final ApiRegistrar api;
+    public final FlutterApi api;
     public final String name;
     public final Handler handler;
 
-    public ScriptChannel(ApiRegistrar api, String name, Handler handler) {
+    public ScriptChannel(FlutterApi api, String name, Handler handler) {
         this.api = api;
         this.name = name;
         this.handler = handler;

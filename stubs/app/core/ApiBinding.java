@@ -1,14 +1,14 @@
 // Stand-in for the web-view plug-in's chrome client host API (WebChromeClientHostApiImpl).
 package app.core;
 
-import app.bridge.ApiRegistrar;
+import app.bridge.FlutterApi;
 import webview.InstanceManager;
 
 public final class ApiBinding {
-    public final ApiRegistrar api;
+    public final FlutterApi api;
     public final InstanceManager instanceManager;
 
-    public ApiBinding(ApiRegistrar api, InstanceManager instanceManager) {
+    public ApiBinding(FlutterApi api, InstanceManager instanceManager) {
         this.api = api;
         this.instanceManager = instanceManager;
     }

@@ -4,15 +4,15 @@ package app.bridge.channel;
 
 import android.os.Handler;
 
-import app.bridge.ApiRegistrar;
+import app.bridge.FlutterApi;
 import webview.InstanceManager;
 
 public final class ChannelBinding {
-    public final ApiRegistrar api;
+    public final FlutterApi api;
     public final Handler handler;
     public final InstanceManager instanceManager;
 
-    public ChannelBinding(ApiRegistrar api, Handler handler, InstanceManager instanceManager) {
+    public ChannelBinding(FlutterApi api, Handler handler, InstanceManager instanceManager) {
         this.api = api;
         this.handler = handler;
         this.instanceManager = instanceManager;

@@ -18,7 +18,7 @@ import app.agent.RuntimeTask;
 import app.agent.SecureSessionEnvelope;
 import app.agent.SecureStorageException;
 
-import app.bridge.ApiRegistrar;
+import app.bridge.FlutterApi;
 import app.bridge.ChromeClientProxy;
 import app.bridge.CustomViewHandler;
 import app.bridge.ErrorCode;
@@ -363,8 +363,8 @@ public final class HostHandler
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
                         Long id = number == null ? null : Long.valueOf(number.longValue());
-                        ApiRegistrar registrar = (ApiRegistrar) apiBinding.api;
-                        ChromeClientProxy proxy = new ChromeClientProxy(registrar);
+                        FlutterApi flutterApi = (FlutterApi) apiBinding.api;
+                        ChromeClientProxy proxy = new ChromeClientProxy(flutterApi);
                         ((InstanceManager) apiBinding.instanceManager).addInstance(proxy, id);
                         result.add(0, null);
                     } catch (Throwable th) {
@@ -444,9 +444,9 @@ public final class HostHandler
                     String channelName = (String) args.get(1);
                     try {
                         Long id = number == null ? null : Long.valueOf(number.longValue());
-                        ApiRegistrar registrar = (ApiRegistrar) channelBinding.api;
+                        FlutterApi flutterApi = (FlutterApi) channelBinding.api;
                         Handler handler = (Handler) channelBinding.handler;
-                        ScriptChannel scriptChannel = new ScriptChannel(registrar, channelName, handler);
+                        ScriptChannel scriptChannel = new ScriptChannel(flutterApi, channelName, handler);
                         ((InstanceManager) channelBinding.instanceManager).addInstance(scriptChannel, id);
                         result.add(0, null);
                     } catch (Throwable th) {

@@ -9,11 +9,11 @@ import app.events.ValueCallbackHandler;
 import channels.BinaryMessenger;
 import webview.InstanceManager;
 
-public final class ApiRegistrar {
+public final class FlutterApi {
     public final BinaryMessenger messenger;
     public final InstanceManager instanceManager;
 
-    public ApiRegistrar(BinaryMessenger messenger, InstanceManager instanceManager) {
+    public FlutterApi(BinaryMessenger messenger, InstanceManager instanceManager) {
         this.messenger = messenger;
         this.instanceManager = instanceManager;
     }
