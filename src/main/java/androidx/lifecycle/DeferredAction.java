@@ -55,7 +55,6 @@ import listeners.ListenerGroup;
 import channels.BinaryMessenger;
 import messaging.MessageCodec;
 import metadata.EmojiMetadata;
-import provider.CameraEntry;
 import provider.CameraKey;
 import provider.CameraProvider;
 import provider.CameraRepository;
@@ -141,14 +140,14 @@ public final class DeferredAction implements Runnable {
                 while (iterator.hasNext()) {
                     final CameraKey key = (CameraKey) iterator.next();
                     if (repository.cameras.containsKey(key)) {
-                        repository.unregister((CameraEntry) repository.cameras.get(key));
+                        repository.unregister(repository.cameras.get(key));
                     }
                 }
             }
             else {
                 for (final CameraKey key : (Set<CameraKey>) keys) {
                     if (repository.cameras.containsKey(key)) {
-                        repository.unregister((CameraEntry) repository.cameras.get(key));
+                        repository.unregister(repository.cameras.get(key));
                     }
                 }
             }
@@ -417,13 +416,13 @@ public final class DeferredAction implements Runnable {
                       if (weakReference == null) {
                           break;
                       }
-                      final Long identifier = (Long) instanceManager.referenceIds.remove(weakReference);
+                      final Long identifier = instanceManager.referenceIds.remove(weakReference);
                       if (identifier == null) {
                           continue;
                       }
                       instanceManager.weakInstances.remove(identifier);
                       instanceManager.strongInstances.remove(identifier);
-                      final BinaryMessenger messenger = (BinaryMessenger) instanceManager.finalizationListener.value;
+                      final BinaryMessenger messenger = instanceManager.finalizationListener.value;
                       final Callbacks callbacks = new Callbacks(13);
                       new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaObjectFlutterApi.dispose", new MessageCodec()).send(new ArrayList<Object>(Collections.singletonList(identifier)), new SurfaceSetupCallback(13, callbacks));
                   }

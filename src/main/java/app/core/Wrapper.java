@@ -512,7 +512,7 @@ public class Wrapper
         if (browserPackage != null) {
             try {
                 TabIntentBuilder builder = new TabIntentBuilder(1);
-                ((Intent) builder.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                 DualHolder customTabs = builder.build();
                 ((Intent) customTabs.first).setPackage(browserPackage);
                 ((MainActivity) this.value).startActivity(

@@ -103,10 +103,8 @@ import link.token51.app.MainActivity;
 import link.token51.app.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
  * Serves many callback interfaces at once. kind picks the branch and target holds that branch's
@@ -171,7 +169,7 @@ public final class HostHandler
             case 23:
                 {
                     CameraAvailabilityMonitor monitor = (CameraAvailabilityMonitor) target;
-                    ((Executor) monitor.executor).execute(new TaskRunnable(13, monitor, builder));
+                    monitor.executor.execute(new TaskRunnable(13, monitor, builder));
                     // The returned string serves as the label for the future being built.
                     return "FetchData for CameraAvailability";
                 }
@@ -218,7 +216,7 @@ public final class HostHandler
                             // Cameras are copied to closing before the map is cleared, so they
                             // stay reachable while their release runs.
                             cameraCoordinator.closing.addAll(cameraCoordinator.cameras.values());
-                            for (CameraHandle cameraHandle : (Collection<CameraHandle>) cameraCoordinator.cameras.values()) {
+                            for (CameraHandle cameraHandle : cameraCoordinator.cameras.values()) {
                                 // Each release gets its own listener, run on the background
                                 // executor.
                                 cameraHandle.release().addListener(new TaskRunnable(26, cameraCoordinator, cameraHandle), Threads.backgroundExecutor());
@@ -363,9 +361,9 @@ public final class HostHandler
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
                         Long id = number == null ? null : Long.valueOf(number.longValue());
-                        FlutterApi flutterApi = (FlutterApi) apiBinding.api;
+                        FlutterApi flutterApi = apiBinding.api;
                         ChromeClientProxy proxy = new ChromeClientProxy(flutterApi);
-                        ((InstanceManager) apiBinding.instanceManager).addInstance(proxy, id);
+                        apiBinding.instanceManager.addInstance(proxy, id);
                         result.add(0, null);
                     } catch (Throwable th) {
                         result = ErrorMapper.wrapError(th);
@@ -444,10 +442,10 @@ public final class HostHandler
                     String channelName = (String) args.get(1);
                     try {
                         Long id = number == null ? null : Long.valueOf(number.longValue());
-                        FlutterApi flutterApi = (FlutterApi) channelBinding.api;
-                        Handler handler = (Handler) channelBinding.handler;
+                        FlutterApi flutterApi = channelBinding.api;
+                        Handler handler = channelBinding.handler;
                         ScriptChannel scriptChannel = new ScriptChannel(flutterApi, channelName, handler);
-                        ((InstanceManager) channelBinding.instanceManager).addInstance(scriptChannel, id);
+                        channelBinding.instanceManager.addInstance(scriptChannel, id);
                         result.add(0, null);
                     } catch (Throwable th) {
                         result = ErrorMapper.wrapError(th);
