@@ -12,7 +12,6 @@ import android.os.Parcel;
 import android.os.PowerManager;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
-import android.util.Rational;
 import android.view.PointerIcon;
 import android.view.View;
 
@@ -186,8 +185,6 @@ public class Wrapper
                 return;
             default:
                 this.value = new ArrayList();
-                new HashMap();
-                new HashMap();
                 return;
         }
     }
@@ -252,7 +249,6 @@ public class Wrapper
                 Source source = (Source) this.value;
 
                 Context appContext = (Context) source.get();
-                List list = EventDbHelper.UPGRADE_STEPS;
                 return new EventDbHelper(4, appContext, "com.google.android.datatransport.events");
         }
     }
@@ -300,7 +296,6 @@ public class Wrapper
         Rect sensorRect = camera.getCameraInfo().getSensorRect();
 
         sensorRegion.getClass();
-        new Rational(sensorRect.width(), sensorRect.height());
         // The sensor rect is written under the region's own monitor, so readers that lock on the
         // region see a whole rect.
         synchronized (sensorRegion) {
