@@ -2,10 +2,11 @@
 // instance's event as [instance id, values...] on "dev.flutter.pigeon.webview_flutter_android.<api>".
 package app.bridge;
 
+import android.webkit.ValueCallback;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.events.ValueCallbackHandler;
 import channels.BinaryMessenger;
 import webview.InstanceManager;
 
@@ -24,7 +25,7 @@ public final class FlutterApi {
     }
 
     // Sends [instance id, values...] likewise; the engine side's answer reaches reply.
-    public void call(String api, Object instance, ValueCallbackHandler reply, Object... values) {
+    public void call(String api, Object instance, ValueCallback<Object> reply, Object... values) {
         ArrayList<Object> message = new ArrayList<>();
         message.add(instanceManager.objects.get(instance));
         message.addAll(Arrays.asList(values));

@@ -68,7 +68,6 @@ import kotlin.NoWhenBranchMatchedException;
 import app.events.CameraEvent;
 import app.events.LifecycleHandler;
 import app.events.ResultHandler;
-import app.events.ValueCallbackHandler;
 
 import app.future.FutureBuilder;
 import app.future.FutureCompleter;
@@ -116,7 +115,7 @@ public final class HostHandler
                 FrameListener,
                 MessageHandler,
                 LifecycleHandler,
-                ValueCallbackHandler,
+                ValueCallback<Object>,
                 ResultHandler,
                 FutureTask,
                 ImageListener,
