@@ -297,12 +297,12 @@ public final class HostHandler
         switch (kind) {
             case 21:
                 {
-                    app.scanner.impl.CameraSession context = (app.scanner.impl.CameraSession) target;
-                    Wrapper pool = context.pool;
+                    app.scanner.impl.CameraSession scanSession = (app.scanner.impl.CameraSession) target;
+                    Wrapper pool = scanSession.pool;
                     CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 0, 1);
-                    ScanCallback callback = context.callback;
-                    ScanCompletion completion = context.completion;
-                    ScanRunner runner = new ScanRunner(image, context);
+                    ScanCallback callback = scanSession.callback;
+                    ScanCompletion completion = scanSession.completion;
+                    ScanRunner runner = new ScanRunner(image, scanSession);
                     OnceAction lease = ((RefCounter) pool.value).acquire(closeImage);
                     if (lease != null) {
                         try {
@@ -519,8 +519,7 @@ public final class HostHandler
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        String string = activity.getString(guidanceRes);
-                        result.success(string);
+                        result.success(activity.getString(guidanceRes));
                         return;
                     }
                 case -1124530021:
