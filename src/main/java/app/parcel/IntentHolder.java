@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoding.ParcelWriter;
-import app.safeparcel.ParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Serialized as a single field 1 wrapping the PendingIntent.
  */
 public final class IntentHolder
-  extends ParcelBase
+  extends AbstractSafeParcelable
 {
   public static final Parcelable.Creator<IntentHolder> CREATOR = new ParcelCreator(1);
   public final PendingIntent pendingIntent;

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoding.ParcelWriter;
-import app.safeparcel.ParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Field 1 holds enabled and field 2 holds code, the reverse of ValueStatus, so the two layouts are
  * not interchangeable.
  */
 public final class ToggleStatus
-  extends ParcelBase
+  extends AbstractSafeParcelable
 {
   public static final Parcelable.Creator<ToggleStatus> CREATOR = new ParcelCreator(0);
   public final boolean enabled;

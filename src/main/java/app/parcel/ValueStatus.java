@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoding.ParcelWriter;
-import app.safeparcel.ParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Field 1 holds code and field 2 holds enabled, the reverse of ToggleStatus, so readers must match
  * this order.
  */
 public final class ValueStatus
-  extends ParcelBase
+  extends AbstractSafeParcelable
 {
   public static final Parcelable.Creator<ValueStatus> CREATOR = new ParcelCreator(2);
   public final int code;
