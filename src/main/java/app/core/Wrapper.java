@@ -125,7 +125,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.encoding.BrowserResolver;
 import app.encoding.CodeData;
-import app.encoding.ExecutorHelper;
+import androidx.core.content.ContextCompat;
 import app.encoding.LogHelper;
 import app.encoding.ThreadChecks;
 
@@ -285,7 +285,7 @@ public class Wrapper
     @Override
     public final void onSurfaceRequested(PreviewSurfaceRequest request) {
         if (!ThreadChecks.isMainThread()) {
-            ExecutorHelper.mainExecutor(((PreviewHost) this.value).getContext()).execute(new TaskRunnable(16, this, request));
+            ContextCompat.getMainExecutor(((PreviewHost) this.value).getContext()).execute(new TaskRunnable(16, this, request));
             return;
         }
         LogHelper.debug("PreviewView", "Surface requested by Preview.");
@@ -301,7 +301,7 @@ public class Wrapper
         synchronized (sensorRegion) {
             sensorRegion.rect = sensorRect;
         }
-        request.setTransformListener(ExecutorHelper.mainExecutor(((PreviewHost) this.value).getContext()), new ListenerAdapter(this, camera, request));
+        request.setTransformListener(ContextCompat.getMainExecutor(((PreviewHost) this.value).getContext()), new ListenerAdapter(this, camera, request));
 
         PreviewHost previewHost = (PreviewHost) this.value;
         SurfaceRenderer renderer = previewHost.renderer;
@@ -329,7 +329,7 @@ public class Wrapper
         // actually attach to this request. It is also stored as the host's active observer.
         StreamStateObserver observer = new StreamStateObserver(camera.getCameraInfo(), ((PreviewHost) this.value).streamState, ((PreviewHost) this.value).renderer);
         ((PreviewHost) this.value).activeObserver.set(observer);
-        camera.getStateSource().addObserver(ExecutorHelper.mainExecutor(((PreviewHost) this.value).getContext()), observer);
+        camera.getStateSource().addObserver(ContextCompat.getMainExecutor(((PreviewHost) this.value).getContext()), observer);
 
         ((PreviewHost) this.value).renderer.attach(request, new ListenerAdapter(this, observer, camera));
         // Repeated surface requests must not add the same overlay child twice; indexOfChild
