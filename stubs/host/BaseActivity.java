@@ -20,10 +20,9 @@ import app.flutterview.MouseCursorChannel;
 import app.flutterview.RenderSurfaceView;
 
 import channels.BinaryMessenger;
-import io.flutter.plugin.editing.l_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import textinput.TextInputChannel;
-import v4.ActivityBinding;
 
 public class BaseActivity extends Activity implements LifecycleOwner {
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -43,7 +42,7 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         view = new RenderSurfaceView(this);
         setContentView(view);
         // The engine's text input and mouse cursor plug-ins work on its view.
-        TextInputChannel.register(messenger, new RoleAdapter(0, new l_2(view)));
+        TextInputChannel.register(messenger, new RoleAdapter(0, new TextInputPlugin(view)));
         MouseCursorChannel.register(messenger, new Wrapper(0, new DualHolder(0, view, null)));
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }

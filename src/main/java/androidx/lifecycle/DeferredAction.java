@@ -55,7 +55,6 @@ import listeners.ListenerGroup;
 import channels.BinaryMessenger;
 import messaging.MessageCodec;
 import metadata.EmojiMetadata;
-import provider.CameraEntry;
 import provider.CameraKey;
 import provider.CameraProvider;
 import provider.CameraRepository;
@@ -83,7 +82,7 @@ public final class DeferredAction implements Runnable {
       this.value = value;
     }
 
-    private final void clearPending() {
+    private final void analyzePendingFrame() {
         ImageAnalyzer analyzer = (ImageAnalyzer) this.value;
 
         // The frame is cleared before it is analyzed, so it is never analyzed twice. Analysis runs
@@ -132,24 +131,23 @@ public final class DeferredAction implements Runnable {
             Trace.endSection();
         }
         CameraRepository repository = cameraProvider.repository;
-        Set set = cameraProvider.ownedKeys;
-        Object object = repository.lock;
-        synchronized (object) {
+        Set keys = cameraProvider.ownedKeys;
+        synchronized (repository.lock) {
             // A null key set means every camera in the repository. Otherwise only the listed keys
             // are unregistered, and keys not present are skipped.
-            if ((set == null) == true) {
+            if (keys == null) {
                 final Iterator iterator = repository.cameras.keySet().iterator();
-                while (iterator.hasNext() == true) {
+                while (iterator.hasNext()) {
                     final CameraKey key = (CameraKey) iterator.next();
                     if (repository.cameras.containsKey(key)) {
-                        repository.unregister((CameraEntry) repository.cameras.get(key));
+                        repository.unregister(repository.cameras.get(key));
                     }
                 }
             }
             else {
-                for (final CameraKey key : (Set<CameraKey>) set) {
+                for (final CameraKey key : (Set<CameraKey>) keys) {
                     if (repository.cameras.containsKey(key)) {
-                        repository.unregister((CameraEntry) repository.cameras.get(key));
+                        repository.unregister(repository.cameras.get(key));
                     }
                 }
             }
@@ -197,7 +195,7 @@ public final class DeferredAction implements Runnable {
               return;
           }
           case 23:
-              this.clearPending();
+              this.analyzePendingFrame();
               return;
           case 22:
               final Runnable runnable = (Runnable) this.value;
@@ -393,7 +391,6 @@ public final class DeferredAction implements Runnable {
             return;
           case 5: {
               final MainActivity activity = (MainActivity) this.value;
-              final int requestCode = MainActivity.DEFAULT_FLAGS;
               activity.flushPendingResult();
               return;
           }
@@ -419,13 +416,13 @@ public final class DeferredAction implements Runnable {
                       if (weakReference == null) {
                           break;
                       }
-                      final Long identifier = (Long) instanceManager.referenceIds.remove(weakReference);
+                      final Long identifier = instanceManager.referenceIds.remove(weakReference);
                       if (identifier == null) {
                           continue;
                       }
                       instanceManager.weakInstances.remove(identifier);
                       instanceManager.strongInstances.remove(identifier);
-                      final BinaryMessenger messenger = (BinaryMessenger) instanceManager.finalizationListener.value;
+                      final BinaryMessenger messenger = instanceManager.finalizationListener.value;
                       final Callbacks callbacks = new Callbacks(13);
                       new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaObjectFlutterApi.dispose", new MessageCodec()).send(new ArrayList<Object>(Collections.singletonList(identifier)), new SurfaceSetupCallback(13, callbacks));
                   }

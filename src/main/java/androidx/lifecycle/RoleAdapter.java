@@ -627,7 +627,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     registered = false;
                 }
                 if (registered) {
-                    agentForegroundService.networkHandle = networkMonitor;
+                    agentForegroundService.networkMonitor = networkMonitor;
                     DiagnosticsStore networkDiagnostics = agentForegroundService.diagnosticStore;
                     if (networkDiagnostics == null) {
                         Checks.throwUninitialized("diagnosticStore");
@@ -639,14 +639,14 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         }
         AgentForegroundService service = (AgentForegroundService) this.value;
         Handler serviceHandler = service.handler;
-        DelayedTask stopRunnable = service.stopRunnable;
-        // The stop task is removed first so at most one is queued. It is re-posted 1 s out only
+        DelayedTask statusPoll = service.statusPoll;
+        // The status poll is removed first so at most one is queued. It is re-posted 1 s out only
         // while the controller reports pending work.
-        serviceHandler.removeCallbacks(stopRunnable);
+        serviceHandler.removeCallbacks(statusPoll);
         RuntimeController workController = service.coordinator;
         if (workController != null) {
             if (workController.hasPendingWork()) {
-                serviceHandler.postDelayed(stopRunnable, 1000L);
+                serviceHandler.postDelayed(statusPoll, 1000L);
             }
         } else {
             Checks.throwUninitialized("coordinator");
@@ -655,21 +655,21 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
     }
 
     public void configureAutofill(int clientId, InputConfiguration configuration) {
-        io.flutter.plugin.editing.l_2 plugin = (io.flutter.plugin.editing.l_2) this.value;
-        View view = plugin.a;
-        plugin.d();
-        plugin.f = configuration;
-        plugin.e = new io.flutter.plugin.editing.k_2(2, clientId);
-        plugin.h.e(plugin);
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
+        View view = plugin.view;
+        plugin.notifyViewExited();
+        plugin.configuration = configuration;
+        plugin.inputTarget = new io.flutter.plugin.editing.InputTarget(2, clientId);
+        plugin.editable.removeEditingStateListener(plugin);
         AutofillSpec autofillSpec = configuration.autofillSpec;
-        plugin.h = new io.flutter.plugin.editing.f_2(autofillSpec != null ? autofillSpec.editState : null, view);
+        plugin.editable = new io.flutter.plugin.editing.ListenableEditingState(autofillSpec != null ? autofillSpec.editState : null, view);
         // Without autofill data the field map is cleared to null rather than left empty.
         if (autofillSpec == null) {
-            plugin.g = null;
+            plugin.autofillFields = null;
         } else {
             InputConfiguration[] fields = configuration.fields;
             SparseArray<InputConfiguration> sparseArray = new SparseArray<>();
-            plugin.g = sparseArray;
+            plugin.autofillFields = sparseArray;
             // Without a field list, the configuration itself is the only entry, keyed by its own
             // id's hashCode.
             if (fields == null) {
@@ -682,23 +682,23 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     AutofillSpec fieldAutofill = field.autofillSpec;
                     if (fieldAutofill != null) {
                         String fieldId = fieldAutofill.uniqueId;
-                        plugin.g.put(fieldId.hashCode(), field);
-                        plugin.c.notifyValueChanged(view, fieldId.hashCode(), AutofillValue.forText(fieldAutofill.editState.text));
+                        plugin.autofillFields.put(fieldId.hashCode(), field);
+                        plugin.autofillManager.notifyValueChanged(view, fieldId.hashCode(), AutofillValue.forText(fieldAutofill.editState.text));
                     }
                 }
             }
         }
         // This forces the next updateEditingValue to call restartInput.
-        plugin.i = true;
-        if (plugin.e.a == 3) {
-            plugin.p = false;
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.type == 3) {
+            plugin.inputLockedToPlatformView = false;
         }
-        plugin.m_3 = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editable.addEditingStateListener(plugin);
     }
 
     public void updateTransform(double width, double height, double[] transform) {
-        io.flutter.plugin.editing.l_2 plugin = (io.flutter.plugin.editing.l_2) this.value;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
         double[] bounds = new double[4];
         // The matrix is 4x4 in column-major order: indices 12 and 13 hold the x and y translation,
         // and 15 holds w. It is affine when the perspective terms 3 and 7 are zero and w is 1.
@@ -709,25 +709,25 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         bounds[1] = transform[12] / transform[15];
         bounds[2] = transform[13] / transform[15];
         bounds[3] = transform[13] / transform[15];
-        io.flutter.plugin.editing.j_2 boundsUpdater = new io.flutter.plugin.editing.j_2(isAffine, transform, bounds);
+        io.flutter.plugin.editing.CornerInspector boundsUpdater = new io.flutter.plugin.editing.CornerInspector(isAffine, transform, bounds);
         // The other three corners of the width by height box follow the origin, so all four
         // corners are covered.
-        boundsUpdater.i(width, 0.0d);
-        boundsUpdater.i(width, height);
-        boundsUpdater.i(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        boundsUpdater.inspect(width, 0.0d);
+        boundsUpdater.inspect(width, height);
+        boundsUpdater.inspect(0.0d, height);
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Left and top are truncated and right and bottom are rounded up, so the pixel rect never
         // shrinks. With density 2, min x 10.2 and max x 50.7 give left 20 and right 102.
-        plugin.m_3 = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
+        plugin.lastClientRect = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
     }
 
     public void updateEditingValue(EditState state) {
-        io.flutter.plugin.editing.l_2 plugin = (io.flutter.plugin.editing.l_2) this.value;
-        View view = plugin.a;
+        io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
+        View view = plugin.view;
         // No comparison is done when a restart is already pending or the previous composing region
         // is empty.
-        if (!plugin.i) {
-            EditState lastState = plugin.o;
+        if (!plugin.restartInputPending) {
+            EditState lastState = plugin.lastKnownState;
             if (lastState != null) {
                 int start = lastState.composingStart;
                 if (start >= 0) {
@@ -749,24 +749,24 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                                 }
                             }
                         }
-                        plugin.i = changed;
+                        plugin.restartInputPending = changed;
                     }
                 }
             }
         }
-        plugin.o = state;
-        plugin.h.f(state);
+        plugin.lastKnownState = state;
+        plugin.editable.setEditingState(state);
         // A pending restart runs once, after the new state is stored, and is then cleared.
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 
     public void handleTerminalError(String errorCode, String errorMessage) {
         try {
             AgentForegroundService agentForegroundService = (AgentForegroundService) this.value;
-            agentForegroundService.handler.removeCallbacks(agentForegroundService.stopRunnable);
+            agentForegroundService.handler.removeCallbacks(agentForegroundService.statusPoll);
             agentForegroundService.releaseNetwork();
             DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
             if (diagnosticsStore == null) {
@@ -807,7 +807,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     errorCode = "SECURE_STORAGE_UNAVAILABLE";
                 }
             }
-            agentForegroundService.foregroundStarted = true;
+            agentForegroundService.showingErrorNotice = true;
             Context localizedContext = agentForegroundService.getLocalizedContext();
             String statusJson = new JSONObject().put("state", "ERROR").put("last_error_code", errorCode).put("last_error_message", errorMessage).toString();
             AgentStatus status = AgentStatusParser.parse(agentForegroundService.buildStatusJson(statusJson));
@@ -840,8 +840,8 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 String state = object.optString("state");
                 // CORE_STATE is recorded only when the state changes from the last one seen;
                 // repeats are ignored.
-                if (!Strings.isBlank(state) && !state.equals(agentForegroundService.lastErrorMessage)) {
-                    agentForegroundService.lastErrorMessage = state;
+                if (!Strings.isBlank(state) && !state.equals(agentForegroundService.lastCoreState)) {
+                    agentForegroundService.lastCoreState = state;
                     DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
                     if (diagnosticsStore == null) {
                         Checks.throwUninitialized("diagnosticStore");
@@ -850,7 +850,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.CORE_STATE, state, null, 4);
                 }
                 String lastErrorCode = object.optString("last_error_code");
-                StringHolder stringHolder = agentForegroundService.pendingWork;
+                StringHolder stringHolder = agentForegroundService.lastErrorCode;
                 String newErrorCode;
                 // An error code is recorded once per distinct value while in BACKOFF or ERROR. Any
                 // other state clears the remembered code, so the same code is recorded again after
@@ -877,8 +877,8 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 // Stale means ONLINE with presentation_state STALE. Only transitions are recorded,
                 // as entered or cleared.
                 boolean stale = state.equals("ONLINE") && Checks.areEqual(object.optString("presentation_state"), "STALE");
-                if (stale != agentForegroundService.lockHeld) {
-                    agentForegroundService.lockHeld = stale;
+                if (stale != agentForegroundService.lastSeenStale) {
+                    agentForegroundService.lastSeenStale = stale;
                     DiagnosticsStore staleStore = agentForegroundService.diagnosticStore;
                     if (staleStore == null) {
                         Checks.throwUninitialized("diagnosticStore");
@@ -887,7 +887,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     DiagnosticsStore.record(staleStore, stale ? DiagnosticEventType.STALE_ENTERED : DiagnosticEventType.STALE_CLEARED, null, null, 6);
                 }
             }
-            agentForegroundService.foregroundStarted = false;
+            agentForegroundService.showingErrorNotice = false;
             Context localizedContext = agentForegroundService.getLocalizedContext();
             AgentStatus status = AgentStatusParser.parse(agentForegroundService.buildStatusJson(json));
             localizedContext.getSystemService(NotificationManager.class).notify(100, NotificationFactory.build(localizedContext, status, true));

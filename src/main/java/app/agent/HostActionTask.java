@@ -31,7 +31,7 @@ import java.util.Set;
 import javax.crypto.Cipher;
 
 import app.encoding.Closeables;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 import app.encoding.TokenParser;
 
 import app.messaging.MethodCall;
@@ -548,7 +548,7 @@ public final class HostActionTask implements Producer {
                     }
                 }
                 default: {
-                    ScanRequest scanRequest = (ScanRequest) this.host;
+                    GalleryReadContext scanRequest = (GalleryReadContext) this.host;
                     ImageStream imageStream = (ImageStream) this.request;
                     Bitmap bitmap = (Bitmap) this.extra;
                     scanRequest.getClass();

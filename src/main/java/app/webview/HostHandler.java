@@ -18,7 +18,7 @@ import app.agent.RuntimeTask;
 import app.agent.SecureSessionEnvelope;
 import app.agent.SecureStorageException;
 
-import app.bridge.ApiRegistrar;
+import app.bridge.FlutterApi;
 import app.bridge.ChromeClientProxy;
 import app.bridge.CustomViewHandler;
 import app.bridge.ErrorCode;
@@ -68,7 +68,6 @@ import kotlin.NoWhenBranchMatchedException;
 import app.events.CompletedTask;
 import app.events.CompletionListener;
 import app.events.ResultHandler;
-import app.events.ValueCallbackHandler;
 
 import app.future.FutureBuilder;
 import app.future.FutureCompleter;
@@ -78,7 +77,7 @@ import app.future.FutureTask;
 import app.transform.EmptyFuture;
 import app.transform.Transform;
 
-import app.messaging.ChannelHandler;
+import app.messaging.ViewVisitor;
 import app.messaging.MessageHandler;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
@@ -91,8 +90,8 @@ import app.encoding.CameraErrorReporter;
 import app.encoding.ErrorMapper;
 import app.encoding.Logger;
 
-import app.surface.Defaults;
-import app.surface.Holders;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import text.Strings;
 
@@ -103,10 +102,8 @@ import link.token51.app.MainActivity;
 import link.token51.app.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
  * Serves many callback interfaces at once. kind picks the branch and target holds that branch's
@@ -114,11 +111,11 @@ import java.util.concurrent.Executor;
  */
 public final class HostHandler
         implements MethodCallHandler,
-                ChannelHandler,
+                ViewVisitor,
                 FrameListener,
                 MessageHandler,
                 CompletionListener,
-                ValueCallbackHandler,
+                ValueCallback<Object>,
                 ResultHandler,
                 FutureTask,
                 ImageListener,
@@ -171,7 +168,7 @@ public final class HostHandler
             case 23:
                 {
                     CameraAvailabilityMonitor monitor = (CameraAvailabilityMonitor) target;
-                    ((Executor) monitor.executor).execute(new TaskRunnable(13, monitor, builder));
+                    monitor.executor.execute(new TaskRunnable(13, monitor, builder));
                     // The returned string serves as the label for the future being built.
                     return "FetchData for CameraAvailability";
                 }
@@ -218,7 +215,7 @@ public final class HostHandler
                             // Cameras are copied to closing before the map is cleared, so they
                             // stay reachable while their release runs.
                             cameraCoordinator.closing.addAll(cameraCoordinator.cameras.values());
-                            for (CameraHandle cameraHandle : (Collection<CameraHandle>) cameraCoordinator.cameras.values()) {
+                            for (CameraHandle cameraHandle : cameraCoordinator.cameras.values()) {
                                 // Each release gets its own listener, run on the background
                                 // executor.
                                 cameraHandle.release().addListener(new TaskRunnable(26, cameraCoordinator, cameraHandle), Threads.backgroundExecutor());
@@ -300,12 +297,12 @@ public final class HostHandler
         switch (kind) {
             case 21:
                 {
-                    app.scanner.impl.CameraSession context = (app.scanner.impl.CameraSession) target;
-                    Wrapper pool = context.pool;
+                    app.scanner.impl.CameraSession scanSession = (app.scanner.impl.CameraSession) target;
+                    Wrapper pool = scanSession.pool;
                     CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 0, 1);
-                    ScanCallback callback = context.callback;
-                    ScanCompletion completion = context.completion;
-                    ScanRunner runner = new ScanRunner(image, context);
+                    ScanCallback callback = scanSession.callback;
+                    ScanCompletion completion = scanSession.completion;
+                    ScanRunner runner = new ScanRunner(image, scanSession);
                     OnceAction lease = ((RefCounter) pool.value).acquire(closeImage);
                     if (lease != null) {
                         try {
@@ -363,9 +360,9 @@ public final class HostHandler
                     Number number = (Number) ((ArrayList) message).get(0);
                     try {
                         Long id = number == null ? null : Long.valueOf(number.longValue());
-                        ApiRegistrar registrar = (ApiRegistrar) apiBinding.api;
-                        ChromeClientProxy proxy = new ChromeClientProxy(registrar);
-                        ((InstanceManager) apiBinding.instanceManager).addInstance(proxy, id);
+                        FlutterApi flutterApi = apiBinding.api;
+                        ChromeClientProxy proxy = new ChromeClientProxy(flutterApi);
+                        apiBinding.instanceManager.addInstance(proxy, id);
                         result.add(0, null);
                     } catch (Throwable th) {
                         result = ErrorMapper.wrapError(th);
@@ -444,10 +441,10 @@ public final class HostHandler
                     String channelName = (String) args.get(1);
                     try {
                         Long id = number == null ? null : Long.valueOf(number.longValue());
-                        ApiRegistrar registrar = (ApiRegistrar) channelBinding.api;
-                        Handler handler = (Handler) channelBinding.handler;
-                        ScriptChannel scriptChannel = new ScriptChannel(registrar, channelName, handler);
-                        ((InstanceManager) channelBinding.instanceManager).addInstance(scriptChannel, id);
+                        FlutterApi flutterApi = channelBinding.api;
+                        Handler handler = channelBinding.handler;
+                        ScriptChannel scriptChannel = new ScriptChannel(flutterApi, channelName, handler);
+                        channelBinding.instanceManager.addInstance(scriptChannel, id);
                         result.add(0, null);
                     } catch (Throwable th) {
                         result = ErrorMapper.wrapError(th);
@@ -466,20 +463,20 @@ public final class HostHandler
             if (false) {
                 throw (SecureStorageException) null;
             }
-            String str = (String) call.method;
-            switch (str.hashCode()) {
+            String method = call.method;
+            switch (method.hashCode()) {
                 // Dispatch is on the hash of the method name. Each case still checks equals,
                 // because different names can share a hash, and a mismatch breaks out to
                 // notImplemented.
                 case -1601242173:
-                    if (!str.equals("startAgent")) {
+                    if (!method.equals("startAgent")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(activity, result, 1));
                     return;
                 case -1421371738:
                     {
-                        if (!str.equals("backgroundGuidance")) {
+                        if (!method.equals("backgroundGuidance")) {
                             break;
                         }
                         // Branches that skip runIfInitialized check initialized themselves and
@@ -522,19 +519,18 @@ public final class HostHandler
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        String string = activity.getString(guidanceRes);
-                        result.success(string);
+                        result.success(activity.getString(guidanceRes));
                         return;
                     }
                 case -1124530021:
-                    if (!str.equals("readState")) {
+                    if (!method.equals("readState")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 0));
                     return;
                 case -935062477:
                     {
-                        if (!str.equals("supportsCustomTabs")) {
+                        if (!method.equals("supportsCustomTabs")) {
                             break;
                         }
                         Wrapper wrapper = activity.customTabLauncher;
@@ -550,14 +546,14 @@ public final class HostHandler
                 // supportsApkInstall, readArchitecture, requestInstallPermission,
                 // prepareEnvironment and both custom tab calls do not require initialization.
                 case -682365565:
-                    if (!str.equals("supportsApkInstall")) {
+                    if (!method.equals("supportsApkInstall")) {
                         break;
                     }
                     result.success(Boolean.TRUE);
                     return;
                 case -596174380:
                     {
-                        if (!str.equals("clearAgentDiagnostics")) {
+                        if (!method.equals("clearAgentDiagnostics")) {
                             break;
                         }
                         if (!activity.initialized) {
@@ -569,19 +565,19 @@ public final class HostHandler
                         // instances. A fresh store is built on each call, so the instance itself
                         // cannot serve as the lock.
                         synchronized (DiagnosticsStore.lock) {
-                            diagnosticsStore.saveEvents(Defaults.EMPTY);
+                            diagnosticsStore.saveEvents(EmptyList.INSTANCE);
                         }
                         result.success(null);
                         return;
                     }
                 case -584535736:
-                    if (!str.equals("updateState")) {
+                    if (!method.equals("updateState")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 3));
                     return;
                 case -559509325:
-                    if (!str.equals("requestPowerExemption")) {
+                    if (!method.equals("requestPowerExemption")) {
                         break;
                     }
                     if (!activity.initialized) {
@@ -595,25 +591,25 @@ public final class HostHandler
                     }
                     return;
                 case -493525495:
-                    if (!str.equals("readArchitecture")) {
+                    if (!method.equals("readArchitecture")) {
                         break;
                     }
                     result.success(MainActivity.getHostArchitecture());
                     return;
                 case -471294213:
-                    if (!str.equals("requestInstallPermission")) {
+                    if (!method.equals("requestInstallPermission")) {
                         break;
                     }
                     activity.requestInstallPermission(result);
                     return;
                 case -391595729:
-                    if (!str.equals("setVendorChecklistCompleted")) {
+                    if (!method.equals("setVendorChecklistCompleted")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 5));
                     return;
                 case -75270481:
-                    if (!str.equals("pauseAgent")) {
+                    if (!method.equals("pauseAgent")) {
                         break;
                     }
                     if (!activity.initialized) {
@@ -626,62 +622,62 @@ public final class HostHandler
                     result.success(null);
                     return;
                 case -49418670:
-                    if (!str.equals("backgroundGuideSnapshot")) {
+                    if (!method.equals("backgroundGuideSnapshot")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 5));
                     return;
                 case -46197264:
-                    if (!str.equals("openOemSettings")) {
+                    if (!method.equals("openOemSettings")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 4));
                     return;
                 case 30477085:
-                    if (!str.equals("readAgentDiagnostics")) {
+                    if (!method.equals("readAgentDiagnostics")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 3));
                     return;
                 case 247719930:
-                    if (!str.equals("statusJson")) {
+                    if (!method.equals("statusJson")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(activity, result, 2));
                     return;
                 case 401406391:
-                    if (!str.equals("writeSession")) {
+                    if (!method.equals("writeSession")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 1));
                     return;
                 case 900412033:
-                    if (!str.equals("installApk")) {
+                    if (!method.equals("installApk")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 0));
                     return;
                 case 1245572128:
-                    if (!str.equals("readSession")) {
+                    if (!method.equals("readSession")) {
                         break;
                     }
                     activity.runIfInitialized(result, new RuntimeTask(result, activity, 4));
                     return;
                 case 1824928396:
-                    if (!str.equals("prepareEnvironment")) {
+                    if (!method.equals("prepareEnvironment")) {
                         break;
                     }
                     activity.handleInitialize(call.arguments, result);
                     return;
                 case 1961173897:
-                    if (!str.equals("clearSession")) {
+                    if (!method.equals("clearSession")) {
                         break;
                     }
                     activity.runIfInitialized(result, new HostActionTask(activity, call, result, 2));
                     return;
                 case 2006495217:
                     {
-                        if (!str.equals("launchCustomTab")) {
+                        if (!method.equals("launchCustomTab")) {
                             break;
                         }
                         // A missing or non-string url answers false instead of an error.
@@ -772,20 +768,20 @@ public final class HostHandler
                 Checks.throwUninitialized("secureSessionStore");
                 throw null;
             }
-            SecureSessionEnvelope load = sessionStore.load();
+            SecureSessionEnvelope envelope = sessionStore.load();
             // A missing saved session is treated as a secure storage failure.
-            if (load == null) {
+            if (envelope == null) {
                 throw new SecureStorageException();
             }
-            String str = load.environment;
+            String sessionEnvironment = envelope.environment;
             if (service.environment == null) {
                 Checks.throwUninitialized("environment");
                 throw null;
             }
             // Only the "production" environment builds a LaunchConfig. Any other environment logs
             // BUILD_CONFIGURATION_INVALID and returns null. A null environment throws here.
-            if (str.equals("production")) {
-                String str2 = load.accessToken;
+            if (sessionEnvironment.equals("production")) {
+                String accessToken = envelope.accessToken;
                 BuildEnvironment buildEnvironment = service.environment;
                 if (buildEnvironment == null) {
                     Checks.throwUninitialized("environment");
@@ -793,11 +789,11 @@ public final class HostHandler
                 }
                 DeviceStatus foregroundTask = new DeviceStatus(service, 1);
                 LaunchConfig coreHandler = new LaunchConfig();
-                coreHandler.accessToken = str2;
+                coreHandler.accessToken = accessToken;
                 coreHandler.environment = buildEnvironment;
                 coreHandler.deviceStatus = foregroundTask;
                 // The same access token is stored both directly and in a holder.
-                coreHandler.terminalSecrets = Holders.of(str2);
+                coreHandler.terminalSecrets = CollectionsKt.listOf(accessToken);
                 return coreHandler;
             }
             ErrorCode.logError("BUILD_CONFIGURATION_INVALID");

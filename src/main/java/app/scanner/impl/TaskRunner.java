@@ -16,7 +16,7 @@ import camera.StreamUseCase;
 import camera.StreamUseCases;
 import core.UnitValue;
 import functions.Producer;
-import app.gallery.ScanRequest;
+import app.gallery.GalleryReadContext;
 
 public final class TaskRunner implements Producer {
     public final int kind;
@@ -82,7 +82,7 @@ public final class TaskRunner implements Producer {
                 return UnitValue.INSTANCE;
             case 3:
                 AtomicBoolean cancelled = (AtomicBoolean) this.first;
-                ScanRequest request = (ScanRequest) this.second;
+                GalleryReadContext request = (GalleryReadContext) this.second;
                 // Reports true when either this runner's flag or the holder's flag is set.
                 if (cancelled.get() || request.cancelled.get()) {
                     supported = true;

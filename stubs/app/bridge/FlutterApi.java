@@ -2,18 +2,19 @@
 // instance's event as [instance id, values...] on "dev.flutter.pigeon.webview_flutter_android.<api>".
 package app.bridge;
 
+import android.webkit.ValueCallback;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.events.ValueCallbackHandler;
 import channels.BinaryMessenger;
 import webview.InstanceManager;
 
-public final class ApiRegistrar {
+public final class FlutterApi {
     public final BinaryMessenger messenger;
     public final InstanceManager instanceManager;
 
-    public ApiRegistrar(BinaryMessenger messenger, InstanceManager instanceManager) {
+    public FlutterApi(BinaryMessenger messenger, InstanceManager instanceManager) {
         this.messenger = messenger;
         this.instanceManager = instanceManager;
     }
@@ -24,7 +25,7 @@ public final class ApiRegistrar {
     }
 
     // Sends [instance id, values...] likewise; the engine side's answer reaches reply.
-    public void call(String api, Object instance, ValueCallbackHandler reply, Object... values) {
+    public void call(String api, Object instance, ValueCallback<Object> reply, Object... values) {
         ArrayList<Object> message = new ArrayList<>();
         message.add(instanceManager.objects.get(instance));
         message.addAll(Arrays.asList(values));
