@@ -16,9 +16,4 @@ public abstract class Closeables {
             ThrowableSuppressor.suppress(th, someException);
         }
     }
-
-    // The spelling BackgroundTask calls (as eb.a).
-    public static final void a(Closeable closeable, Throwable th) {
-        closeQuietly(closeable, th);
-    }
 }

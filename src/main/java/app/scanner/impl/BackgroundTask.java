@@ -22,11 +22,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.encoding.d1_2;
-import app.encoding.eb;
-import app.encoding.nb;
-import app.encoding.o1;
-import app.encoding.zb;
+import app.encoding.BarcodeScanning;
+import app.encoding.Closeables;
+import app.encoding.TraceLabels;
+import encoding.Logs;
+import encoding.Platform;
 
 import app.webview.HostHandler;
 
@@ -96,7 +96,7 @@ public final class BackgroundTask implements Runnable {
                                 // Closes the stream with the read failure attached before
                                 // rethrowing, so the original error is what reaches the outer
                                 // catch.
-                                eb.a(inputStream, th);
+                                Closeables.closeQuietly(inputStream, th);
                                 throw th;
                             }
                             inputStream.close();
@@ -153,7 +153,7 @@ public final class BackgroundTask implements Runnable {
                                 }
                                 failureReason = GalleryError.SCAN_FAILED;
                                 e4.b_2 scannerOptions = new e4.b_2(256);
-                                scanner = d1_2.a(scannerOptions);
+                                scanner = BarcodeScanning.getClient(scannerOptions);
                                 long currentTimeMillis = SystemClock.elapsedRealtime();
                                 long frameMicros = currentTimeMillis;
                                 j4.a_2 inputImage = new j4.a_2(decodeByteArray);
@@ -237,7 +237,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // A non-zero result from this check is treated as missing camera
                         // permission, and the session stops before the provider is touched.
-                        if (zb.a(session.context) != 0) {
+                        if (Platform.permissionState(session.context) != 0) {
                             errorReporter.e("CAMERA_PERMISSION_DENIED");
                             return;
                         }
@@ -246,7 +246,7 @@ public final class BackgroundTask implements Runnable {
                         camX = ScanStage.CAMERA_QUERY;
                         s.q_2 cameraSelector = s.q_2.c;
                         m0.d checkHasCamera = cameraProvider.a;
-                        Trace.beginSection(nb.d("CX:hasCamera"));
+                        Trace.beginSection(TraceLabels.sanitize("CX:hasCamera"));
                         int hasCamera = 0;
                         // Checking for a camera throws IllegalArgumentException when none matches,
                         // so hasCamera stays 0 in that case.
@@ -302,7 +302,7 @@ public final class BackgroundTask implements Runnable {
                         cameraProvider.a(session.lifecycleOwner, cameraSelector, config, base);
                         timeoutRunner.a();
                     } catch (Exception ex) {
-                        o1.a(camX, ex);
+                        Logs.a(camX, ex);
                         errorReporter.e("CAMERA_START_FAILED");
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.agent.CleanupTask;
 import app.core.Wrapper;
-import app.encoding.d1_2;
+import app.encoding.BarcodeScanning;
 import functions.Producer;
 import functions.Transform;
 import preview.PreviewView;
@@ -28,7 +28,7 @@ public final class CameraSession {
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public final i4.c_2 client = d1_2.a(new e4.b_2(256));
+    public final i4.c_2 client = BarcodeScanning.getClient(new e4.b_2(256));
 
     // The gate frames pass to reach the detector (value: a RefCounter); once it is closed and the
     // last frame is done, CleanupTask kind 2 closes the detector and ends the executor.

@@ -4,8 +4,8 @@ package app.encoding;
 import e4.b_2;
 import i4.c_2;
 
-public final class d1_2 {
-    public static c_2 a(b_2 options) {
+public final class BarcodeScanning {
+    public static c_2 getClient(b_2 options) {
         return new c_2(options);
     }
 }
