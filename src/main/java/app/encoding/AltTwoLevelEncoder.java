@@ -1,14 +1,14 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds three nested field descriptors, numbered 1 to 3, the same
  * shape as TwoLevelEncoder.
  */
-public final class AltTwoLevelEncoder implements BiConsumerObj {
+public final class AltTwoLevelEncoder implements ObjectEncoder {
 
     public static final AltTwoLevelEncoder INSTANCE = new AltTwoLevelEncoder();
 
@@ -20,8 +20,8 @@ public final class AltTwoLevelEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
-        // Always throws the result of x0_2.g; accept never returns normally.
+    public void encode(Object value, Object context) {
+        // Always throws the result of x0_2.g; encode never returns normally.
         throw x0_2.g(value);
     }
 }

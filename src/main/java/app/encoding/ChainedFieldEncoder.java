@@ -1,14 +1,14 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds a chain of four nested field descriptors numbered 1 to 4;
- * accept never returns normally.
+ * encode never returns normally.
  */
-public final class ChainedFieldEncoder implements BiConsumerObj {
+public final class ChainedFieldEncoder implements ObjectEncoder {
 
     public static final ChainedFieldEncoder INSTANCE = new ChainedFieldEncoder();
 
@@ -21,7 +21,7 @@ public final class ChainedFieldEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws whatever x0_2.g builds from the value, so no value is ever encoded here.
         throw x0_2.g(value);
     }

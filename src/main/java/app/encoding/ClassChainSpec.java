@@ -1,13 +1,13 @@
 package app.encoding;
 
-import app.encoder.BiConsumerObj;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder whose class initializer builds a chain of twelve field annotations; the chain
  * result is discarded, so only the side effects of the x0_2 calls matter.
  */
-public final class ClassChainSpec implements BiConsumerObj {
+public final class ClassChainSpec implements ObjectEncoder {
   public static final ClassChainSpec INSTANCE = new ClassChainSpec();
 
   // Builds the field annotation chain for tags 1 to 12.

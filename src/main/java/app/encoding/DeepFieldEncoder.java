@@ -1,14 +1,14 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder with the deepest chain: eight nested field descriptors, innermost numbered 1, outermost
  * 8.
  */
-public final class DeepFieldEncoder implements BiConsumerObj {
+public final class DeepFieldEncoder implements ObjectEncoder {
 
     public static final DeepFieldEncoder INSTANCE = new DeepFieldEncoder();
 
@@ -25,7 +25,7 @@ public final class DeepFieldEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws the result of x0_2.g, so this encoder never completes a write.
         throw x0_2.g(value);
     }

@@ -1,13 +1,13 @@
 package app.encoding;
 
-import app.encoder.BiConsumerObj;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder whose class initializer builds a chain of three field annotations; encoding
  * itself always throws.
  */
-public final class DoubleChainSpec implements BiConsumerObj {
+public final class DoubleChainSpec implements ObjectEncoder {
   public static final DoubleChainSpec INSTANCE = new DoubleChainSpec();
 
   // Builds the field annotation chain for tags 1 to 3.

@@ -2,10 +2,9 @@ package app.encoding;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
 import java.io.Serializable;
 import java.util.HashMap;
-import t3.BiConsumerObj;
-import u3.EncoderConfig;
 
 public final class EncoderRegistry implements EncoderConfig {
     public static final ProtoFactory PROTO_FACTORY;
@@ -21,13 +20,6 @@ public final class EncoderRegistry implements EncoderConfig {
     public EncoderRegistry() {
         this.encoders = new HashMap();
         this.fallbackEncoders = new HashMap();
-    }
-
-    @Override
-    public EncoderConfig registerEncoder(Class cls, BiConsumerObj encoder) {
-        ((HashMap) this.encoders).put(cls, encoder);
-        ((HashMap) this.fallbackEncoders).remove(cls);
-        return this;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds four nested field descriptors, numbered 1 to 4.
  */
-public final class FourLevelEncoder implements BiConsumerObj {
+public final class FourLevelEncoder implements ObjectEncoder {
 
     public static final FourLevelEncoder INSTANCE = new FourLevelEncoder();
 
@@ -20,7 +20,7 @@ public final class FourLevelEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws the result of x0_2.g; callers must not expect a return.
         throw x0_2.g(value);
     }

@@ -5,6 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,8 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import t3.BiConsumerObj;
-import t3.ObjectEncoderContext;
 
 /**
  * Writes objects in protobuf wire format to out, choosing an encoder by the value's runtime type.

@@ -1,13 +1,13 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds a single field descriptor numbered 1.
  */
-public final class RootFieldEncoder implements BiConsumerObj {
+public final class RootFieldEncoder implements ObjectEncoder {
 
     public static final RootFieldEncoder INSTANCE = new RootFieldEncoder();
 
@@ -17,7 +17,7 @@ public final class RootFieldEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws the result of x0_2.g; callers must not expect a return.
         throw x0_2.g(value);
     }

@@ -1,12 +1,12 @@
 package app.encoding;
 
-import app.encoder.BiConsumerObj;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder whose class initializer builds one field annotation; encoding always throws.
  */
-public final class SingleLinkSpec implements BiConsumerObj {
+public final class SingleLinkSpec implements ObjectEncoder {
   public static final SingleLinkSpec INSTANCE = new SingleLinkSpec();
 
   // Builds the field annotation for tag 1.

@@ -1,10 +1,10 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
-public final class SplitFieldEncoder implements BiConsumerObj {
+public final class SplitFieldEncoder implements ObjectEncoder {
 
     public static final SplitFieldEncoder INSTANCE = new SplitFieldEncoder();
 
@@ -17,7 +17,7 @@ public final class SplitFieldEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws the result of x0_2.g, so this encoder never completes a write.
         throw x0_2.g(value);
     }

@@ -1,13 +1,13 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds three nested field descriptors, numbered 1 to 3.
  */
-public final class ThreeLevelEncoder implements BiConsumerObj {
+public final class ThreeLevelEncoder implements ObjectEncoder {
 
     public static final ThreeLevelEncoder INSTANCE = new ThreeLevelEncoder();
 
@@ -19,7 +19,7 @@ public final class ThreeLevelEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
+    public void encode(Object value, Object context) {
         // Always throws the result of x0_2.g, so this encoder never completes a write.
         throw x0_2.g(value);
     }

@@ -1,13 +1,13 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import t3.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoding an object with this class always throws. The static block builds annotations for field
  * numbers 1 to 3.
  */
-public final class ThrowingEncoderDepth2D implements BiConsumerObj {
+public final class ThrowingEncoderDepth2D implements ObjectEncoder {
     public static final ThrowingEncoderDepth2D INSTANCE = new ThrowingEncoderDepth2D();
 
     static {

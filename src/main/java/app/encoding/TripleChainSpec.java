@@ -1,13 +1,13 @@
 package app.encoding;
 
-import app.encoder.BiConsumerObj;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder whose class initializer builds a chain of four field annotations; encoding
  * itself always throws.
  */
-public final class TripleChainSpec implements BiConsumerObj {
+public final class TripleChainSpec implements ObjectEncoder {
   public static final TripleChainSpec INSTANCE = new TripleChainSpec();
 
   // Builds the field annotation chain for tags 1 to 4.

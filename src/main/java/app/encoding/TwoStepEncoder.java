@@ -1,13 +1,13 @@
 package app.encoding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds two nested field descriptors, numbered 1 and 2.
  */
-public final class TwoStepEncoder implements BiConsumerObj {
+public final class TwoStepEncoder implements ObjectEncoder {
 
     public static final TwoStepEncoder INSTANCE = new TwoStepEncoder();
 
@@ -18,8 +18,8 @@ public final class TwoStepEncoder implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object value, Object context) {
-        // Always throws the result of x0_2.g; accept never returns normally.
+    public void encode(Object value, Object context) {
+        // Always throws the result of x0_2.g; encode never returns normally.
         throw x0_2.g(value);
     }
 }

@@ -1,14 +1,14 @@
 package app.encoding2;
 
-import encoders.BiConsumerObj;
 import com.google.firebase.encoders.EncodingException;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import java.util.Map;
 
 /** Type 0 encodes a map entry as its key and value fields; any other type fails for the given object. */
 @SuppressWarnings("rawtypes")
-public class MapEntryEncoder implements BiConsumerObj {
+public class MapEntryEncoder implements ObjectEncoder {
 
     /**
      * This is the only instance with type 0, so it is the only one that can encode map entries.

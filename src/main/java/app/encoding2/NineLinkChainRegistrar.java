@@ -1,12 +1,13 @@
 package app.encoding2;
 
-import app.consumer.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
+
 
 /**
  * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ * around a {@link ChainLinkFactory}; {@link #encode} always throws.
  */
-public final class NineLinkChainRegistrar implements BiConsumerObj {
+public final class NineLinkChainRegistrar implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned, so q has already received the chain by the time
         // the instance exists.
@@ -38,7 +39,7 @@ public final class NineLinkChainRegistrar implements BiConsumerObj {
             new NineLinkChainRegistrar();
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // This always throws the result of g(value). The context argument is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }

@@ -1,12 +1,13 @@
 package app.encoding2;
 
-import app.consumer.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
+
 
 /**
  * Singleton whose class initializer builds a single {@link ClassKey} link
- * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ * around a {@link ChainLinkFactory}; {@link #encode} always throws.
  */
-public final class OneLinkChainRegistrarA implements BiConsumerObj {
+public final class OneLinkChainRegistrarA implements ObjectEncoder {
 
     static {
         // This runs before INSTANCE is assigned. There is a single k call and no n call.
@@ -21,7 +22,7 @@ public final class OneLinkChainRegistrarA implements BiConsumerObj {
             new OneLinkChainRegistrarA();
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // This always throws what g returns for value. The context argument is unused.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }

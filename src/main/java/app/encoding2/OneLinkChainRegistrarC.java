@@ -1,12 +1,13 @@
 package app.encoding2;
 
-import app.consumer.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
+
 
 /**
  * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ * around a {@link ChainLinkFactory}; {@link #encode} always throws.
  */
-public final class OneLinkChainRegistrarC implements BiConsumerObj {
+public final class OneLinkChainRegistrarC implements ObjectEncoder {
 
     static {
         // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
@@ -25,7 +26,7 @@ public final class OneLinkChainRegistrarC implements BiConsumerObj {
             new OneLinkChainRegistrarC();
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // This always throws the result of g(value). The context argument is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }

@@ -1,9 +1,9 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import encoders.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class QuadFieldEncoderB implements BiConsumerObj {
+public final class QuadFieldEncoderB implements ObjectEncoder {
     public static final QuadFieldEncoderB INSTANCE = new QuadFieldEncoderB();
 
     static {

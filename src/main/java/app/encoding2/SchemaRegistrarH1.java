@@ -1,14 +1,14 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton whose static block builds a nested chain over ClassKey; accept never returns normally
+ * Singleton whose static block builds a nested chain over ClassKey; encode never returns normally
  * because it always throws.
  */
-public final class SchemaRegistrarH1 implements BiConsumerObj {
+public final class SchemaRegistrarH1 implements ObjectEncoder {
     public static final SchemaRegistrarH1 instance = new SchemaRegistrarH1();
 
     static {
@@ -22,7 +22,7 @@ public final class SchemaRegistrarH1 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws whatever x0_2.g builds from first; second is ignored.
         throw x0_2.g(first);
     }

@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
  * Singleton like the other registrars, but its chain is built four levels deep over ClassKey.
  */
-public final class SchemaRegistrarH2 implements BiConsumerObj {
+public final class SchemaRegistrarH2 implements ObjectEncoder {
     public static final SchemaRegistrarH2 instance = new SchemaRegistrarH2();
 
     static {
@@ -26,7 +26,7 @@ public final class SchemaRegistrarH2 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws the result of x0_2.g(first); second is unused.
         throw x0_2.g(first);
     }

@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton whose static block nests six levels over ClassKey; accept always throws.
+ * Singleton whose static block nests six levels over ClassKey; encode always throws.
  */
-public final class SchemaRegistrarH3 implements BiConsumerObj {
+public final class SchemaRegistrarH3 implements ObjectEncoder {
     public static final SchemaRegistrarH3 instance = new SchemaRegistrarH3();
 
     static {
@@ -30,7 +30,7 @@ public final class SchemaRegistrarH3 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Never returns normally; the throwable comes from x0_2.g(first).
         throw x0_2.g(first);
     }

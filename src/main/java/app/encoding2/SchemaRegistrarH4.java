@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
  * Singleton with a two-level chain over ClassKey, built the same way as SchemaRegistrarH1.
  */
-public final class SchemaRegistrarH4 implements BiConsumerObj {
+public final class SchemaRegistrarH4 implements ObjectEncoder {
     public static final SchemaRegistrarH4 instance = new SchemaRegistrarH4();
 
     static {
@@ -21,7 +21,7 @@ public final class SchemaRegistrarH4 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws; second is ignored.
         throw x0_2.g(first);
     }

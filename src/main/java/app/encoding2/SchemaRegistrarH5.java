@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with the deepest chain here, eleven levels over ClassKey; accept always throws.
+ * Singleton with the deepest chain here, eleven levels over ClassKey; encode always throws.
  */
-public final class SchemaRegistrarH5 implements BiConsumerObj {
+public final class SchemaRegistrarH5 implements ObjectEncoder {
     public static final SchemaRegistrarH5 instance = new SchemaRegistrarH5();
 
     static {
@@ -40,7 +40,7 @@ public final class SchemaRegistrarH5 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws the result of x0_2.g(first); second is never read.
         throw x0_2.g(first);
     }

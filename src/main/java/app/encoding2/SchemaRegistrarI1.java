@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with a three-level chain over ClassKey; accept always throws.
+ * Singleton with a three-level chain over ClassKey; encode always throws.
  */
-public final class SchemaRegistrarI1 implements BiConsumerObj {
+public final class SchemaRegistrarI1 implements ObjectEncoder {
     public static final SchemaRegistrarI1 instance = new SchemaRegistrarI1();
 
     static {
@@ -23,7 +23,7 @@ public final class SchemaRegistrarI1 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws; second is unused.
         throw x0_2.g(first);
     }

@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with an eight-level chain over ClassKey; accept always throws.
+ * Singleton with an eight-level chain over ClassKey; encode always throws.
  */
-public final class SchemaRegistrarI3 implements BiConsumerObj {
+public final class SchemaRegistrarI3 implements ObjectEncoder {
     public static final SchemaRegistrarI3 instance = new SchemaRegistrarI3();
 
     static {
@@ -34,7 +34,7 @@ public final class SchemaRegistrarI3 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws the result of x0_2.g(first); second is ignored.
         throw x0_2.g(first);
     }

@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with a single-level chain, the shallowest form; accept always throws.
+ * Singleton with a single-level chain, the shallowest form; encode always throws.
  */
-public final class SchemaRegistrarI4 implements BiConsumerObj {
+public final class SchemaRegistrarI4 implements ObjectEncoder {
     public static final SchemaRegistrarI4 instance = new SchemaRegistrarI4();
 
     static {
@@ -19,7 +19,7 @@ public final class SchemaRegistrarI4 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         throw x0_2.g(first);
     }
 }

@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with a three-level chain over ClassKey; accept always throws.
+ * Singleton with a three-level chain over ClassKey; encode always throws.
  */
-public final class SchemaRegistrarJ3 implements BiConsumerObj {
+public final class SchemaRegistrarJ3 implements ObjectEncoder {
     public static final SchemaRegistrarJ3 instance = new SchemaRegistrarJ3();
 
     static {
@@ -23,7 +23,7 @@ public final class SchemaRegistrarJ3 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Never returns normally; throws x0_2.g(first).
         throw x0_2.g(first);
     }

@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with a four-level chain over ClassKey; accept always throws.
+ * Singleton with a four-level chain over ClassKey; encode always throws.
  */
-public final class SchemaRegistrarJ5 implements BiConsumerObj {
+public final class SchemaRegistrarJ5 implements ObjectEncoder {
     public static final SchemaRegistrarJ5 instance = new SchemaRegistrarJ5();
 
     static {
@@ -25,7 +25,7 @@ public final class SchemaRegistrarJ5 implements BiConsumerObj {
     }
 
     @Override
-    public void accept(Object first, Object second) {
+    public void encode(Object first, Object second) {
         // Always throws the result of x0_2.g(first); second is unused.
         throw x0_2.g(first);
     }

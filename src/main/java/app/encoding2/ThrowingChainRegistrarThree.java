@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import functional.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless singleton; the first use of INSTANCE runs the static block below, which nests four
  * levels, 1 through 4.
  */
-public final class ThrowingChainRegistrarThree implements BiConsumerObj {
+public final class ThrowingChainRegistrarThree implements ObjectEncoder {
     public static final ThrowingChainRegistrarThree INSTANCE = new ThrowingChainRegistrarThree();
 
     static {
@@ -21,7 +21,7 @@ public final class ThrowingChainRegistrarThree implements BiConsumerObj {
 
     // Always throws the error built for the given value.
     @Override
-    public final void fail(Object str, Object code) {
+    public final void encode(Object str, Object code) {
         // The second argument is ignored, so every call fails the same way for the same first
         // argument.
         throw x0_2.g(str);

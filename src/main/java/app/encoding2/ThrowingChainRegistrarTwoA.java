@@ -1,13 +1,13 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import functional.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless singleton; the first use of INSTANCE runs the static block below, which nests three
  * levels, 1 through 3.
  */
-public final class ThrowingChainRegistrarTwoA implements BiConsumerObj {
+public final class ThrowingChainRegistrarTwoA implements ObjectEncoder {
     public static final ThrowingChainRegistrarTwoA INSTANCE = new ThrowingChainRegistrarTwoA();
 
     static {
@@ -20,7 +20,7 @@ public final class ThrowingChainRegistrarTwoA implements BiConsumerObj {
 
     // Always throws the error built for the given value.
     @Override
-    public final void fail(Object str, Object code) {
+    public final void encode(Object str, Object code) {
         // The second argument is ignored; only the first shapes the thrown error.
         throw x0_2.g(str);
     }

@@ -1,10 +1,12 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Shared stateless encoder registered in FrameStats.configure for MessageNinetySix; every call to
- * accept throws, so encoding that type never writes output.
+ * encode throws, so encoding that type never writes output.
  */
-public final class ThrowingEncoder1 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder1 implements ObjectEncoder {
     public static final ThrowingEncoder1 INSTANCE = new ThrowingEncoder1();
 
     static {
@@ -28,8 +30,8 @@ public final class ThrowingEncoder1 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         // The throwable comes from g applied to the value, so no path returns normally.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }

@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for MessageTwentyThree; accept always throws.
+ * Shared encoder registered for MessageTwentyThree; encode always throws.
  */
-public final class ThrowingEncoder10 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder10 implements ObjectEncoder {
     public static final ThrowingEncoder10 INSTANCE = new ThrowingEncoder10();
 
     static {
@@ -13,8 +15,8 @@ public final class ThrowingEncoder10 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         // There is no chain here: the single descriptor carries tag 1 only.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }

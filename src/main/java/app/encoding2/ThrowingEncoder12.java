@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for AbstractModel14; accept always throws.
+ * Shared encoder registered for AbstractModel14; encode always throws.
  */
-public final class ThrowingEncoder12 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder12 implements ObjectEncoder {
     public static final ThrowingEncoder12 INSTANCE = new ThrowingEncoder12();
 
     static {
@@ -18,8 +20,8 @@ public final class ThrowingEncoder12 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }
 }

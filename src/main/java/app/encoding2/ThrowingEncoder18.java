@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for MessageOneHundredFourteen; accept always throws.
+ * Shared encoder registered for MessageOneHundredFourteen; encode always throws.
  */
-public final class ThrowingEncoder18 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder18 implements ObjectEncoder {
     public static final ThrowingEncoder18 INSTANCE = new ThrowingEncoder18();
 
     static {
@@ -13,9 +15,9 @@ public final class ThrowingEncoder18 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
-        // The single descriptor carries tag 1 only; this accept still throws for any value.
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
+        // The single descriptor carries tag 1 only; this encode still throws for any value.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }
 }

@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for MessageNinetyNine; accept never returns normally.
+ * Shared encoder registered for MessageNinetyNine; encode never returns normally.
  */
-public final class ThrowingEncoder2 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder2 implements ObjectEncoder {
     public static final ThrowingEncoder2 INSTANCE = new ThrowingEncoder2();
 
     static {
@@ -19,8 +21,8 @@ public final class ThrowingEncoder2 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }
 }

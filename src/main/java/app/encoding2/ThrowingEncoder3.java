@@ -1,10 +1,12 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for MessageTwentyOne; accept throws on every call, whatever the value
+ * Shared encoder registered for MessageTwentyOne; encode throws on every call, whatever the value
  * or output.
  */
-public final class ThrowingEncoder3 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder3 implements ObjectEncoder {
     public static final ThrowingEncoder3 INSTANCE = new ThrowingEncoder3();
 
     static {
@@ -26,8 +28,8 @@ public final class ThrowingEncoder3 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }
 }

@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for AbstractModel9; accept always throws.
+ * Shared encoder registered for AbstractModel9; encode always throws.
  */
-public final class ThrowingEncoder5 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder5 implements ObjectEncoder {
     public static final ThrowingEncoder5 INSTANCE = new ThrowingEncoder5();
 
     static {
@@ -16,8 +18,8 @@ public final class ThrowingEncoder5 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }
 }

@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Shared encoder registered for MessageOneHundredSeventeen; accept always throws.
+ * Shared encoder registered for MessageOneHundredSeventeen; encode always throws.
  */
-public final class ThrowingEncoder8 implements encoders.BiConsumerObj {
+public final class ThrowingEncoder8 implements ObjectEncoder {
     public static final ThrowingEncoder8 INSTANCE = new ThrowingEncoder8();
 
     static {
@@ -18,8 +20,8 @@ public final class ThrowingEncoder8 implements encoders.BiConsumerObj {
     }
 
     // Always throws.
-    @Override // encoders.BiConsumerObj
-    public final void accept(Object value, Object output) {
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }
 }

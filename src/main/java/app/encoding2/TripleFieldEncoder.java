@@ -1,9 +1,9 @@
 package app.encoding2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import encoders.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class TripleFieldEncoder implements BiConsumerObj {
+public final class TripleFieldEncoder implements ObjectEncoder {
     public static final TripleFieldEncoder INSTANCE = new TripleFieldEncoder();
 
     static {

@@ -1,12 +1,13 @@
 package app.encoding2;
 
-import app.consumer.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
+
 
 /**
  * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ * around a {@link ChainLinkFactory}; {@link #encode} always throws.
  */
-public final class TwoLinkChainRegistrarA implements BiConsumerObj {
+public final class TwoLinkChainRegistrarA implements ObjectEncoder {
     static {
         // This block sits above the INSTANCE field, so the chain is built and passed to q before
         // INSTANCE is assigned. Moving the field above it would reverse that order.
@@ -38,7 +39,7 @@ public final class TwoLinkChainRegistrarA implements BiConsumerObj {
             new TwoLinkChainRegistrarA();
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Every call ends by throwing the value g returns, so g's return type must be a Throwable.
         // Neither argument is ever consumed, and context is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);

@@ -1,12 +1,13 @@
 package app.encoding2;
 
-import app.consumer.BiConsumerObj;
+import com.google.firebase.encoders.ObjectEncoder;
+
 
 /**
  * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #accept} always throws.
+ * around a {@link ChainLinkFactory}; {@link #encode} always throws.
  */
-public final class TwoLinkChainRegistrarG implements BiConsumerObj {
+public final class TwoLinkChainRegistrarG implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned, because static initializers run in textual order.
         createAndRegisterChain2LinkG();
@@ -34,7 +35,7 @@ public final class TwoLinkChainRegistrarG implements BiConsumerObj {
             new TwoLinkChainRegistrarG();
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // This always throws what g returns for value. The context argument is unused.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
     }

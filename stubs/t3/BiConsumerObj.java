@@ -1,5 +1,0 @@
-// Stand-in for the encoder library's object encoder under another name (firebase-encoders ObjectEncoder).
-package t3;
-
-public interface BiConsumerObj extends com.google.firebase.encoders.ObjectEncoder {
-}
