@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -13,16 +13,16 @@ public final class ChainedFieldEncoder implements ObjectEncoder {
     public static final ChainedFieldEncoder INSTANCE = new ChainedFieldEncoder();
 
     static {
-        x0_2.q(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ProtoField.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
                 new ProtoFieldImpl(1)), 2)), 3)), 4)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws whatever x0_2.g builds from the value, so no value is ever encoded here.
-        throw x0_2.g(value);
+        // Always throws whatever EncoderHelpers.g builds from the value, so no value is ever encoded here.
+        throw EncoderHelpers.encodingError(value);
     }
 }

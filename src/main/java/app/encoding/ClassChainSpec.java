@@ -1,11 +1,11 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder whose class initializer builds a chain of twelve field annotations; the chain
- * result is discarded, so only the side effects of the x0_2 calls matter.
+ * result is discarded, so only the side effects of the EncoderHelpers calls matter.
  */
 public final class ClassChainSpec implements ObjectEncoder {
   public static final ClassChainSpec INSTANCE = new ClassChainSpec();
@@ -25,25 +25,25 @@ public final class ClassChainSpec implements ObjectEncoder {
     Class<FieldAnnotation> tag11Annotation = FieldAnnotation.class;
     // Nesting runs inside out: tag 1 is built first and each enclosing call adds the next tag,
     // ending at 12 outermost.
-    x0_2.q(x0_2.j(FieldAnnotation.class,
-        x0_2.m(x0_2.j(tag11Annotation,
-        x0_2.m(x0_2.j(tag10Annotation,
-        x0_2.m(x0_2.j(tag9Annotation,
-        x0_2.m(x0_2.j(tag8Annotation,
-        x0_2.m(x0_2.j(tag7Annotation,
-        x0_2.m(x0_2.j(tag6Annotation,
-        x0_2.m(x0_2.j(tag5Annotation,
-        x0_2.m(x0_2.j(tag4Annotation,
-        x0_2.m(x0_2.j(tag3Annotation,
-        x0_2.m(x0_2.j(tag2Annotation,
-        x0_2.m(x0_2.j(tag1Annotation,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag11Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag10Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag9Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag8Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag7Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag6Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag5Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag4Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag3Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
         new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
   }
 
   // Always fails with the error built for the given value.
   @Override
   public final void encode(Object value, Object output) {
-    // Encoding is never supported here; every call throws whatever x0_2.g builds from the value.
-    throw x0_2.g(value);
+    // Encoding is never supported here; every call throws whatever EncoderHelpers.g builds from the value.
+    throw EncoderHelpers.encodingError(value);
   }
 }

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
@@ -15,15 +15,15 @@ public final class DoubleChainSpec implements ObjectEncoder {
     Class<FieldAnnotation> tag1Annotation = FieldAnnotation.class;
     Class<FieldAnnotation> tag2Annotation = FieldAnnotation.class;
     // Built inside out: tag 1 first, tag 3 outermost.
-    x0_2.q(x0_2.j(FieldAnnotation.class,
-        x0_2.m(x0_2.j(tag2Annotation,
-        x0_2.m(x0_2.j(tag1Annotation,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
         new FieldTag(1)), 2)), 3)));
   }
 
   // Always fails with the error built for the given value.
   @Override
   public final void encode(Object value, Object output) {
-    throw x0_2.g(value);
+    throw EncoderHelpers.encodingError(value);
   }
 }

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -16,10 +16,10 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
    * Field number 1 identifies errorCode in the encoded output and must stay stable for readers.
    */
   public static final FieldDescriptor errorCodeDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "errorCode",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(1))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1))));
 
   @Override
   public final void encode(Object o, Object o2) throws IOException {

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -17,20 +17,20 @@ public final class LogEventEncoder implements ObjectEncoder {
    * they must stay unique and stable.
    */
   public static final FieldDescriptor logEventDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "logEventKey",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(1))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1))));
   public static final FieldDescriptor eventCountDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "eventCount",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(2))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(2))));
   public static final FieldDescriptor inferenceDurationDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "inferenceDurationStats",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(3))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(3))));
 
   @Override
   public final void encode(Object o, Object o2) throws IOException {

@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoding2.ClassKey;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -34,10 +34,10 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         // Strings are always written as UTF-8 bytes, with the byte count as the length prefix, not
         // the char count.
         UTF_8 = Charset.forName("UTF-8");
-        HashMap keyAnnotations = x0_2.j(FieldTarget.class, new IntSpec(1));
-        KEY_DESCRIPTOR = x0_2.descriptor("key", x0_2.l(keyAnnotations));
-        HashMap valueAnnotations = x0_2.j(FieldTarget.class, new IntSpec(2));
-        VALUE_DESCRIPTOR = x0_2.descriptor("value", x0_2.l(valueAnnotations));
+        HashMap keyAnnotations = EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1));
+        KEY_DESCRIPTOR = EncoderHelpers.descriptor("key", EncoderHelpers.finishProperties(keyAnnotations));
+        HashMap valueAnnotations = EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(2));
+        VALUE_DESCRIPTOR = EncoderHelpers.descriptor("value", EncoderHelpers.finishProperties(valueAnnotations));
         // Map entries are written as nested messages, using the key and value descriptors above,
         // with field numbers 1 and 2.
         MAP_ENTRY_ENCODER = new ProtoFactory(0);

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
@@ -11,13 +11,13 @@ public final class SingleLinkSpec implements ObjectEncoder {
 
   // Builds the field annotation for tag 1.
   static {
-    x0_2.q(x0_2.j(FieldAnnotation.class,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
         new FieldTag(1)));
   }
 
   // Always fails with the error built for the given value.
   @Override
   public final void encode(Object value, Object output) {
-    throw x0_2.g(value);
+    throw EncoderHelpers.encodingError(value);
   }
 }

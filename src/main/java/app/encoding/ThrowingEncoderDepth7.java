@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
@@ -12,12 +12,12 @@ public final class ThrowingEncoderDepth7 implements ObjectEncoder {
 
     static {
         // The nesting builds annotation maps for field numbers 1 through 8. Only the side effect
-        // of x0_2.q is kept.
-        x0_2.q(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, new IntSpec(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+        // of EncoderHelpers.q is kept.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
     }
 
     @Override
     public final void encode(Object obj, Object context) {
-        throw x0_2.g(obj);
+        throw EncoderHelpers.encodingError(obj);
     }
 }

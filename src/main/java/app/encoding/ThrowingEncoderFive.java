@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
@@ -11,15 +11,15 @@ public final class ThrowingEncoderFive implements ObjectEncoder {
 
   static {
     // Runs once at class load; its result is discarded.
-    x0_2.q(x0_2.j(FieldTarget.class,
-        x0_2.m(x0_2.j(FieldTarget.class,
-        x0_2.m(x0_2.j(FieldTarget.class,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldTarget.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class,
         new IntSpec(1)), 2)), 3)));
   }
 
   @Override
   public final void encode(Object o, Object o1) {
     // Every call throws, whatever value is passed in.
-    throw x0_2.g(o);
+    throw EncoderHelpers.encodingError(o);
   }
 }

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -12,14 +12,14 @@ public final class TwoStepEncoder implements ObjectEncoder {
     public static final TwoStepEncoder INSTANCE = new TwoStepEncoder();
 
     static {
-        x0_2.q(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ProtoField.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
                 new ProtoFieldImpl(1)), 2)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of x0_2.g; encode never returns normally.
-        throw x0_2.g(value);
+        // Always throws the result of EncoderHelpers.g; encode never returns normally.
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 public final class BareEncoder implements ObjectEncoder {
@@ -8,17 +8,17 @@ public final class BareEncoder implements ObjectEncoder {
 
     static {
         // The static block builds a single ClassKey entry with the value 1, with no nesting.
-        x0_2.q(x0_2.k(
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
                 ClassKey.class,
                 new ChainLinkFactory(1)
         ));
     }
 
     /**
-     * encode always throws the value from x0_2.g(obj).
+     * encode always throws the value from EncoderHelpers.encodingError(obj).
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw x0_2.g(obj);
+        throw EncoderHelpers.encodingError(obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /** Encoder registered for MessageSix; its field list is not kept, so encode refuses every value. */
@@ -9,6 +9,6 @@ public final class MessageSixEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        throw x0_2.g(value);
+        throw EncoderHelpers.encodingError(value);
     }
 }

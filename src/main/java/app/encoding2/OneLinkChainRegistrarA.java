@@ -12,10 +12,10 @@ public final class OneLinkChainRegistrarA implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned. There is a single k call and no n call.
         final var chainLinkFactoryA = new ChainLinkFactory(1);
-        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, chainLinkFactoryA);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, chainLinkFactoryA);
 
         // The one k result is passed straight to q.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(rawKeyA);
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(rawKeyA);
     }
 
     public static final OneLinkChainRegistrarA INSTANCE =
@@ -24,6 +24,6 @@ public final class OneLinkChainRegistrarA implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // This always throws what g returns for value. The context argument is unused.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -13,13 +13,13 @@ public final class OneLinkChainRegistrarB implements ObjectEncoder {
         // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
         // 2.
         final var chainLinkFactoryB = new ChainLinkFactory(1);
-        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, chainLinkFactoryB);
-        var rawKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(rawKeyA, 2);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, chainLinkFactoryB);
+        var rawKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyA, 2);
         // outerKeyB wraps rawKeyB in a second k call with ClassKey.class.
-        var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, rawKeyB);
+        var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, rawKeyB);
 
         // Only the outer k result is passed to q. rawKeyA and rawKeyB stay nested inside it.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(outerKeyB);
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(outerKeyB);
     }
 
     public static final OneLinkChainRegistrarB INSTANCE =
@@ -28,6 +28,6 @@ public final class OneLinkChainRegistrarB implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // This always throws the result of g(value). The context argument is unused.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -13,13 +13,13 @@ public final class OneLinkChainRegistrarC implements ObjectEncoder {
         // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
         // 2.
         final var chainLinkFactoryC = new ChainLinkFactory(1);
-        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, chainLinkFactoryC);
-        var indexedKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(rawKeyC, 2);
+        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, chainLinkFactoryC);
+        var indexedKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyC, 2);
         // outerKeyC wraps indexedKeyC in a second k call with ClassKey.class.
-        var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexedKeyC);
+        var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexedKeyC);
 
         // Only the outermost k result is passed to q.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(outerKeyC);
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(outerKeyC);
     }
 
     public static final OneLinkChainRegistrarC INSTANCE =
@@ -28,6 +28,6 @@ public final class OneLinkChainRegistrarC implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // This always throws the result of g(value). The context argument is ignored.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -2,7 +2,7 @@ package app.encoding2;
 
 import app.encoding.ByteCountingStream;
 import app.encoding.EncodingContext;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -28,14 +28,14 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * these two descriptors.
      */
     public static final FieldDescriptor KEY_DESCRIPTOR =
-            x0_2.descriptor(
-                    "key", x0_2.l(x0_2.k(
+            EncoderHelpers.descriptor(
+                    "key", EncoderHelpers.finishProperties(EncoderHelpers.propertyMap(
                             ClassKey.class,
                             new ChainLinkFactory(1)
                     )));
     public static final FieldDescriptor VALUE_DESCRIPTOR =
-            x0_2.descriptor(
-                    "value", x0_2.l(x0_2.k(
+            EncoderHelpers.descriptor(
+                    "value", EncoderHelpers.finishProperties(EncoderHelpers.propertyMap(
                             ClassKey.class,
                             new ChainLinkFactory(2)
                     )));

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 public final class QuadFieldEncoderAlt implements ObjectEncoder {
@@ -8,16 +8,16 @@ public final class QuadFieldEncoderAlt implements ObjectEncoder {
 
     static {
         // The static block runs once, when the class first loads. It builds five nested ClassKey
-        // entries with the values 1 through 5 and passes the result to x0_2.q.
-        x0_2.q(x0_2.k(
+        // entries with the values 1 through 5 and passes the result to EncoderHelpers.q.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
                 ClassKey.class,
-                x0_2.n(x0_2.k(
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
                                 ClassKey.class,
-                                x0_2.n(x0_2.k(
+                                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
                                                 ClassKey.class,
-                                                x0_2.n(x0_2.k(
+                                                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
                                                                 ClassKey.class,
-                                                                x0_2.n(x0_2.k(
+                                                                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
                                                                         ClassKey.class,
                                                                         new ChainLinkFactory(1)
                                                                 ), 2)
@@ -28,10 +28,10 @@ public final class QuadFieldEncoderAlt implements ObjectEncoder {
     }
 
     /**
-     * encode always throws the value from x0_2.g(obj), so this encoder never writes any output.
+     * encode always throws the value from EncoderHelpers.encodingError(obj), so this encoder never writes any output.
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw x0_2.g(obj);
+        throw EncoderHelpers.encodingError(obj);
     }
 }

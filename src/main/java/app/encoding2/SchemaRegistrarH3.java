@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -19,19 +19,19 @@ public final class SchemaRegistrarH3 implements ObjectEncoder {
         Class<ClassKey> sixthKey = ClassKey.class;
         // Tags run 2 to 7 from the inside out, one per local key, so the tag count is always the
         // key count plus one.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(sixthKey,
-                x0_2.n(x0_2.k(fifthKey,
-                x0_2.n(x0_2.k(fourthKey,
-                x0_2.n(x0_2.k(thirdKey,
-                x0_2.n(x0_2.k(secondKey,
-                x0_2.n(x0_2.k(firstKey,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(sixthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fifthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
                 new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override
     public void encode(Object first, Object second) {
-        // Never returns normally; the throwable comes from x0_2.g(first).
-        throw x0_2.g(first);
+        // Never returns normally; the throwable comes from EncoderHelpers.encodingError(first).
+        throw EncoderHelpers.encodingError(first);
     }
 }

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -24,24 +24,24 @@ public final class SchemaRegistrarH5 implements ObjectEncoder {
         Class<ClassKey> eleventhKey = ClassKey.class;
         // Eleven n wrappers carry tags 2 through 12, counting outward. If a level is added or
         // removed, the tags must stay consecutive and the closing parentheses must be adjusted.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(eleventhKey,
-                x0_2.n(x0_2.k(tenthKey,
-                x0_2.n(x0_2.k(ninthKey,
-                x0_2.n(x0_2.k(eighthKey,
-                x0_2.n(x0_2.k(seventhKey,
-                x0_2.n(x0_2.k(sixthKey,
-                x0_2.n(x0_2.k(fifthKey,
-                x0_2.n(x0_2.k(fourthKey,
-                x0_2.n(x0_2.k(thirdKey,
-                x0_2.n(x0_2.k(secondKey,
-                x0_2.n(x0_2.k(firstKey,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eleventhKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tenthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ninthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eighthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(seventhKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(sixthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fifthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
                 new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
     }
 
     @Override
     public void encode(Object first, Object second) {
-        // Always throws the result of x0_2.g(first); second is never read.
-        throw x0_2.g(first);
+        // Always throws the result of EncoderHelpers.encodingError(first); second is never read.
+        throw EncoderHelpers.encodingError(first);
     }
 }

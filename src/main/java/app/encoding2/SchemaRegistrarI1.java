@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -15,16 +15,16 @@ public final class SchemaRegistrarI1 implements ObjectEncoder {
         Class<ClassKey> secondKey = ClassKey.class;
         Class<ClassKey> thirdKey = ClassKey.class;
         // Tags 2, 3 and 4 wrap ChainLinkFactory(1) from the inside out.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(thirdKey,
-                x0_2.n(x0_2.k(secondKey,
-                x0_2.n(x0_2.k(firstKey,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
                 new ChainLinkFactory(1)), 2)), 3)), 4)));
     }
 
     @Override
     public void encode(Object first, Object second) {
         // Always throws; second is unused.
-        throw x0_2.g(first);
+        throw EncoderHelpers.encodingError(first);
     }
 }

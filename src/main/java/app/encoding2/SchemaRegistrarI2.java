@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -16,17 +16,17 @@ public final class SchemaRegistrarI2 implements ObjectEncoder {
         Class<ClassKey> thirdKey = ClassKey.class;
         Class<ClassKey> fourthKey = ClassKey.class;
         // Tags 2 through 5 wrap the innermost link, one for each of the four local keys.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(fourthKey,
-                x0_2.n(x0_2.k(thirdKey,
-                x0_2.n(x0_2.k(secondKey,
-                x0_2.n(x0_2.k(firstKey,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
                 new ChainLinkFactory(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public void encode(Object first, Object second) {
-        // Never returns normally; throws x0_2.g(first).
-        throw x0_2.g(first);
+        // Never returns normally; throws EncoderHelpers.encodingError(first).
+        throw EncoderHelpers.encodingError(first);
     }
 }

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 
@@ -13,13 +13,13 @@ public final class SchemaRegistrarI5 implements ObjectEncoder {
     static {
         Class<ClassKey> firstKey = ClassKey.class;
         // One wrapper, tag 2, around ChainLinkFactory(1).
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(firstKey,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
                 new ChainLinkFactory(1)), 2)));
     }
 
     @Override
     public void encode(Object first, Object second) {
-        throw x0_2.g(first);
+        throw EncoderHelpers.encodingError(first);
     }
 }

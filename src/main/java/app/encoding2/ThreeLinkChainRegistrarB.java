@@ -21,17 +21,17 @@ public final class ThreeLinkChainRegistrarB implements ObjectEncoder {
                 new ChainLinkFactory(1);
 
         // The innermost k wraps a new ChainLinkFactory created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, factory);
-        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed1, 2);
-        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed1);
-        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed2, 3);
-        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed2);
-        var indexed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed3, 4);
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed1);
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed2);
+        var indexed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed3, 4);
         // keyed4 is the outermost of four k links.
-        var keyed4 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed3);
+        var keyed4 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed3);
 
         // Only keyed4 reaches q.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(keyed4);
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed4);
     }
 
     public static final ThreeLinkChainRegistrarB INSTANCE =
@@ -40,6 +40,6 @@ public final class ThreeLinkChainRegistrarB implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // This always throws the result of g(value). The context argument is ignored.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -1,6 +1,6 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
@@ -12,9 +12,9 @@ public final class ThrowingChainRegistrarTwoC implements ObjectEncoder {
 
     static {
         // Builds the nested tag chain once at class load.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
                 new TagValue(1)), 2)), 3)));
     }
 
@@ -22,6 +22,6 @@ public final class ThrowingChainRegistrarTwoC implements ObjectEncoder {
     @Override
     public final void encode(Object str, Object code) {
         // The second argument is ignored; only the first shapes the thrown error.
-        throw x0_2.g(str);
+        throw EncoderHelpers.encodingError(str);
     }
 }

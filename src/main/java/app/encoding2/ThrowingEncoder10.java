@@ -10,7 +10,7 @@ public final class ThrowingEncoder10 implements ObjectEncoder {
 
     static {
         // Single field descriptor with tag 1.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class,
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
                 new ChainLinkFactory(1)));
     }
 
@@ -18,6 +18,6 @@ public final class ThrowingEncoder10 implements ObjectEncoder {
     @Override // ObjectEncoder
     public final void encode(Object value, Object output) {
         // There is no chain here: the single descriptor carries tag 1 only.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

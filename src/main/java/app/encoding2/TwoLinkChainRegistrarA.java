@@ -23,16 +23,16 @@ public final class TwoLinkChainRegistrarA implements ObjectEncoder {
                 new ChainLinkFactory(1);
 
         // The innermost link wraps a new ChainLinkFactory created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, factory);
-        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed1, 2);
-        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed1);
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed1);
         // This is the last index, 3. The chain has three k calls and two n calls.
-        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed2, 3);
-        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed2);
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed2);
 
         // Only the outermost value, keyed3, is passed to q. The inner values are reachable only
         // through it.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(keyed3);
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed3);
     }
 
     public static final TwoLinkChainRegistrarA INSTANCE =
@@ -42,6 +42,6 @@ public final class TwoLinkChainRegistrarA implements ObjectEncoder {
     public final void encode(Object value, Object context) {
         // Every call ends by throwing the value g returns, so g's return type must be a Throwable.
         // Neither argument is ever consumed, and context is ignored.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

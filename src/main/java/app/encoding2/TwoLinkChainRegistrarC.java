@@ -21,14 +21,14 @@ public final class TwoLinkChainRegistrarC implements ObjectEncoder {
                 new ChainLinkFactory(1);
 
         // The innermost k wraps a new ChainLinkFactory created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, factory);
-        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed1, 2);
-        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed1);
-        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.n(keyed2, 3);
-        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.k(ClassKey.class, indexed2);
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed1);
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed2);
 
         // Only the outermost link, keyed3, goes to q.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.q(keyed3);
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed3);
     }
 
     public static final TwoLinkChainRegistrarC INSTANCE =
@@ -37,6 +37,6 @@ public final class TwoLinkChainRegistrarC implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         // This always throws the result of g(value). The context argument is ignored.
-        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2.g(value);
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,7 +73,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         this.handler = new Handler(Looper.getMainLooper());
         // Each view gets its own method channel and event channel, named after the view id.
         this.startChannel = new Channel(messenger, Channels.name("link.token51.app/invite_scanner/", viewId), 1);
-        this.eventChannel = new Channel(messenger, x0_2.h(viewId, "link.token51.app/invite_scanner/", "/events"), 0);
+        this.eventChannel = new Channel(messenger, EncoderHelpers.join(viewId, "link.token51.app/invite_scanner/", "/events"), 0);
         this.startChannel.setHandler((MethodCallHandler) this);
         StreamHandler streamHandler = new StreamHandler();
 

@@ -9,23 +9,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class x0_2 {
-    private x0_2() {
+public final class EncoderHelpers {
+    private EncoderHelpers() {
     }
 
     // Starts a field's property map: the property's annotation type mapped to its value.
-    public static HashMap j(Class<?> key, Object property) {
+    public static HashMap propertyMap(Class<?> key, Object property) {
         HashMap properties = new HashMap();
         properties.put(key, property);
         return properties;
     }
 
-    public static HashMap k(Class<?> key, Object property) {
-        return j(key, property);
-    }
-
     // Finishes a field's properties into the read-only map a field descriptor keeps.
-    public static Map l(HashMap properties) {
+    public static Map finishProperties(HashMap properties) {
         return Collections.unmodifiableMap(new HashMap(properties));
     }
 
@@ -39,26 +35,22 @@ public final class x0_2 {
     }
 
     // Finishes the previous field and gives the tag property of the next one.
-    public static Object m(HashMap previous, int tag) {
-        l(previous);
+    public static Object nextTag(HashMap previous, int tag) {
+        finishProperties(previous);
         return new ChainLinkFactory(tag);
     }
 
-    public static Object n(HashMap previous, int tag) {
-        return m(previous, tag);
-    }
-
     // Finishes the last field of an encoder's descriptor chain.
-    public static void q(HashMap last) {
-        l(last);
+    public static void finishChain(HashMap last) {
+        finishProperties(last);
     }
 
-    // The error of an encoder whose per-field body is gone: the value can't be written.
-    public static RuntimeException g(Object value) {
+    // The error of an encoder that can't write the value.
+    public static RuntimeException encodingError(Object value) {
         return new EncodingException("Couldn't encode type " + value.getClass().getCanonicalName());
     }
 
-    public static String h(int id, String prefix, String suffix) {
+    public static String join(int id, String prefix, String suffix) {
         return prefix + id + suffix;
     }
 }
