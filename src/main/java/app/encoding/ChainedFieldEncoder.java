@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -13,11 +15,11 @@ public final class ChainedFieldEncoder implements ObjectEncoder {
     public static final ChainedFieldEncoder INSTANCE = new ChainedFieldEncoder();
 
     static {
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                new ProtoFieldImpl(1)), 2)), 3)), 4)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)));
     }
 
     @Override

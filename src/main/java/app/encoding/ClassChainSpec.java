@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -12,20 +14,20 @@ public final class ClassChainSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 12.
   static {
-    Class<FieldAnnotation> tag1Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag2Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag3Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag4Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag5Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag6Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag7Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag8Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag9Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag10Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag11Annotation = FieldAnnotation.class;
+    Class<Protobuf> tag1Annotation = Protobuf.class;
+    Class<Protobuf> tag2Annotation = Protobuf.class;
+    Class<Protobuf> tag3Annotation = Protobuf.class;
+    Class<Protobuf> tag4Annotation = Protobuf.class;
+    Class<Protobuf> tag5Annotation = Protobuf.class;
+    Class<Protobuf> tag6Annotation = Protobuf.class;
+    Class<Protobuf> tag7Annotation = Protobuf.class;
+    Class<Protobuf> tag8Annotation = Protobuf.class;
+    Class<Protobuf> tag9Annotation = Protobuf.class;
+    Class<Protobuf> tag10Annotation = Protobuf.class;
+    Class<Protobuf> tag11Annotation = Protobuf.class;
     // Nesting runs inside out: tag 1 is built first and each enclosing call adds the next tag,
     // ending at 12 outermost.
-    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag11Annotation,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag10Annotation,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag9Annotation,
@@ -37,7 +39,7 @@ public final class ClassChainSpec implements ObjectEncoder {
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag3Annotation,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
-        new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
+        new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
   }
 
   // Always fails with the error built for the given value.

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -13,15 +15,15 @@ public final class DeepFieldEncoder implements ObjectEncoder {
     public static final DeepFieldEncoder INSTANCE = new DeepFieldEncoder();
 
     static {
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                new ProtoFieldImpl(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -12,13 +14,13 @@ public final class DoubleChainSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 3.
   static {
-    Class<FieldAnnotation> tag1Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag2Annotation = FieldAnnotation.class;
+    Class<Protobuf> tag1Annotation = Protobuf.class;
+    Class<Protobuf> tag2Annotation = Protobuf.class;
     // Built inside out: tag 1 first, tag 3 outermost.
-    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
-        new FieldTag(1)), 2)), 3)));
+        new ProtobufTag(1)), 2)), 3)));
   }
 
   // Always fails with the error built for the given value.

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -19,7 +21,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
       EncoderHelpers.descriptor(
           "errorCode",
           EncoderHelpers.finishProperties(
-              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1))));
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1))));
 
   @Override
   public final void encode(Object o, Object o2) throws IOException {

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -20,17 +22,17 @@ public final class LogEventEncoder implements ObjectEncoder {
       EncoderHelpers.descriptor(
           "logEventKey",
           EncoderHelpers.finishProperties(
-              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1))));
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1))));
   public static final FieldDescriptor eventCountDescriptor =
       EncoderHelpers.descriptor(
           "eventCount",
           EncoderHelpers.finishProperties(
-              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(2))));
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(2))));
   public static final FieldDescriptor inferenceDurationDescriptor =
       EncoderHelpers.descriptor(
           "inferenceDurationStats",
           EncoderHelpers.finishProperties(
-              EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(3))));
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(3))));
 
   @Override
   public final void encode(Object o, Object o2) throws IOException {

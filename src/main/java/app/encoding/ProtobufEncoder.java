@@ -1,6 +1,7 @@
 package app.encoding;
 
-import app.encoding2.ClassKey;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
@@ -34,9 +35,9 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         // Strings are always written as UTF-8 bytes, with the byte count as the length prefix, not
         // the char count.
         UTF_8 = Charset.forName("UTF-8");
-        HashMap keyAnnotations = EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1));
+        HashMap keyAnnotations = EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1));
         KEY_DESCRIPTOR = EncoderHelpers.descriptor("key", EncoderHelpers.finishProperties(keyAnnotations));
-        HashMap valueAnnotations = EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(2));
+        HashMap valueAnnotations = EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(2));
         VALUE_DESCRIPTOR = EncoderHelpers.descriptor("value", EncoderHelpers.finishProperties(valueAnnotations));
         // Map entries are written as nested messages, using the key and value descriptors above,
         // with field numbers 1 and 2.
@@ -58,14 +59,14 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     /**
-     * Every field written needs a FieldTarget annotation. Without it, EncodingException is thrown
+     * Every field written needs a Protobuf annotation. Without it, EncodingException is thrown
      * before anything is written.
      */
     public static int getFieldNumber(FieldDescriptor fieldDescriptor) {
-        Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
-        FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+        Map map = Collections.singletonMap(Protobuf.class, fieldDescriptor.getProperty(Protobuf.class));
+        Protobuf protobuf = (Protobuf) ((Annotation) map.get(Protobuf.class));
         if (protobuf != null) {
-            return protobuf.fieldNumber();
+            return protobuf.tag();
         }
         throw new EncodingException("Field has no @Protobuf config");
     }
@@ -208,14 +209,14 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         if (skipDefault && num == 0) {
             return;
         }
-        Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
-        FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+        Map map = Collections.singletonMap(Protobuf.class, fieldDescriptor.getProperty(Protobuf.class));
+        Protobuf protobuf = (Protobuf) ((Annotation) map.get(Protobuf.class));
         if (protobuf != null) {
             // ordinal 0 is plain varint, 1 is zigzag and 2 is fixed 32-bit. Any other ordinal
             // writes nothing.
-            int ordinal = protobuf.encoding().ordinal();
+            int ordinal = protobuf.intEncoding().ordinal();
             if (ordinal == 0) {
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 // A negative int goes through writeVarint32, which shifts with >>>. So -1 takes 5
                 // bytes here, not the 10 that int64 uses.
                 writeVarint32(num);
@@ -223,13 +224,13 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             if (ordinal == 1) {
                 // zigzag encoding
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 // Zigzag maps -1 to 1, 1 to 2 and -2 to 3, so small negatives stay short.
                 writeVarint32(num >> 31 ^ (num + num));
                 return;
             } else {
                 if (ordinal == 2) {
-                    writeVarint32((protobuf.fieldNumber() << 3) | 5);
+                    writeVarint32((protobuf.tag() << 3) | 5);
                     ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
                     order.putInt(num);
                     this.out.write(order.array());
@@ -318,20 +319,20 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     public final void encodeInt64(FieldDescriptor fieldDescriptor, long value, boolean skipDefault) throws IOException {
         if (!skipDefault || value != 0) {
-            Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
-            FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+            Map map = Collections.singletonMap(Protobuf.class, fieldDescriptor.getProperty(Protobuf.class));
+            Protobuf protobuf = (Protobuf) ((Annotation) map.get(Protobuf.class));
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
-            int ordinal = protobuf.encoding().ordinal();
+            int ordinal = protobuf.intEncoding().ordinal();
             if (ordinal == 0) {
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 writeVarint64(value);
                 return;
             }
             if (ordinal == 1) {
                 // zigzag encoding
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 // (value >> 63) ^ (value << 1). For example, -3 becomes 5.
                 writeVarint64(value >> 63 ^ (value + value));
                 return;
@@ -339,7 +340,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             if (ordinal != 2) {
                 return;
             }
-            writeVarint32((protobuf.fieldNumber() << 3) | 1);
+            writeVarint32((protobuf.tag() << 3) | 1);
             ByteBuffer order = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
             order.putLong(value);
             this.out.write(order.array());

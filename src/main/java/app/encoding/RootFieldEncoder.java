@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -12,8 +14,8 @@ public final class RootFieldEncoder implements ObjectEncoder {
     public static final RootFieldEncoder INSTANCE = new RootFieldEncoder();
 
     static {
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ProtoField.class,
-                new ProtoFieldImpl(1)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -12,11 +14,11 @@ public final class SingleChainSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 2.
   static {
-    Class<FieldAnnotation> tag1Annotation = FieldAnnotation.class;
+    Class<Protobuf> tag1Annotation = Protobuf.class;
     // Tag 1 is built first and wrapped with tag 2.
-    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
-        new FieldTag(1)), 2)));
+        new ProtobufTag(1)), 2)));
   }
 
   // Always fails with the error built for the given value.

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -11,8 +13,8 @@ public final class SingleLinkSpec implements ObjectEncoder {
 
   // Builds the field annotation for tag 1.
   static {
-    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldAnnotation.class,
-        new FieldTag(1)));
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+        new ProtobufTag(1)));
   }
 
   // Always fails with the error built for the given value.

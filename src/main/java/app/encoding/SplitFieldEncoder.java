@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -10,10 +12,10 @@ public final class SplitFieldEncoder implements ObjectEncoder {
 
     static {
         // Builds three nested field descriptors, numbered 1 to 3, when the class is first loaded.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ProtoField.class,
-                new ProtoFieldImpl(1)), 2)), 3)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override

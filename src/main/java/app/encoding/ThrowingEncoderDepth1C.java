@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -11,7 +13,7 @@ public final class ThrowingEncoderDepth1C implements ObjectEncoder {
     public static final ThrowingEncoderDepth1C INSTANCE = new ThrowingEncoderDepth1C();
 
     static {
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1)), 2)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1)), 2)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -13,7 +15,7 @@ public final class ThrowingEncoderDepth7 implements ObjectEncoder {
     static {
         // The nesting builds annotation maps for field numbers 1 through 8. Only the side effect
         // of EncoderHelpers.q is kept.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class, new IntSpec(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
     }
 
     @Override

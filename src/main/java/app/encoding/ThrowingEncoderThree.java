@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
@@ -11,11 +13,11 @@ public final class ThrowingEncoderThree implements ObjectEncoder {
 
   static {
     // Runs once at class load; its result is discarded.
-    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(FieldTarget.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(FieldTarget.class,
-        new IntSpec(1)), 2)), 3)), 4)));
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        new ProtobufTag(1)), 2)), 3)), 4)));
   }
 
   @Override

@@ -7,10 +7,10 @@ public final class BareEncoder implements ObjectEncoder {
     public static final BareEncoder INSTANCE = new BareEncoder();
 
     static {
-        // The static block builds a single ClassKey entry with the value 1, with no nesting.
+        // The static block builds a single Protobuf entry with the value 1, with no nesting.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
-                ClassKey.class,
-                new ChainLinkFactory(1)
+                Protobuf.class,
+                new ProtobufTag(1)
         ));
     }
 

@@ -4,8 +4,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #encode} always throws.
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
  */
 public final class FourLinkChainRegistrar implements ObjectEncoder {
     static {
@@ -14,15 +14,15 @@ public final class FourLinkChainRegistrar implements ObjectEncoder {
     }
 
     private static void createAndRegisterChain4Link() {
-        // Reading from the inside out, a new ChainLinkFactory with argument 1 is wrapped by five k
-        // calls, each with ClassKey.class. Four n calls sit between them, with indices 2, 3, 4, 5
+        // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by five k
+        // calls, each with Protobuf.class. Four n calls sit between them, with indices 2, 3, 4, 5
         // counting outward. Only the outermost k result goes to q.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
-                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)));
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 
     public static final FourLinkChainRegistrar INSTANCE =

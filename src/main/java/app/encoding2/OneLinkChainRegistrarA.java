@@ -4,15 +4,15 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose class initializer builds a single {@link ClassKey} link
- * around a {@link ChainLinkFactory}; {@link #encode} always throws.
+ * Singleton whose class initializer builds a single {@link Protobuf} link
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
  */
 public final class OneLinkChainRegistrarA implements ObjectEncoder {
 
     static {
         // This runs before INSTANCE is assigned. There is a single k call and no n call.
-        final var chainLinkFactoryA = new ChainLinkFactory(1);
-        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, chainLinkFactoryA);
+        final var chainLinkFactoryA = new ProtobufTag(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryA);
 
         // The one k result is passed straight to q.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(rawKeyA);

@@ -4,19 +4,19 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #encode} always throws.
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
  */
 public final class OneLinkChainRegistrarB implements ObjectEncoder {
 
     static {
         // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
         // 2.
-        final var chainLinkFactoryB = new ChainLinkFactory(1);
-        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, chainLinkFactoryB);
+        final var chainLinkFactoryB = new ProtobufTag(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryB);
         var rawKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyA, 2);
-        // outerKeyB wraps rawKeyB in a second k call with ClassKey.class.
-        var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, rawKeyB);
+        // outerKeyB wraps rawKeyB in a second k call with Protobuf.class.
+        var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, rawKeyB);
 
         // Only the outer k result is passed to q. rawKeyA and rawKeyB stay nested inside it.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(outerKeyB);

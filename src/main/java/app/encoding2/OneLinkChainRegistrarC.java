@@ -4,19 +4,19 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #encode} always throws.
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
  */
 public final class OneLinkChainRegistrarC implements ObjectEncoder {
 
     static {
         // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
         // 2.
-        final var chainLinkFactoryC = new ChainLinkFactory(1);
-        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, chainLinkFactoryC);
+        final var chainLinkFactoryC = new ProtobufTag(1);
+        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryC);
         var indexedKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyC, 2);
-        // outerKeyC wraps indexedKeyC in a second k call with ClassKey.class.
-        var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexedKeyC);
+        // outerKeyC wraps indexedKeyC in a second k call with Protobuf.class.
+        var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexedKeyC);
 
         // Only the outermost k result is passed to q.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(outerKeyC);

@@ -7,15 +7,15 @@ public final class PairFieldEncoder implements ObjectEncoder {
     public static final PairFieldEncoder INSTANCE = new PairFieldEncoder();
 
     static {
-        // The static block runs once, when the class first loads. It builds three nested ClassKey
+        // The static block runs once, when the class first loads. It builds three nested Protobuf
         // entries with the values 1, 2 and 3.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
-                ClassKey.class,
+                Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                ClassKey.class,
+                                Protobuf.class,
                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                ClassKey.class,
-                                                new ChainLinkFactory(1)
+                                                Protobuf.class,
+                                                new ProtobufTag(1)
                                         ), 2)
                         ), 3)
         ));

@@ -30,14 +30,14 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     public static final FieldDescriptor KEY_DESCRIPTOR =
             EncoderHelpers.descriptor(
                     "key", EncoderHelpers.finishProperties(EncoderHelpers.propertyMap(
-                            ClassKey.class,
-                            new ChainLinkFactory(1)
+                            Protobuf.class,
+                            new ProtobufTag(1)
                     )));
     public static final FieldDescriptor VALUE_DESCRIPTOR =
             EncoderHelpers.descriptor(
                     "value", EncoderHelpers.finishProperties(EncoderHelpers.propertyMap(
-                            ClassKey.class,
-                            new ChainLinkFactory(2)
+                            Protobuf.class,
+                            new ProtobufTag(2)
                     )));
 
     public static final MapEntryEncoder MAP_ENTRY_ENCODER = MapEntryEncoder.entryEncoder;
@@ -70,11 +70,11 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     }
 
     /**
-     * Throws EncodingException when the field has no ClassKey property, instead of writing an
+     * Throws EncodingException when the field has no Protobuf property, instead of writing an
      * invalid tag.
      */
     public static int getTag(FieldDescriptor field) {
-        final ClassKey protobuf = field.getProperty(ClassKey.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf != null) {
             return protobuf.tag();
         }
@@ -220,7 +220,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
 
-        final ClassKey protobuf = field.getProperty(ClassKey.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -331,7 +331,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
 
-        final ClassKey protobuf = field.getProperty(ClassKey.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }

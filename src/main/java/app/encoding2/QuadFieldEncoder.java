@@ -7,19 +7,19 @@ public final class QuadFieldEncoder implements ObjectEncoder {
     public static final QuadFieldEncoder INSTANCE = new QuadFieldEncoder();
 
     static {
-        // The static block runs once, when the class first loads. It builds five nested ClassKey
+        // The static block runs once, when the class first loads. It builds five nested Protobuf
         // entries with the values 1 through 5 and passes the result to EncoderHelpers.q.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
-                ClassKey.class,
+                Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                ClassKey.class,
+                                Protobuf.class,
                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                ClassKey.class,
+                                                Protobuf.class,
                                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                ClassKey.class,
+                                                                Protobuf.class,
                                                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                        ClassKey.class,
-                                                                        new ChainLinkFactory(1)
+                                                                        Protobuf.class,
+                                                                        new ProtobufTag(1)
                                                                 ), 2)
                                                         ), 3)
                                         ), 4)

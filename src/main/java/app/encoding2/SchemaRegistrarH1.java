@@ -5,20 +5,20 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose static block builds a nested chain over ClassKey; encode never returns normally
+ * Singleton whose static block builds a nested chain over Protobuf; encode never returns normally
  * because it always throws.
  */
 public final class SchemaRegistrarH1 implements ObjectEncoder {
     public static final SchemaRegistrarH1 instance = new SchemaRegistrarH1();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
         // Two nesting levels around the innermost link, tagged 2 and 3 from the inside out.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)));
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override

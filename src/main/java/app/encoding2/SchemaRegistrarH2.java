@@ -5,24 +5,24 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton like the other registrars, but its chain is built four levels deep over ClassKey.
+ * Singleton like the other registrars, but its chain is built four levels deep over Protobuf.
  */
 public final class SchemaRegistrarH2 implements ObjectEncoder {
     public static final SchemaRegistrarH2 instance = new SchemaRegistrarH2();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        Class<ClassKey> fourthKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        Class<Protobuf> fourthKey = Protobuf.class;
         // Four n wrappers around the innermost link carry tags 2 through 5, counting outward; the
-        // outermost k uses ClassKey.class directly.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        // outermost k uses Protobuf.class directly.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -5,19 +5,19 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a two-level chain over ClassKey, built the same way as SchemaRegistrarH1.
+ * Singleton with a two-level chain over Protobuf, built the same way as SchemaRegistrarH1.
  */
 public final class SchemaRegistrarH4 implements ObjectEncoder {
     public static final SchemaRegistrarH4 instance = new SchemaRegistrarH4();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        // Tags 2 and 3 wrap the innermost ChainLinkFactory(1) from the inside out.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        // Tags 2 and 3 wrap the innermost ProtobufTag(1) from the inside out.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)));
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override

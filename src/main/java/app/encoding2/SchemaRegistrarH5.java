@@ -5,26 +5,26 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with the deepest chain here, eleven levels over ClassKey; encode always throws.
+ * Singleton with the deepest chain here, eleven levels over Protobuf; encode always throws.
  */
 public final class SchemaRegistrarH5 implements ObjectEncoder {
     public static final SchemaRegistrarH5 instance = new SchemaRegistrarH5();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        Class<ClassKey> fourthKey = ClassKey.class;
-        Class<ClassKey> fifthKey = ClassKey.class;
-        Class<ClassKey> sixthKey = ClassKey.class;
-        Class<ClassKey> seventhKey = ClassKey.class;
-        Class<ClassKey> eighthKey = ClassKey.class;
-        Class<ClassKey> ninthKey = ClassKey.class;
-        Class<ClassKey> tenthKey = ClassKey.class;
-        Class<ClassKey> eleventhKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        Class<Protobuf> fourthKey = Protobuf.class;
+        Class<Protobuf> fifthKey = Protobuf.class;
+        Class<Protobuf> sixthKey = Protobuf.class;
+        Class<Protobuf> seventhKey = Protobuf.class;
+        Class<Protobuf> eighthKey = Protobuf.class;
+        Class<Protobuf> ninthKey = Protobuf.class;
+        Class<Protobuf> tenthKey = Protobuf.class;
+        Class<Protobuf> eleventhKey = Protobuf.class;
         // Eleven n wrappers carry tags 2 through 12, counting outward. If a level is added or
         // removed, the tags must stay consecutive and the closing parentheses must be adjusted.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eleventhKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tenthKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ninthKey,
@@ -36,7 +36,7 @@ public final class SchemaRegistrarH5 implements ObjectEncoder {
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
     }
 
     @Override

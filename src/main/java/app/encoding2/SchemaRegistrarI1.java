@@ -5,21 +5,21 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a three-level chain over ClassKey; encode always throws.
+ * Singleton with a three-level chain over Protobuf; encode always throws.
  */
 public final class SchemaRegistrarI1 implements ObjectEncoder {
     public static final SchemaRegistrarI1 instance = new SchemaRegistrarI1();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        // Tags 2, 3 and 4 wrap ChainLinkFactory(1) from the inside out.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        // Tags 2, 3 and 4 wrap ProtobufTag(1) from the inside out.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)));
+                new ProtobufTag(1)), 2)), 3)), 4)));
     }
 
     @Override

@@ -5,23 +5,23 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with an eight-level chain over ClassKey; encode always throws.
+ * Singleton with an eight-level chain over Protobuf; encode always throws.
  */
 public final class SchemaRegistrarI3 implements ObjectEncoder {
     public static final SchemaRegistrarI3 instance = new SchemaRegistrarI3();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        Class<ClassKey> fourthKey = ClassKey.class;
-        Class<ClassKey> fifthKey = ClassKey.class;
-        Class<ClassKey> sixthKey = ClassKey.class;
-        Class<ClassKey> seventhKey = ClassKey.class;
-        Class<ClassKey> eighthKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        Class<Protobuf> fourthKey = Protobuf.class;
+        Class<Protobuf> fifthKey = Protobuf.class;
+        Class<Protobuf> sixthKey = Protobuf.class;
+        Class<Protobuf> seventhKey = Protobuf.class;
+        Class<Protobuf> eighthKey = Protobuf.class;
         // Eight n wrappers carry tags 2 through 9, counting outward. Each k pairs a key with the
-        // link it wraps, and the outermost k uses ClassKey.class.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        // link it wraps, and the outermost k uses Protobuf.class.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eighthKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(seventhKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(sixthKey,
@@ -30,7 +30,7 @@ public final class SchemaRegistrarI3 implements ObjectEncoder {
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)));
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class SchemaRegistrarI4 implements ObjectEncoder {
     public static final SchemaRegistrarI4 instance = new SchemaRegistrarI4();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        // One wrapper, tag 2, around ChainLinkFactory(1).
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        Class<Protobuf> firstKey = Protobuf.class;
+        // One wrapper, tag 2, around ProtobufTag(1).
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)));
+                new ProtobufTag(1)), 2)));
     }
 
     @Override

@@ -5,17 +5,17 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a single-level chain over ClassKey; encode always throws.
+ * Singleton with a single-level chain over Protobuf; encode always throws.
  */
 public final class SchemaRegistrarI5 implements ObjectEncoder {
     public static final SchemaRegistrarI5 instance = new SchemaRegistrarI5();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        // One wrapper, tag 2, around ChainLinkFactory(1).
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        Class<Protobuf> firstKey = Protobuf.class;
+        // One wrapper, tag 2, around ProtobufTag(1).
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)));
+                new ProtobufTag(1)), 2)));
     }
 
     @Override

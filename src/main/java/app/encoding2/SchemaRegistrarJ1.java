@@ -5,19 +5,19 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a two-level chain over ClassKey; encode always throws.
+ * Singleton with a two-level chain over Protobuf; encode always throws.
  */
 public final class SchemaRegistrarJ1 implements ObjectEncoder {
     public static final SchemaRegistrarJ1 instance = new SchemaRegistrarJ1();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        // Tags 2 and 3 wrap ChainLinkFactory(1) from the inside out.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        // Tags 2 and 3 wrap ProtobufTag(1) from the inside out.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)));
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override

@@ -5,23 +5,23 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a four-level chain over ClassKey; encode always throws.
+ * Singleton with a four-level chain over Protobuf; encode always throws.
  */
 public final class SchemaRegistrarJ5 implements ObjectEncoder {
     public static final SchemaRegistrarJ5 instance = new SchemaRegistrarJ5();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        Class<ClassKey> fourthKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        Class<Protobuf> fourthKey = Protobuf.class;
         // Tags 2 through 5 wrap the innermost link, counting outward.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -7,25 +7,25 @@ public final class SextupleFieldEncoder implements ObjectEncoder {
     public static final SextupleFieldEncoder INSTANCE = new SextupleFieldEncoder();
 
     static {
-        // The static block runs once, when the class first loads. It builds seven nested ClassKey
-        // entries with the values 1 through 7. The innermost entry holds ChainLinkFactory(1), and
+        // The static block runs once, when the class first loads. It builds seven nested Protobuf
+        // entries with the values 1 through 7. The innermost entry holds ProtobufTag(1), and
         // each EncoderHelpers.n call wraps one level with the next number, ending at 7 on the outside. The
         // result is passed to EncoderHelpers.q.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
-                ClassKey.class,
+                Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                ClassKey.class,
+                                Protobuf.class,
                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                ClassKey.class,
+                                                Protobuf.class,
                                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                ClassKey.class,
+                                                                Protobuf.class,
                                                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                                ClassKey.class,
+                                                                                Protobuf.class,
                                                                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                                        ClassKey.class,
+                                                                                        Protobuf.class,
                                                                                         EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                                                ClassKey.class,
-                                                                                                new ChainLinkFactory(1)
+                                                                                                Protobuf.class,
+                                                                                                new ProtobufTag(1)
                                                                                         ), 2)
                                                                                 ), 3)
                                                                         ), 4)

@@ -12,12 +12,12 @@ public final class ThrowingChainRegistrarFiveD implements ObjectEncoder {
 
     static {
         // Builds the nested tag chain once at class load.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new TagValue(1)), 2)), 3)), 4)), 5)), 6)));
     }
 

@@ -12,8 +12,8 @@ public final class ThrowingChainRegistrarOneB implements ObjectEncoder {
 
     static {
         // Builds the nested tag chain once at class load.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new TagValue(1)), 2)));
     }
 

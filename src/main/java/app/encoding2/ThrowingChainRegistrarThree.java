@@ -12,10 +12,10 @@ public final class ThrowingChainRegistrarThree implements ObjectEncoder {
 
     static {
         // Builds the nested tag chain once at class load.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new TagValue(1)), 2)), 3)), 4)));
     }
 

@@ -12,7 +12,7 @@ public final class ThrowingChainRegistrarZero implements ObjectEncoder {
 
     static {
         // Builds the single tag entry once at class load.
-        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(ClassKey.class,
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 new TagValue(1)));
     }
 

@@ -10,8 +10,8 @@ public final class ThrowingEncoder18 implements ObjectEncoder {
 
     static {
         // Single field descriptor with tag 1.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
-                new ChainLinkFactory(1)));
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)));
     }
 
     // Always throws.

@@ -10,14 +10,14 @@ public final class ThrowingEncoder2 implements ObjectEncoder {
 
     static {
         // Field descriptors chained with tags 1 to 3.
-        Class<ClassKey> firstKey = ClassKey.class;
-        // Both keys are ClassKey; only the tags 2 and 3 distinguish the outer links.
-        Class<ClassKey> secondKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
+        // Both keys are Protobuf; only the tags 2 and 3 distinguish the outer links.
+        Class<Protobuf> secondKey = Protobuf.class;
         // Three-link chain built inside out: factory tag 1, then n adds 2 and 3.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(secondKey,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)));
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     // Always throws.

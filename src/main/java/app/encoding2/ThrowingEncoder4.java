@@ -10,11 +10,11 @@ public final class ThrowingEncoder4 implements ObjectEncoder {
 
     static {
         // Field descriptors chained with tags 1 to 2.
-        Class<ClassKey> firstKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
         // Two-link chain: factory tag 1 wrapped once by n with tag 2.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)));
+                new ProtobufTag(1)), 2)));
     }
 
     // Always throws.

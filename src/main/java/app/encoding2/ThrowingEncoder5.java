@@ -10,11 +10,11 @@ public final class ThrowingEncoder5 implements ObjectEncoder {
 
     static {
         // Field descriptors chained with tags 1 to 2.
-        Class<ClassKey> firstKey = ClassKey.class;
+        Class<Protobuf> firstKey = Protobuf.class;
         // Same two-link shape as ThrowingEncoder4: tag 1 inside, tag 2 outside.
-        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class,
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
-                new ChainLinkFactory(1)), 2)));
+                new ProtobufTag(1)), 2)));
     }
 
     // Always throws.

@@ -7,17 +7,17 @@ public final class TripleFieldEncoder implements ObjectEncoder {
     public static final TripleFieldEncoder INSTANCE = new TripleFieldEncoder();
 
     static {
-        // The static block runs once, when the class first loads. It builds four nested ClassKey
+        // The static block runs once, when the class first loads. It builds four nested Protobuf
         // entries with the values 1 through 4 and passes the result to EncoderHelpers.q.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
-                ClassKey.class,
+                Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                ClassKey.class,
+                                Protobuf.class,
                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                ClassKey.class,
+                                                Protobuf.class,
                                                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                                                                ClassKey.class,
-                                                                new ChainLinkFactory(1)
+                                                                Protobuf.class,
+                                                                new ProtobufTag(1)
                                                         ), 2)
                                         ), 3)
                         ), 4)

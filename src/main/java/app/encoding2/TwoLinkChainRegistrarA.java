@@ -4,8 +4,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose class initializer builds a nested chain of {@link ClassKey} links
- * around a {@link ChainLinkFactory}; {@link #encode} always throws.
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
  */
 public final class TwoLinkChainRegistrarA implements ObjectEncoder {
     static {
@@ -15,20 +15,20 @@ public final class TwoLinkChainRegistrarA implements ObjectEncoder {
     }
 
     /**
-     * The chain nests k and n calls in turn. Every k gets ClassKey.class, and each n gets the
+     * The chain nests k and n calls in turn. Every k gets Protobuf.class, and each n gets the
      * value before it plus an index counting up from 2.
      */
     private static void createAndRegisterChain2LinkA() {
-        ChainLinkFactory factory =
-                new ChainLinkFactory(1);
+        ProtobufTag factory =
+                new ProtobufTag(1);
 
-        // The innermost link wraps a new ChainLinkFactory created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, factory);
+        // The innermost link wraps a new ProtobufTag created with argument 1.
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
         var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
-        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed1);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
         // This is the last index, 3. The chain has three k calls and two n calls.
         var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
-        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(ClassKey.class, indexed2);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed2);
 
         // Only the outermost value, keyed3, is passed to q. The inner values are reachable only
         // through it.

@@ -7,13 +7,13 @@ public final class UnaryFieldEncoder implements ObjectEncoder {
     public static final UnaryFieldEncoder INSTANCE = new UnaryFieldEncoder();
 
     static {
-        // The static block runs once, when the class first loads. It builds two nested ClassKey
+        // The static block runs once, when the class first loads. It builds two nested Protobuf
         // entries with the values 1 and 2.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
-                ClassKey.class,
+                Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
-                        ClassKey.class,
-                        new ChainLinkFactory(1)
+                        Protobuf.class,
+                        new ProtobufTag(1)
                 ), 2)
         ));
     }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import app.encoding2.ChainLinkFactory;
 import app.encoding2.ProtobufDataEncoder;
+import app.encoding2.ProtobufTag;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -31,7 +31,7 @@ public class ProtobufWritersTest {
     }
 
     static FieldDescriptor field(int tag) {
-        return FieldDescriptor.builder("f" + tag).withProperty(new ChainLinkFactory(tag)).build();
+        return FieldDescriptor.builder("f" + tag).withProperty(new ProtobufTag(tag)).build();
     }
 
     static ObjectEncoderContext writer(boolean dataEncoder, EncoderRegistry reg, ByteArrayOutputStream out) {

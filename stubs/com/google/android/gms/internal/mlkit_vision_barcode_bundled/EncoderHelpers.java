@@ -1,7 +1,7 @@
 // Stand-in for the barcode library's bundled static helpers (field-property maps of its generated encoders, error and string helpers).
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-import app.encoding2.ChainLinkFactory;
+import app.encoding2.ProtobufTag;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import java.lang.annotation.Annotation;
@@ -37,7 +37,7 @@ public final class EncoderHelpers {
     // Finishes the previous field and gives the tag property of the next one.
     public static Object nextTag(HashMap previous, int tag) {
         finishProperties(previous);
-        return new ChainLinkFactory(tag);
+        return new ProtobufTag(tag);
     }
 
     // Finishes the last field of an encoder's descriptor chain.

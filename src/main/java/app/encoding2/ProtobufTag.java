@@ -1,13 +1,12 @@
 package app.encoding2;
 
-import app.encoding.FieldTarget;
 import java.lang.annotation.Annotation;
 
-/** A {@link ClassKey} property value with the given tag and plain varint integers. */
-public class ChainLinkFactory implements FieldTarget {
+/** A {@link Protobuf} property value with the given tag and plain varint integers. */
+public class ProtobufTag implements Protobuf {
     public final int tag;
 
-    public ChainLinkFactory(int tag) {
+    public ProtobufTag(int tag) {
         this.tag = tag;
     }
 
@@ -23,6 +22,6 @@ public class ChainLinkFactory implements FieldTarget {
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return ClassKey.class;
+        return Protobuf.class;
     }
 }

@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /** Protobuf field property: the field's tag and how its integers are written. */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ClassKey {
+public @interface Protobuf {
     int tag();
 
     IntEncoding intEncoding() default IntEncoding.DEFAULT;

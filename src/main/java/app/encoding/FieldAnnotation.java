@@ -1,6 +1,0 @@
-package app.encoding;
-
-import app.encoding2.ClassKey;
-
-/** The protobuf field property under another name. */
-public interface FieldAnnotation extends ClassKey {}
