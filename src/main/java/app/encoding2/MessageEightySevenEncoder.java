@@ -1,0 +1,31 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
+
+public final class MessageEightySevenEncoder implements ObjectEncoder {
+    public static final MessageEightySevenEncoder INSTANCE = new MessageEightySevenEncoder();
+
+    static {
+        // The static block runs once, when the class first loads. It builds three nested Protobuf
+        // entries with the values 1, 2 and 3.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
+                Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
+                                Protobuf.class,
+                                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
+                                                Protobuf.class,
+                                                new ProtobufTag(1)
+                                        ), 2)
+                        ), 3)
+        ));
+    }
+
+    /**
+     * encode always throws the value from EncoderHelpers.encodingError(obj), so it never writes any output.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw EncoderHelpers.encodingError(obj);
+    }
+}

@@ -1,0 +1,42 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
+ */
+public final class MessageFiftyTwoEncoder implements ObjectEncoder {
+    static {
+        // This runs before INSTANCE is assigned, because static initializers run in textual order.
+        createAndRegisterChain2LinkD();
+    }
+
+    /**
+     * The k and n calls alternate, and the n indices are 2 and then 3.
+     */
+    private static void createAndRegisterChain2LinkD() {
+        ProtobufTag factory =
+                new ProtobufTag(1);
+
+        // The innermost k wraps a new ProtobufTag created with argument 1.
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed2);
+
+        // Only the outermost link is handed to q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed3);
+    }
+
+    public static final MessageFiftyTwoEncoder INSTANCE =
+            new MessageFiftyTwoEncoder();
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is unused.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}

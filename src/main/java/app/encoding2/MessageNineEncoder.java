@@ -1,0 +1,46 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
+ */
+public final class MessageNineEncoder implements ObjectEncoder {
+    static {
+        // This runs before INSTANCE is assigned, so q has already received the chain by the time
+        // the instance exists.
+        createAndRegisterChain9Link();
+    }
+
+    /**
+     * The chain is built as a single nested expression.
+     */
+    private static void createAndRegisterChain9Link() {
+        // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by ten k
+        // calls, each with Protobuf.class. Nine n calls sit between them, with indices 2 through
+        // 10 counting outward. Changing one index shifts only that layer. Only the outermost k
+        // result is passed to q, and any exception from these calls fails class initialization.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
+    }
+
+    public static final MessageNineEncoder INSTANCE =
+            new MessageNineEncoder();
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // This always throws the result of g(value). The context argument is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}

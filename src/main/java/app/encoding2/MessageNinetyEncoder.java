@@ -1,0 +1,26 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
+
+/**
+ * Stateless singleton; the first use of INSTANCE runs the static block below, which nests two
+ * levels, 1 and 2.
+ */
+public final class MessageNinetyEncoder implements ObjectEncoder {
+    public static final MessageNinetyEncoder INSTANCE = new MessageNinetyEncoder();
+
+    static {
+        // Builds the nested tag chain once at class load.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new TagValue(1)), 2)));
+    }
+
+    // Always throws the error built for the given value.
+    @Override
+    public final void encode(Object str, Object value) {
+        // The second argument is ignored; only the first shapes the thrown error.
+        throw EncoderHelpers.encodingError(str);
+    }
+}

@@ -1,0 +1,47 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+
+/**
+ * Singleton whose class initializer builds a nested chain of {@link Protobuf} links
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
+ */
+public final class MessageNinetyOneEncoder implements ObjectEncoder {
+    static {
+        // This block sits above the INSTANCE field, so the chain is built and passed to q before
+        // INSTANCE is assigned. Moving the field above it would reverse that order.
+        createAndRegisterChain2LinkA();
+    }
+
+    /**
+     * The chain nests k and n calls in turn. Every k gets Protobuf.class, and each n gets the
+     * value before it plus an index counting up from 2.
+     */
+    private static void createAndRegisterChain2LinkA() {
+        ProtobufTag factory =
+                new ProtobufTag(1);
+
+        // The innermost link wraps a new ProtobufTag created with argument 1.
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
+        var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
+        var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
+        // This is the last index, 3. The chain has three k calls and two n calls.
+        var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
+        var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed2);
+
+        // Only the outermost value, keyed3, is passed to q. The inner values are reachable only
+        // through it.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed3);
+    }
+
+    public static final MessageNinetyOneEncoder INSTANCE =
+            new MessageNinetyOneEncoder();
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Every call ends by throwing the value g returns, so g's return type must be a Throwable.
+        // Neither argument is ever consumed, and context is ignored.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}

@@ -1,0 +1,38 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+/**
+ * Shared stateless encoder registered in FrameStats.configure for MessageNinetySix; every call to
+ * encode throws, so encoding that type never writes output.
+ */
+public final class MessageNinetySixEncoder implements ObjectEncoder {
+    public static final MessageNinetySixEncoder INSTANCE = new MessageNinetySixEncoder();
+
+    static {
+        // Field descriptors chained with tags 1 to 6.
+        Class<Protobuf> firstKey = Protobuf.class;
+        // Every key is the same Protobuf class; the tag passed to n is the only thing that tells
+        // the chained descriptors apart.
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        Class<Protobuf> fourthKey = Protobuf.class;
+        Class<Protobuf> fifthKey = Protobuf.class;
+        // Builds one chain of six links: the innermost factory starts at tag 1 and each n wrapper
+        // adds the next tag, ending at 6.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fifthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fourthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(thirdKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    // Always throws.
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
+        // The throwable comes from g applied to the value, so no path returns normally.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}

@@ -1,0 +1,27 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+/**
+ * Shared encoder registered for MessageOneHundredSeventeen; encode always throws.
+ */
+public final class MessageOneHundredSeventeenEncoder implements ObjectEncoder {
+    public static final MessageOneHundredSeventeenEncoder INSTANCE = new MessageOneHundredSeventeenEncoder();
+
+    static {
+        // Field descriptors chained with tags 1 to 3.
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        // Three-link chain: tag 1 inside, n adds 2 and then 3.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
+                new ProtobufTag(1)), 2)), 3)));
+    }
+
+    // Always throws.
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}

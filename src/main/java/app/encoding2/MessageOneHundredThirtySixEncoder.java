@@ -1,0 +1,25 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
+
+/**
+ * Stateless singleton; the first use of INSTANCE runs the static block below, which has only one
+ * level, 1, with no nesting.
+ */
+public final class MessageOneHundredThirtySixEncoder implements ObjectEncoder {
+    public static final MessageOneHundredThirtySixEncoder INSTANCE = new MessageOneHundredThirtySixEncoder();
+
+    static {
+        // Builds the single tag entry once at class load.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                new TagValue(1)));
+    }
+
+    // Always throws the error built for the given value.
+    @Override
+    public final void encode(Object str, Object code) {
+        // The second argument is ignored; only the first shapes the thrown error.
+        throw EncoderHelpers.encodingError(str);
+    }
+}

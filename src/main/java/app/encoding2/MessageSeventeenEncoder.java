@@ -1,0 +1,29 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+
+/**
+ * Singleton whose class initializer builds a single {@link Protobuf} link
+ * around a {@link ProtobufTag}; {@link #encode} always throws.
+ */
+public final class MessageSeventeenEncoder implements ObjectEncoder {
+
+    static {
+        // This runs before INSTANCE is assigned. There is a single k call and no n call.
+        final var chainLinkFactoryA = new ProtobufTag(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryA);
+
+        // The one k result is passed straight to q.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(rawKeyA);
+    }
+
+    public static final MessageSeventeenEncoder INSTANCE =
+            new MessageSeventeenEncoder();
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // This always throws what g returns for value. The context argument is unused.
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}

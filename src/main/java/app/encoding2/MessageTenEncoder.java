@@ -1,0 +1,28 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
+
+public final class MessageTenEncoder implements ObjectEncoder {
+    public static final MessageTenEncoder INSTANCE = new MessageTenEncoder();
+
+    static {
+        // The static block runs once, when the class first loads. It builds two nested Protobuf
+        // entries with the values 1 and 2.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
+                Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(
+                        Protobuf.class,
+                        new ProtobufTag(1)
+                ), 2)
+        ));
+    }
+
+    /**
+     * encode always throws the value from EncoderHelpers.encodingError(obj) and writes nothing.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw EncoderHelpers.encodingError(obj);
+    }
+}

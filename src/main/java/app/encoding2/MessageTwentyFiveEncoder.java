@@ -1,0 +1,14 @@
+package app.encoding2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
+
+/** Encoder registered for MessageTwentyFive; its field list is not kept, so encode refuses every value. */
+public final class MessageTwentyFiveEncoder implements ObjectEncoder {
+    public static final MessageTwentyFiveEncoder INSTANCE = new MessageTwentyFiveEncoder();
+
+    @Override
+    public void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
+    }
+}

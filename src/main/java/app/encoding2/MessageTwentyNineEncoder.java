@@ -1,0 +1,33 @@
+package app.encoding2;
+
+import com.google.firebase.encoders.ObjectEncoder;
+
+/**
+ * Shared encoder registered for MessageTwentyNine; encode always throws.
+ */
+public final class MessageTwentyNineEncoder implements ObjectEncoder {
+    public static final MessageTwentyNineEncoder INSTANCE = new MessageTwentyNineEncoder();
+
+    static {
+        // Field descriptors chained with tags 1 to 6.
+        Class<Protobuf> firstKey = Protobuf.class;
+        Class<Protobuf> secondKey = Protobuf.class;
+        Class<Protobuf> thirdKey = Protobuf.class;
+        Class<Protobuf> fourthKey = Protobuf.class;
+        Class<Protobuf> fifthKey = Protobuf.class;
+        // Six-link chain: tag 1 inside, then n adds 2 through 6 outward.
+        com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fifthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fourthKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(thirdKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(secondKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    // Always throws.
+    @Override // ObjectEncoder
+    public final void encode(Object value, Object output) {
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
+    }
+}
