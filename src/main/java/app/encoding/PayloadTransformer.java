@@ -1,9 +1,9 @@
 package app.encoding;
 
-import app.encoding2.FrameStats;
+import app.encoding2.TelemetryEncoders;
 
 /** The payload transformer under another name. */
-public final class PayloadTransformer extends FrameStats {
+public final class PayloadTransformer extends TelemetryEncoders {
     public PayloadTransformer(int mode) {
         super(mode);
     }

@@ -1,7 +1,7 @@
 package app.encoding2;
 
 /**
- * Empty type used as a registry key in FrameStats.configure.
+ * Empty type used as a registry key in TelemetryEncoders.configure.
  */
 public abstract class AbstractModel7 {
 }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import java.io.Closeable;
 import java.util.HashMap;
-import java.util.Locale;
 
 import logging.Logger2;
 
@@ -57,10 +56,9 @@ public class LatencyTracker implements Closeable {
         this.minValue = Math.min(this.minValue, timeMicroseconds);
         this.maxValue = Math.max(this.maxValue, timeMicroseconds);
         // Every 50th sample, such as samples 50 and 100, triggers
-        // FrameStats.createInstanceIfAbsent().
+        // TelemetryEncoders.createInstanceIfAbsent().
         if(this.count % 50 == 0) {
-            Locale locale = Locale.US;
-            FrameStats.createInstanceIfAbsent();
+            TelemetryEncoders.createInstanceIfAbsent();
         }
 
         // After 500 samples all stats reset, so count never exceeds 500.

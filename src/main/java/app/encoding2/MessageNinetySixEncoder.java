@@ -3,7 +3,7 @@ package app.encoding2;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
- * Shared stateless encoder registered in FrameStats.configure for MessageNinetySix; every call to
+ * Shared stateless encoder registered in TelemetryEncoders.configure for MessageNinetySix; every call to
  * encode throws, so encoding that type never writes output.
  */
 public final class MessageNinetySixEncoder implements ObjectEncoder {

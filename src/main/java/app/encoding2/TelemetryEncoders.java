@@ -3,17 +3,17 @@ package app.encoding2;
 /**
  * Holds a mode number and acts both as an encoder configurator and as a payload transformer.
  */
-public class FrameStats implements transform.PayloadTransformer {
+public class TelemetryEncoders implements transform.PayloadTransformer {
     /**
      * Lazily set by createInstanceIfAbsent with mode 0; it is not one of the three preset modes.
      */
-    public static FrameStats instance;
+    public static TelemetryEncoders instance;
     /**
      * Preset modes 1 to 3 are built when the class loads; instance is created separately.
      */
-    public static final FrameStats MODE_ONE = new FrameStats(1);
-    public static final FrameStats MODE_TWO = new FrameStats(2);
-    public static final FrameStats MODE_THREE = new FrameStats(3);
+    public static final TelemetryEncoders MODE_ONE = new TelemetryEncoders(1);
+    public static final TelemetryEncoders MODE_TWO = new TelemetryEncoders(2);
+    public static final TelemetryEncoders MODE_THREE = new TelemetryEncoders(3);
     public final int value;
 
     /**
@@ -22,11 +22,11 @@ public class FrameStats implements transform.PayloadTransformer {
      */
     public static synchronized void createInstanceIfAbsent() {
         if (instance == null) {
-            instance = new FrameStats(0);
+            instance = new TelemetryEncoders(0);
         }
     }
 
-    public FrameStats(int i) {
+    public TelemetryEncoders(int i) {
         value = i;
     }
 
