@@ -1,9 +1,9 @@
 // Stand-in for the transport API's transport factory (datatransport TransportFactory).
 package factory;
 
-import transform.PayloadTransformer;
-import transport.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 
 public interface TransportSource {
-    Object create(PayloadEncoding encoding, PayloadTransformer transformer);
+    Object create(Encoding encoding, Transformer transformer);
 }

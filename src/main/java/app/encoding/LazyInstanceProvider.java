@@ -2,13 +2,13 @@ package app.encoding;
 
 import android.util.Log;
 
+import com.google.android.datatransport.Encoding;
 import com.google.firebase.components.ComponentRegistrar;
 
 import components.RegistrarException;
 import factory.TransportSource;
 import provider.ValueProvider;
 import transforms.Transformers;
-import transport.PayloadEncoding;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -31,21 +31,21 @@ public final class LazyInstanceProvider implements ValueProvider {
         // Each call builds a fresh object; nothing is cached between calls.
         switch (this.kind) {
             case 0: {
-                PayloadEncoding jsonEncoding = new PayloadEncoding("json");
+                Encoding jsonEncoding = Encoding.of("json");
                 // Kinds 0 and 1 each get a new PayloadTransformer (3 and 2), while kinds 2 and 3
                 // reuse the shared Transformers constants.
                 PayloadTransformer jsonTransformer = new PayloadTransformer(3);
                 return ((TransportSource) this.payload).create(jsonEncoding, jsonTransformer);
             }
             case 1: {
-                PayloadEncoding protoEncoding = new PayloadEncoding("proto");
+                Encoding protoEncoding = Encoding.of("proto");
                 PayloadTransformer protoTransformer = new PayloadTransformer(2);
                 return ((TransportSource) this.payload).create(protoEncoding, protoTransformer);
             }
             case 2:
-                return ((TransportSource) this.payload).create(new PayloadEncoding("json"), Transformers.JSON_TRANSFORMER);
+                return ((TransportSource) this.payload).create(Encoding.of("json"), Transformers.JSON_TRANSFORMER);
             case 3:
-                return ((TransportSource) this.payload).create(new PayloadEncoding("proto"), Transformers.PROTO_TRANSFORMER);
+                return ((TransportSource) this.payload).create(Encoding.of("proto"), Transformers.PROTO_TRANSFORMER);
             // A payload that is not a String throws ClassCastException here rather than a
             // RegistrarException.
             default: {

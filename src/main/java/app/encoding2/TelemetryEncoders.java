@@ -1,9 +1,11 @@
 package app.encoding2;
 
+import com.google.android.datatransport.Transformer;
+
 /**
  * Holds a mode number and acts both as an encoder configurator and as a payload transformer.
  */
-public class TelemetryEncoders implements transform.PayloadTransformer {
+public class TelemetryEncoders implements Transformer {
     /**
      * Lazily set by createInstanceIfAbsent with mode 0; it is not one of the three preset modes.
      */
@@ -186,7 +188,7 @@ public class TelemetryEncoders implements transform.PayloadTransformer {
      * Both branches only cast the input to byte[]. Every mode passes the same array through
      * unchanged; input that is not a byte[] throws ClassCastException, and null passes through.
      */
-    @Override // transform.PayloadTransformer
+    @Override // Transformer
     public Object apply(Object input) {
         switch (this.value) {
             case 2:
