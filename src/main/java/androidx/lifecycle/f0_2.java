@@ -87,7 +87,7 @@ import encoding.ScanConfig;
 import encoding.ScanOptions;
 import app.encoding.ScanType;
 
-import eventstore.EventStore;
+import app.store.EventDatabase;
 import eventstore.SchemaManager;
 import eventstore.StoreConfig;
 
@@ -330,7 +330,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
 
     @Override
     public Object execute() {
-        EventStore eventStore = (EventStore) this.value;
+        EventDatabase eventStore = (EventDatabase) this.value;
         // Only events strictly older than the cutoff are deleted. With now = 1,000,000 and
         // retentionMs = 600,000 the cutoff is 400,000, and an event stamped 400,000 is kept.
         long cutoff = eventStore.clock.now() - eventStore.config.retentionMs;
@@ -409,7 +409,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
 
     @Override
     public Object get() {
-        // Kind 15 returns its stored value. Every other kind builds a new EventStore on each call,
+        // Kind 15 returns its stored value. Every other kind builds a new EventDatabase on each call,
         // using the schema manager held in the slot.
         switch (this.kind) {
             case 15:
@@ -419,7 +419,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
                 UptimeClock uptimeClock = new UptimeClock(10);
                 SchemaManager schemaManager = (SchemaManager) ((Source) this.value).get();
                 StoreConfig storeConfig = StoreConfig.DEFAULT;
-                return new EventStore(wallClock, uptimeClock, storeConfig, schemaManager);
+                return new EventDatabase(wallClock, uptimeClock, storeConfig, schemaManager);
         }
     }
 

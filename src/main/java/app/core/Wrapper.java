@@ -44,7 +44,7 @@ import app.clientapi.ServiceClient;
 import app.clientapi.ServiceStub;
 import app.clientapi.StatusCallback;
 
-import app.clock.TickSource;
+import clock.WallClock;
 
 import app.collections.SetFactory;
 
@@ -87,7 +87,7 @@ import app.scan.CodeResult;
 
 import app.store.ContextRowReader;
 import app.store.EventDatabase;
-import app.store.EventDbHelper;
+import eventstore.SchemaManager;
 
 import app.supply.ValueSupplier;
 
@@ -100,7 +100,7 @@ import app.textinput.InitCallback;
 import app.textinput.TextWatcherState;
 import app.textinput.WrappedKeyListener;
 
-import app.timing.ElapsedSource;
+import timing.UptimeClock;
 
 import app.transport.DeliveryContext;
 import app.transport.ExecutorFactory;
@@ -243,9 +243,9 @@ public class Wrapper
                 f0_2 contextSource = (f0_2) this.value;
 
                 Context context = (Context) contextSource.value;
-                TickSource tickSource = new TickSource(10);
+                WallClock tickSource = new WallClock(10);
 
-                ElapsedSource elapsedSource = new ElapsedSource(10);
+                UptimeClock elapsedSource = new UptimeClock(10);
 
                 return new Composite(context, tickSource, elapsedSource, 13, false);
             default:
@@ -253,8 +253,8 @@ public class Wrapper
                 Source source = (Source) this.value;
 
                 Context appContext = (Context) source.get();
-                List list = EventDbHelper.UPGRADE_STEPS;
-                return new EventDbHelper(4, appContext, "com.google.android.datatransport.events");
+                List list = SchemaManager.UPGRADE_STEPS;
+                return new SchemaManager(4, appContext, "com.google.android.datatransport.events");
         }
     }
 

@@ -18,7 +18,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.sun.net.httpserver.HttpServer;
 import clock.WallClock;
-import eventstore.EventStore;
+import app.store.EventDatabase;
 import eventstore.StoreConfig;
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
@@ -47,7 +47,7 @@ import transport.BackendRequest;
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryTransportTest {
     private HttpServer server;
-    private EventStore store;
+    private EventDatabase store;
     private RuntimeComponents components;
 
     @After
@@ -58,9 +58,9 @@ public class TelemetryTransportTest {
     }
 
     // The event store as the runtime's components build it from the application context.
-    private EventStore store() {
+    private EventDatabase store() {
         components = new Wrapper(0, RuntimeEnvironment.getApplication()).createComponents();
-        store = (EventStore) components.storeSource.get();
+        store = (EventDatabase) components.storeSource.get();
         return store;
     }
 
@@ -82,7 +82,7 @@ public class TelemetryTransportTest {
 
     @Test
     public void contextsWithStoredEventsAreScheduledOnceByTheFlush() {
-        EventStore store = store();
+        EventDatabase store = store();
         SQLiteDatabase db = store.getDatabase();
         long cct = addContext(db, "cct", 1);
         addEvent(db, cct, 1000L);
@@ -104,7 +104,7 @@ public class TelemetryTransportTest {
                 return cutoff + StoreConfig.DEFAULT.retentionMs;
             }
         };
-        EventStore expiring = new EventStore(fixed, new UptimeClock(10), StoreConfig.DEFAULT, store().schemaManager);
+        EventDatabase expiring = new EventDatabase(fixed, new UptimeClock(10), StoreConfig.DEFAULT, store().schemaManager);
         SQLiteDatabase db = expiring.getDatabase();
         long ctx = addContext(db, "cct", 1);
         addEvent(db, ctx, cutoff - 1);
