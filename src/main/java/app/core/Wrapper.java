@@ -31,7 +31,6 @@ import app.callback.ResultCallback;
 
 import app.camera.CameraHandle;
 
-import app.capture.CompositeTask;
 import app.capture.ListenerAdapter;
 import app.capture.SessionController;
 import app.capture.StateUtil;
@@ -105,6 +104,7 @@ import timing.UptimeClock;
 import app.transport.DeliveryContext;
 import app.transport.ExecutorFactory;
 import app.transport.RuntimeComponents;
+import app.transport.Uploader;
 
 import app.usecase.PreviewSurfaceRequest;
 import app.usecase.SurfaceRequestHandler;
@@ -616,7 +616,7 @@ public class Wrapper
             // The store source also serves as the guard.
             sessionConfigFactory.guard = components.storeSource;
 
-            components.runtimeSource = Cached.of(new Composite(sessionConfigFactory, new CompositeTask(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
+            components.runtimeSource = Cached.of(new Composite(sessionConfigFactory, new Uploader(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
 
             return components;
         }

@@ -1,9 +1,9 @@
 // Stand-in for the transport runtime's uploader: the context, backend registry, event store, scheduler, executor and guard it works with (all but the scheduler from the providers it is handed).
-package app.capture;
+package app.transport;
 
 import app.provider.Source;
 
-public final class CompositeTask {
+public final class Uploader {
     public final Object context;
     public final Object registry;
     public final Object store;
@@ -11,7 +11,7 @@ public final class CompositeTask {
     public final Object executor;
     public final Object guard;
 
-    public CompositeTask(Object context, Object registry, Object store, Object scheduler, Object executor, Object guard) {
+    public Uploader(Object context, Object registry, Object store, Object scheduler, Object executor, Object guard) {
         this.context = ((Source) context).get();
         this.registry = ((Source) registry).get();
         this.store = ((Source) store).get();
