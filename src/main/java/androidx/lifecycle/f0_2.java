@@ -168,7 +168,7 @@ import textinput.InputConfiguration;
 import timing.UptimeClock;
 
 import transport.BackendRequest;
-import transport.DelayedTask;
+import transport.StatusPoll;
 
 public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, PowerLock, BarcodeSource, Source, ResetHook,
         ZoomSource, ResultListener, GuardedWork, textinput.TextInputHandler {
@@ -634,7 +634,7 @@ public final class f0_2 implements AsyncTransform, FutureResolver, ClientCall, P
         }
         AgentForegroundService service = (AgentForegroundService) this.value;
         Handler serviceHandler = service.handler;
-        DelayedTask stopRunnable = service.stopRunnable;
+        StatusPoll stopRunnable = service.stopRunnable;
         // The stop task is removed first so at most one is queued. It is re-posted 1 s out only
         // while the controller reports pending work.
         serviceHandler.removeCallbacks(stopRunnable);

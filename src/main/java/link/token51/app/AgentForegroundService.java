@@ -40,7 +40,7 @@ import lang.KeyValue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transport.DelayedTask;
+import transport.StatusPoll;
 
 /**
  * Runs the native agent core through a RuntimeController. START, and a sticky restart while the
@@ -57,7 +57,7 @@ public final class AgentForegroundService extends Service implements StopService
     /**
      * The status poll, posted every 1000 ms while the runtime has work.
      */
-    public final DelayedTask stopRunnable = new DelayedTask(this);
+    public final StatusPoll stopRunnable = new StatusPoll(this);
     public final ServiceBinder binder = new ServiceBinder(this);
     public RuntimeController coordinator;
     public AppSessionStore secureSessionStore;

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * status into the controller, shows a changed running status, and ends a session whose core
  * stopped or reached an error state.
  */
-public final class DelayedTask implements Runnable {
+public final class StatusPoll implements Runnable {
     public final AgentForegroundService service;
 
-    public DelayedTask(AgentForegroundService service) {
+    public StatusPoll(AgentForegroundService service) {
         this.service = service;
     }
 
