@@ -24,8 +24,8 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
               EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1))));
 
   @Override
-  public final void encode(Object o, Object o2) throws IOException {
-    ErrorCodeRecord errorCodeRecord = (ErrorCodeRecord) o;
-    ((ObjectEncoderContext) o2).add(errorCodeDescriptor, errorCodeRecord.errorCode);
+  public final void encode(Object value, Object context) throws IOException {
+    ErrorCodeRecord errorCodeRecord = (ErrorCodeRecord) value;
+    ((ObjectEncoderContext) context).add(errorCodeDescriptor, errorCodeRecord.errorCode);
   }
 }

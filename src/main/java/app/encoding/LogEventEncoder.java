@@ -35,9 +35,9 @@ public final class LogEventEncoder implements ObjectEncoder {
               EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(3))));
 
   @Override
-  public final void encode(Object o, Object o2) throws IOException {
-    LogEventRecord logEventRecord = (LogEventRecord) o;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o2;
+  public final void encode(Object value, Object context) throws IOException {
+    LogEventRecord logEventRecord = (LogEventRecord) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // Adds fields in descriptor order: logEventKey, eventCount, then inferenceDurationStats.
     objectEncoderContext.add(logEventDescriptor, logEventRecord.logEventKey);
     objectEncoderContext.add(eventCountDescriptor, logEventRecord.eventCount);

@@ -17,7 +17,7 @@ public final class ThrowingEncoderDepth1C implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object context) {
-        throw EncoderHelpers.encodingError(obj);
+    public final void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -21,8 +21,8 @@ public final class ThrowingEncoderFourB implements ObjectEncoder {
   }
 
   @Override
-  public final void encode(Object o, Object o1) {
+  public final void encode(Object value, Object context) {
     // Every call throws, whatever value is passed in.
-    throw EncoderHelpers.encodingError(o);
+    throw EncoderHelpers.encodingError(value);
   }
 }

@@ -27,7 +27,7 @@ public final class TripleChainSpec implements ObjectEncoder {
 
   // Always fails with the error built for the given value.
   @Override
-  public final void encode(Object value, Object output) {
+  public final void encode(Object value, Object context) {
     throw EncoderHelpers.encodingError(value);
   }
 }

@@ -28,13 +28,13 @@ public class MapEntryEncoder implements ObjectEncoder {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void encode(Object objectToEncode, Object encoder) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         // In case 0 both casts throw ClassCastException if the arguments are not a Map.Entry and
         // an ObjectEncoderContext. The key is always added before the value.
         switch (type) {
             case 0: {
-                Map.Entry entry = (Map.Entry) objectToEncode;
-                ObjectEncoderContext ctx = (ObjectEncoderContext) encoder;
+                Map.Entry entry = (Map.Entry) value;
+                ObjectEncoderContext ctx = (ObjectEncoderContext) context;
                 ctx.add(ProtobufDataEncoder.KEY_DESCRIPTOR, entry.getKey());
                 ctx.add(ProtobufDataEncoder.VALUE_DESCRIPTOR, entry.getValue());
                 return;
@@ -42,7 +42,7 @@ public class MapEntryEncoder implements ObjectEncoder {
             default:
                 throw new EncodingException(
                         "Couldn't find encoder for type "
-                                + objectToEncode.getClass().getCanonicalName());
+                                + value.getClass().getCanonicalName());
         }
     }
 }

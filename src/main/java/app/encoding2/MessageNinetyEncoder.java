@@ -19,8 +19,8 @@ public final class MessageNinetyEncoder implements ObjectEncoder {
 
     // Always throws the error built for the given value.
     @Override
-    public final void encode(Object str, Object value) {
+    public final void encode(Object value, Object context) {
         // The second argument is ignored; only the first shapes the thrown error.
-        throw EncoderHelpers.encodingError(str);
+        throw EncoderHelpers.encodingError(value);
     }
 }

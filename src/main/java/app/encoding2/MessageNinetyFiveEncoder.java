@@ -18,7 +18,7 @@ public final class MessageNinetyFiveEncoder implements ObjectEncoder {
      * encode always throws the value from EncoderHelpers.encodingError(obj).
      */
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw EncoderHelpers.encodingError(obj);
+    public final void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

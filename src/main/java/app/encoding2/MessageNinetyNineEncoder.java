@@ -22,7 +22,7 @@ public final class MessageNinetyNineEncoder implements ObjectEncoder {
 
     // Always throws.
     @Override // ObjectEncoder
-    public final void encode(Object value, Object output) {
+    public final void encode(Object value, Object context) {
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -31,7 +31,7 @@ public final class MessageNinetySixEncoder implements ObjectEncoder {
 
     // Always throws.
     @Override // ObjectEncoder
-    public final void encode(Object value, Object output) {
+    public final void encode(Object value, Object context) {
         // The throwable comes from g applied to the value, so no path returns normally.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }

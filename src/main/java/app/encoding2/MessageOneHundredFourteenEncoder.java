@@ -16,7 +16,7 @@ public final class MessageOneHundredFourteenEncoder implements ObjectEncoder {
 
     // Always throws.
     @Override // ObjectEncoder
-    public final void encode(Object value, Object output) {
+    public final void encode(Object value, Object context) {
         // The single descriptor carries tag 1 only; this encode still throws for any value.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }

@@ -32,7 +32,7 @@ public final class MessageSeventyFourEncoder implements ObjectEncoder {
      * output.
      */
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw EncoderHelpers.encodingError(obj);
+    public final void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

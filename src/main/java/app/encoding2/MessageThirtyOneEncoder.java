@@ -21,9 +21,9 @@ public final class MessageThirtyOneEncoder implements ObjectEncoder {
 
     // Always throws the error built for the given value.
     @Override
-    public final void encode(Object str, Object code) {
+    public final void encode(Object value, Object context) {
         // The second argument is ignored, so every call fails the same way for the same first
         // argument.
-        throw EncoderHelpers.encodingError(str);
+        throw EncoderHelpers.encodingError(value);
     }
 }

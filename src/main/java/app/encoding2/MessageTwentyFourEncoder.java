@@ -22,7 +22,7 @@ public final class MessageTwentyFourEncoder implements ObjectEncoder {
      * encode always throws the value from EncoderHelpers.encodingError(obj) and writes nothing.
      */
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw EncoderHelpers.encodingError(obj);
+    public final void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

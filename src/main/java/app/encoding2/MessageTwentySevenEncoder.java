@@ -31,7 +31,7 @@ public final class MessageTwentySevenEncoder implements ObjectEncoder {
      * encode always throws the value from EncoderHelpers.encodingError(obj), so this encoder never writes any output.
      */
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw EncoderHelpers.encodingError(obj);
+    public final void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

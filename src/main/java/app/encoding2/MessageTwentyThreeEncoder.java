@@ -16,7 +16,7 @@ public final class MessageTwentyThreeEncoder implements ObjectEncoder {
 
     // Always throws.
     @Override // ObjectEncoder
-    public final void encode(Object value, Object output) {
+    public final void encode(Object value, Object context) {
         // There is no chain here: the single descriptor carries tag 1 only.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }

@@ -22,8 +22,8 @@ public final class SchemaRegistrarH1 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Always throws whatever EncoderHelpers.g builds from first; second is ignored.
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Always throws whatever EncoderHelpers.g builds from value; context is ignored.
+        throw EncoderHelpers.encodingError(value);
     }
 }

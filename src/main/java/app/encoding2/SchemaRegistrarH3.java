@@ -30,8 +30,8 @@ public final class SchemaRegistrarH3 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Never returns normally; the throwable comes from EncoderHelpers.encodingError(first).
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Never returns normally; the throwable comes from EncoderHelpers.encodingError(value).
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -40,8 +40,8 @@ public final class SchemaRegistrarH5 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Always throws the result of EncoderHelpers.encodingError(first); second is never read.
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Always throws the result of EncoderHelpers.encodingError(value); context is never read.
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -23,8 +23,8 @@ public final class SchemaRegistrarI1 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Always throws; second is unused.
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Always throws; context is unused.
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -34,8 +34,8 @@ public final class SchemaRegistrarI3 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Always throws the result of EncoderHelpers.encodingError(first); second is ignored.
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Always throws the result of EncoderHelpers.encodingError(value); context is ignored.
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -19,7 +19,7 @@ public final class SchemaRegistrarI5 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

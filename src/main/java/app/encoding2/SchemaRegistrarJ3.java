@@ -23,8 +23,8 @@ public final class SchemaRegistrarJ3 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Never returns normally; throws EncoderHelpers.encodingError(first).
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Never returns normally; throws EncoderHelpers.encodingError(value).
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -21,8 +21,8 @@ public final class SchemaRegistrarJ4 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Always throws; second is ignored.
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Always throws; context is ignored.
+        throw EncoderHelpers.encodingError(value);
     }
 }

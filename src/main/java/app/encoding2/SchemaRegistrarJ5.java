@@ -25,8 +25,8 @@ public final class SchemaRegistrarJ5 implements ObjectEncoder {
     }
 
     @Override
-    public void encode(Object first, Object second) {
-        // Always throws the result of EncoderHelpers.encodingError(first); second is unused.
-        throw EncoderHelpers.encodingError(first);
+    public void encode(Object value, Object context) {
+        // Always throws the result of EncoderHelpers.encodingError(value); context is unused.
+        throw EncoderHelpers.encodingError(value);
     }
 }
