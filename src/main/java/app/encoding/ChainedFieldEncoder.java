@@ -24,7 +24,7 @@ public final class ChainedFieldEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws whatever EncoderHelpers.g builds from the value, so no value is ever encoded here.
+        // Always throws whatever EncoderHelpers.encodingError builds from the value, so no value is ever encoded here.
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -45,7 +45,7 @@ public final class ClassChainSpec implements ObjectEncoder {
   // Always fails with the error built for the given value.
   @Override
   public final void encode(Object value, Object context) {
-    // Encoding is never supported here; every call throws whatever EncoderHelpers.g builds from the value.
+    // Encoding is never supported here; every call throws whatever EncoderHelpers.encodingError builds from the value.
     throw EncoderHelpers.encodingError(value);
   }
 }

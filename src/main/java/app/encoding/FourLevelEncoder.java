@@ -23,7 +23,7 @@ public final class FourLevelEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of EncoderHelpers.g; callers must not expect a return.
+        // Always throws the result of EncoderHelpers.encodingError; callers must not expect a return.
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -20,7 +20,7 @@ public final class RootFieldEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of EncoderHelpers.g; callers must not expect a return.
+        // Always throws the result of EncoderHelpers.encodingError; callers must not expect a return.
         throw EncoderHelpers.encodingError(value);
     }
 }

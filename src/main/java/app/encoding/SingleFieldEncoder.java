@@ -21,7 +21,7 @@ public final class SingleFieldEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of EncoderHelpers.g; encode never completes normally.
+        // Always throws the result of EncoderHelpers.encodingError; encode never completes normally.
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -22,7 +22,7 @@ public final class ThreeLevelEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of EncoderHelpers.g, so this encoder never completes a write.
+        // Always throws the result of EncoderHelpers.encodingError, so this encoder never completes a write.
         throw EncoderHelpers.encodingError(value);
     }
 }

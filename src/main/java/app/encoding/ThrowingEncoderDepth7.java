@@ -14,7 +14,7 @@ public final class ThrowingEncoderDepth7 implements ObjectEncoder {
 
     static {
         // The nesting builds annotation maps for field numbers 1 through 8. Only the side effect
-        // of EncoderHelpers.q is kept.
+        // of EncoderHelpers.finishChain is kept.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
     }
 

@@ -21,7 +21,7 @@ public final class TwoStepEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of EncoderHelpers.g; encode never returns normally.
+        // Always throws the result of EncoderHelpers.encodingError; encode never returns normally.
         throw EncoderHelpers.encodingError(value);
     }
 }

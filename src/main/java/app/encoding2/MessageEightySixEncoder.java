@@ -9,8 +9,8 @@ public final class MessageEightySixEncoder implements ObjectEncoder {
     static {
         // The static block runs once, when the class first loads. It builds seven nested Protobuf
         // entries with the values 1 through 7. The innermost entry holds ProtobufTag(1), and
-        // each EncoderHelpers.n call wraps one level with the next number, ending at 7 on the outside. The
-        // result is passed to EncoderHelpers.q.
+        // each EncoderHelpers.nextTag call wraps one level with the next number, ending at 7 on the outside. The
+        // result is passed to EncoderHelpers.finishChain.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
                 Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(

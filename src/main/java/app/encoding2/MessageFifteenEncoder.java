@@ -9,28 +9,28 @@ import com.google.firebase.encoders.ObjectEncoder;
  */
 public final class MessageFifteenEncoder implements ObjectEncoder {
     static {
-        // This precedes INSTANCE, so the chain is handed to q first.
+        // This precedes INSTANCE, so the chain is handed to finishChain first.
         createAndRegisterChain3LinkB();
     }
 
     /**
-     * The k and n calls alternate, and the n indices run 2, 3, 4.
+     * The propertyMap and nextTag calls alternate, and the nextTag indices run 2, 3, 4.
      */
     private static void createAndRegisterChain3LinkB() {
         ProtobufTag factory =
                 new ProtobufTag(1);
 
-        // The innermost k wraps a new ProtobufTag created with argument 1.
+        // The innermost propertyMap wraps a new ProtobufTag created with argument 1.
         var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
         var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
         var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
         var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
         var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed2);
         var indexed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed3, 4);
-        // keyed4 is the outermost of four k links.
+        // keyed4 is the outermost of four propertyMap links.
         var keyed4 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed3);
 
-        // Only keyed4 reaches q.
+        // Only keyed4 reaches finishChain.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed4);
     }
 
@@ -39,7 +39,7 @@ public final class MessageFifteenEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // This always throws the result of g(value). The context argument is ignored.
+        // This always throws the result of encodingError(value). The context argument is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

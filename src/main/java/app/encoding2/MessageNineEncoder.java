@@ -9,7 +9,7 @@ import com.google.firebase.encoders.ObjectEncoder;
  */
 public final class MessageNineEncoder implements ObjectEncoder {
     static {
-        // This runs before INSTANCE is assigned, so q has already received the chain by the time
+        // This runs before INSTANCE is assigned, so finishChain has already received the chain by the time
         // the instance exists.
         createAndRegisterChain9Link();
     }
@@ -18,10 +18,10 @@ public final class MessageNineEncoder implements ObjectEncoder {
      * The chain is built as a single nested expression.
      */
     private static void createAndRegisterChain9Link() {
-        // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by ten k
-        // calls, each with Protobuf.class. Nine n calls sit between them, with indices 2 through
-        // 10 counting outward. Changing one index shifts only that layer. Only the outermost k
-        // result is passed to q, and any exception from these calls fails class initialization.
+        // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by ten propertyMap
+        // calls, each with Protobuf.class. Nine nextTag calls sit between them, with indices 2 through
+        // 10 counting outward. Changing one index shifts only that layer. Only the outermost propertyMap
+        // result is passed to finishChain, and any exception from these calls fails class initialization.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
@@ -40,7 +40,7 @@ public final class MessageNineEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // This always throws the result of g(value). The context argument is ignored.
+        // This always throws the result of encodingError(value). The context argument is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -9,13 +9,13 @@ import com.google.firebase.encoders.ObjectEncoder;
  */
 public final class MessageNinetyOneEncoder implements ObjectEncoder {
     static {
-        // This block sits above the INSTANCE field, so the chain is built and passed to q before
+        // This block sits above the INSTANCE field, so the chain is built and passed to finishChain before
         // INSTANCE is assigned. Moving the field above it would reverse that order.
         createAndRegisterChain2LinkA();
     }
 
     /**
-     * The chain nests k and n calls in turn. Every k gets Protobuf.class, and each n gets the
+     * The chain nests propertyMap and nextTag calls in turn. Every propertyMap gets Protobuf.class, and each nextTag gets the
      * value before it plus an index counting up from 2.
      */
     private static void createAndRegisterChain2LinkA() {
@@ -26,11 +26,11 @@ public final class MessageNinetyOneEncoder implements ObjectEncoder {
         var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
         var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
         var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
-        // This is the last index, 3. The chain has three k calls and two n calls.
+        // This is the last index, 3. The chain has three propertyMap calls and two nextTag calls.
         var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);
         var keyed3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed2);
 
-        // Only the outermost value, keyed3, is passed to q. The inner values are reachable only
+        // Only the outermost value, keyed3, is passed to finishChain. The inner values are reachable only
         // through it.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(keyed3);
     }
@@ -40,7 +40,7 @@ public final class MessageNinetyOneEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // Every call ends by throwing the value g returns, so g's return type must be a Throwable.
+        // Every call ends by throwing the value encodingError returns, so encodingError's return type must be a Throwable.
         // Neither argument is ever consumed, and context is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }

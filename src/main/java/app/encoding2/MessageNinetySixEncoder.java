@@ -12,13 +12,13 @@ public final class MessageNinetySixEncoder implements ObjectEncoder {
     static {
         // Field descriptors chained with tags 1 to 6.
         Class<Protobuf> firstKey = Protobuf.class;
-        // Every key is the same Protobuf class; the tag passed to n is the only thing that tells
+        // Every key is the same Protobuf class; the tag passed to nextTag is the only thing that tells
         // the chained descriptors apart.
         Class<Protobuf> secondKey = Protobuf.class;
         Class<Protobuf> thirdKey = Protobuf.class;
         Class<Protobuf> fourthKey = Protobuf.class;
         Class<Protobuf> fifthKey = Protobuf.class;
-        // Builds one chain of six links: the innermost factory starts at tag 1 and each n wrapper
+        // Builds one chain of six links: the innermost factory starts at tag 1 and each nextTag wrapper
         // adds the next tag, ending at 6.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fifthKey,
@@ -32,7 +32,7 @@ public final class MessageNinetySixEncoder implements ObjectEncoder {
     // Always throws.
     @Override // ObjectEncoder
     public final void encode(Object value, Object context) {
-        // The throwable comes from g applied to the value, so no path returns normally.
+        // The throwable comes from encodingError applied to the value, so no path returns normally.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

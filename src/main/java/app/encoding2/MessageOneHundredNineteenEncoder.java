@@ -10,15 +10,15 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class MessageOneHundredNineteenEncoder implements ObjectEncoder {
 
     static {
-        // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
+        // This runs before INSTANCE is assigned. It makes two propertyMap calls around one nextTag call with index
         // 2.
         final var chainLinkFactoryB = new ProtobufTag(1);
         var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryB);
         var rawKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyA, 2);
-        // outerKeyB wraps rawKeyB in a second k call with Protobuf.class.
+        // outerKeyB wraps rawKeyB in a second propertyMap call with Protobuf.class.
         var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, rawKeyB);
 
-        // Only the outer k result is passed to q. rawKeyA and rawKeyB stay nested inside it.
+        // Only the outer propertyMap result is passed to finishChain. rawKeyA and rawKeyB stay nested inside it.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(outerKeyB);
     }
 
@@ -27,7 +27,7 @@ public final class MessageOneHundredNineteenEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // This always throws the result of g(value). The context argument is unused.
+        // This always throws the result of encodingError(value). The context argument is unused.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

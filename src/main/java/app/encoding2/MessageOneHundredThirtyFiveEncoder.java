@@ -10,15 +10,15 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class MessageOneHundredThirtyFiveEncoder implements ObjectEncoder {
 
     static {
-        // This runs before INSTANCE is assigned. It makes two k calls around one n call with index
+        // This runs before INSTANCE is assigned. It makes two propertyMap calls around one nextTag call with index
         // 2.
         final var chainLinkFactoryC = new ProtobufTag(1);
         var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryC);
         var indexedKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyC, 2);
-        // outerKeyC wraps indexedKeyC in a second k call with Protobuf.class.
+        // outerKeyC wraps indexedKeyC in a second propertyMap call with Protobuf.class.
         var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexedKeyC);
 
-        // Only the outermost k result is passed to q.
+        // Only the outermost propertyMap result is passed to finishChain.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(outerKeyC);
     }
 
@@ -27,7 +27,7 @@ public final class MessageOneHundredThirtyFiveEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // This always throws the result of g(value). The context argument is ignored.
+        // This always throws the result of encodingError(value). The context argument is ignored.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

@@ -10,11 +10,11 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class MessageSeventeenEncoder implements ObjectEncoder {
 
     static {
-        // This runs before INSTANCE is assigned. There is a single k call and no n call.
+        // This runs before INSTANCE is assigned. There is a single propertyMap call and no nextTag call.
         final var chainLinkFactoryA = new ProtobufTag(1);
         var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryA);
 
-        // The one k result is passed straight to q.
+        // The one propertyMap result is passed straight to finishChain.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(rawKeyA);
     }
 
@@ -23,7 +23,7 @@ public final class MessageSeventeenEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // This always throws what g returns for value. The context argument is unused.
+        // This always throws what encodingError returns for value. The context argument is unused.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

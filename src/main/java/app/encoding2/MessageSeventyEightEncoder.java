@@ -8,7 +8,7 @@ public final class MessageSeventyEightEncoder implements ObjectEncoder {
 
     static {
         // The static block runs once, when the class first loads. It builds four nested Protobuf
-        // entries with the values 1 through 4 and passes the result to EncoderHelpers.q.
+        // entries with the values 1 through 4 and passes the result to EncoderHelpers.finishChain.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(
                 Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(

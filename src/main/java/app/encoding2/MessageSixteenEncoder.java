@@ -15,7 +15,7 @@ public final class MessageSixteenEncoder implements ObjectEncoder {
         Class<Protobuf> thirdKey = Protobuf.class;
         Class<Protobuf> fourthKey = Protobuf.class;
         Class<Protobuf> fifthKey = Protobuf.class;
-        // Six-link chain: tag 1 inside, then n adds 2 through 6 outward.
+        // Six-link chain: tag 1 inside, then nextTag adds 2 through 6 outward.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fifthKey,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fourthKey,

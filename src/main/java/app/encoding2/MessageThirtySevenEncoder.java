@@ -9,14 +9,14 @@ import com.google.firebase.encoders.ObjectEncoder;
  */
 public final class MessageThirtySevenEncoder implements ObjectEncoder {
     static {
-        // This precedes INSTANCE, so q runs before the instance exists.
+        // This precedes INSTANCE, so finishChain runs before the instance exists.
         createAndRegisterChain4Link();
     }
 
     private static void createAndRegisterChain4Link() {
-        // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by five k
-        // calls, each with Protobuf.class. Four n calls sit between them, with indices 2, 3, 4, 5
-        // counting outward. Only the outermost k result goes to q.
+        // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by five propertyMap
+        // calls, each with Protobuf.class. Four nextTag calls sit between them, with indices 2, 3, 4, 5
+        // counting outward. Only the outermost propertyMap result goes to finishChain.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
@@ -30,7 +30,7 @@ public final class MessageThirtySevenEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        // This always throws the result of g(value). The context argument is unused.
+        // This always throws the result of encodingError(value). The context argument is unused.
         throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.encodingError(value);
     }
 }

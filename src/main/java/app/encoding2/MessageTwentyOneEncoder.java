@@ -17,7 +17,7 @@ public final class MessageTwentyOneEncoder implements ObjectEncoder {
         Class<Protobuf> secondKey = Protobuf.class;
         Class<Protobuf> thirdKey = Protobuf.class;
         Class<Protobuf> fourthKey = Protobuf.class;
-        // Five-link chain: the inner factory holds tag 1 and the four n wrappers add 2, 3, 4 and 5
+        // Five-link chain: the inner factory holds tag 1 and the four nextTag wrappers add 2, 3, 4 and 5
         // outward.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(fourthKey,

@@ -23,7 +23,7 @@ public final class SchemaRegistrarH1 implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws whatever EncoderHelpers.g builds from value; context is ignored.
+        // Always throws whatever EncoderHelpers.encodingError builds from value; context is ignored.
         throw EncoderHelpers.encodingError(value);
     }
 }

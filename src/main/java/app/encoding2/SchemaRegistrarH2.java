@@ -15,8 +15,8 @@ public final class SchemaRegistrarH2 implements ObjectEncoder {
         Class<Protobuf> secondKey = Protobuf.class;
         Class<Protobuf> thirdKey = Protobuf.class;
         Class<Protobuf> fourthKey = Protobuf.class;
-        // Four n wrappers around the innermost link carry tags 2 through 5, counting outward; the
-        // outermost k uses Protobuf.class directly.
+        // Four nextTag wrappers around the innermost link carry tags 2 through 5, counting outward; the
+        // outermost propertyMap uses Protobuf.class directly.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,

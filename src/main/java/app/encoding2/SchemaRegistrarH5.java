@@ -22,7 +22,7 @@ public final class SchemaRegistrarH5 implements ObjectEncoder {
         Class<Protobuf> ninthKey = Protobuf.class;
         Class<Protobuf> tenthKey = Protobuf.class;
         Class<Protobuf> eleventhKey = Protobuf.class;
-        // Eleven n wrappers carry tags 2 through 12, counting outward. If a level is added or
+        // Eleven nextTag wrappers carry tags 2 through 12, counting outward. If a level is added or
         // removed, the tags must stay consecutive and the closing parentheses must be adjusted.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eleventhKey,

@@ -19,8 +19,8 @@ public final class SchemaRegistrarI3 implements ObjectEncoder {
         Class<Protobuf> sixthKey = Protobuf.class;
         Class<Protobuf> seventhKey = Protobuf.class;
         Class<Protobuf> eighthKey = Protobuf.class;
-        // Eight n wrappers carry tags 2 through 9, counting outward. Each k pairs a key with the
-        // link it wraps, and the outermost k uses Protobuf.class.
+        // Eight nextTag wrappers carry tags 2 through 9, counting outward. Each propertyMap pairs a key with the
+        // link it wraps, and the outermost propertyMap uses Protobuf.class.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eighthKey,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(seventhKey,
