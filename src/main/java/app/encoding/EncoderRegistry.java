@@ -36,9 +36,4 @@ public final class EncoderRegistry implements EncoderConfig {
         ((HashMap) this.encoders).remove(cls);
         return this;
     }
-
-    // The spelling the configurators use.
-    public EncoderConfig register(Class cls, ObjectEncoder encoder) {
-        return registerEncoder(cls, encoder);
-    }
 }

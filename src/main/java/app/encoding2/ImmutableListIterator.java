@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * Read-only list iterator. The list size is fixed at construction, so hasNext ignores any later
  * size change.
  */
-public final class ImmutableListIterator extends com.google.android.gms.internal.mlkit_vision_barcode_bundled.o0_2 implements ListIterator {
+public final class ImmutableListIterator extends com.google.android.gms.internal.mlkit_vision_barcode_bundled.UnmodifiableIterator implements ListIterator {
     public int cursor;
     public final ImmutableListBase list;
     public final int size;

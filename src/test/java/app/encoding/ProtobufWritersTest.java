@@ -49,11 +49,11 @@ public class ProtobufWritersTest {
     @Test
     public void registeredObjectIsWrittenAsVarintStringNestedMessageAndMapEntry() throws Exception {
         EncoderRegistry reg = new EncoderRegistry();
-        reg.register(Outer.class, (ObjectEncoder) (o, c) -> {
+        reg.registerEncoder(Outer.class, (ObjectEncoder) (o, c) -> {
             Outer m = (Outer) o;
             ((ObjectEncoderContext) c).add(F1, m.n).add(F2, m.s).add(F3, m.inner).add(F4, m.map);
         });
-        reg.register(Inner.class, (ObjectEncoder) (o, c) -> ((ObjectEncoderContext) c).add(F1, ((Inner) o).v));
+        reg.registerEncoder(Inner.class, (ObjectEncoder) (o, c) -> ((ObjectEncoderContext) c).add(F1, ((Inner) o).v));
         byte[] expected = bytes(0x08, 0x96, 0x01, 0x12, 0x02, 'h', 'i', 0x1A, 0x03, 0x08, 0xAC, 0x02,
                 0x22, 0x05, 0x0A, 0x01, 'k', 0x10, 0x01);
         for (boolean dataEncoder : new boolean[] {false, true}) {
@@ -80,8 +80,8 @@ public class ProtobufWritersTest {
     @Test
     public void logEventRecordIsWrittenWithItsFieldNumbersAndEnumCode() throws Exception {
         EncoderRegistry reg = new EncoderRegistry();
-        reg.register(LogEventRecord.class, LogEventEncoder.INSTANCE);
-        reg.register(ErrorCodeRecord.class, ErrorCodeEncoder.INSTANCE);
+        reg.registerEncoder(LogEventRecord.class, LogEventEncoder.INSTANCE);
+        reg.registerEncoder(ErrorCodeRecord.class, ErrorCodeEncoder.INSTANCE);
         LogEventRecord record = new LogEventRecord();
         record.logEventKey = ScanType.TYPE_GMV;
         record.eventCount = 5L;

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import java.util.Iterator;
 
-public abstract class o0_2 implements Iterator {
+public abstract class UnmodifiableIterator implements Iterator {
     public final int kind;
 
-    protected o0_2(int kind) {
+    protected UnmodifiableIterator(int kind) {
         this.kind = kind;
     }
 
