@@ -87,7 +87,7 @@ import results.ResultSink;
 
 import app.trace.FrameListener;
 
-import app.encoding.CameraErrorReporter;
+import encoding.Logs;
 import app.encoding.ErrorMapper;
 import app.encoding.Logger;
 
@@ -760,7 +760,7 @@ public final class HostHandler
         ScanCompletion completion = (ScanCompletion) target;
         // The failure is reported before the completion is finished, so a failed analysis still
         // completes the scan.
-        CameraErrorReporter.report(ScanStage.IMAGE_ANALYZE, e);
+        Logs.report(ScanStage.IMAGE_ANALYZE, e);
         completion.finish();
     }
 
