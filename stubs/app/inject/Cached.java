@@ -1,7 +1,7 @@
 // Stand-in for the dependency-injection single-instance provider (made once, on the first get).
 package app.inject;
 
-import inject.Source;
+import app.provider.Source;
 
 public final class Cached implements Source {
     private final Object factory;

@@ -1,7 +1,7 @@
 // Stand-in for the transport runtime's executor provider: one background thread for its work.
 package app.transport;
 
-import inject.Source;
+import app.provider.Source;
 import java.util.concurrent.Executors;
 
 public final class ExecutorFactory implements Source {

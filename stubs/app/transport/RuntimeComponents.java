@@ -2,7 +2,7 @@
 package app.transport;
 
 import androidx.lifecycle.f0_2;
-import inject.Source;
+import app.provider.Source;
 
 public final class RuntimeComponents {
     public Source executorSource;

@@ -99,7 +99,7 @@ import guard.GuardedWork;
 
 import hooks.ResetHook;
 
-import inject.Source;
+import app.provider.Source;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -64,7 +64,6 @@ import app.futures.CompleterResolver;
 import app.guard.GuardedSection;
 
 import app.inject.Cached;
-import app.inject.LazyFactory;
 
 import app.net.HostRules;
 
@@ -88,7 +87,6 @@ import app.store.ContextRowReader;
 import app.store.EventDatabase;
 import eventstore.SchemaManager;
 
-import app.supply.ValueSupplier;
 
 import app.taskresult.TaskSource;
 
@@ -134,7 +132,7 @@ import app.encoding.ThreadChecks;
 import link.token51.app.MainActivity;
 
 public class Wrapper
-        implements CompleterResolver, ValueSupplier, PowerLock, CodeResult, bridge.ClientCall, LazyFactory, ResultCallback, SurfaceRequestHandler, GuardedSection, app.flutterview.MouseCursorChannel.Handler
+        implements CompleterResolver, Source, PowerLock, CodeResult, bridge.ClientCall, ResultCallback, SurfaceRequestHandler, GuardedSection, app.flutterview.MouseCursorChannel.Handler
 {
     public final int kind;
     public Object value;
