@@ -13,27 +13,27 @@ public final class EncoderRegistry implements EncoderConfig {
         PROTO_FACTORY = new ProtoFactory(1);
     }
 
-    public Object encoders;
+    public Object objectEncoders;
     public Object spare;
-    public Serializable fallbackEncoders;
+    public Serializable valueEncoders;
 
     public EncoderRegistry() {
-        this.encoders = new HashMap();
-        this.fallbackEncoders = new HashMap();
+        this.objectEncoders = new HashMap();
+        this.valueEncoders = new HashMap();
     }
 
     @Override
     public EncoderConfig registerEncoder(Class cls, ObjectEncoder encoder) {
-        ((HashMap) this.encoders).put(cls, encoder);
-        ((HashMap) this.fallbackEncoders).remove(cls);
+        ((HashMap) this.objectEncoders).put(cls, encoder);
+        ((HashMap) this.valueEncoders).remove(cls);
         return this;
     }
 
     // A value encoder replaces an object encoder registered for the same class.
     @Override
     public EncoderConfig registerEncoder(Class cls, ValueEncoder encoder) {
-        ((HashMap) this.fallbackEncoders).put(cls, encoder);
-        ((HashMap) this.encoders).remove(cls);
+        ((HashMap) this.valueEncoders).put(cls, encoder);
+        ((HashMap) this.objectEncoders).remove(cls);
         return this;
     }
 }

@@ -45,16 +45,16 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     public final EncodingContext contextEncoder;
-    public final HashMap objectEncoders;
-    public final ObjectEncoder fallbackEncoder;
     public final HashMap valueEncoders;
+    public final ObjectEncoder fallbackEncoder;
+    public final HashMap objectEncoders;
     public OutputStream out;
 
-    public ProtobufEncoder(ByteArrayOutputStream out, HashMap valueEncoders, HashMap objectEncoders, ObjectEncoder fallbackEncoder) {
+    public ProtobufEncoder(ByteArrayOutputStream out, HashMap objectEncoders, HashMap valueEncoders, ObjectEncoder fallbackEncoder) {
         this.contextEncoder = new EncodingContext(this, 0);
         this.out = out;
-        this.valueEncoders = valueEncoders;
         this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
     }
 
@@ -160,12 +160,12 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             // Lookup order matters: the registered nested encoders win over the inline value
             // encoders, which win over Valued and Enum.
-            ObjectEncoder biConsumerObj = (ObjectEncoder) this.valueEncoders.get(obj.getClass());
-            if (biConsumerObj != null) {
-                encodeNested(biConsumerObj, fieldDescriptor, obj, skipDefault);
+            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+            if (objectEncoder != null) {
+                encodeNested(objectEncoder, fieldDescriptor, obj, skipDefault);
                 return;
             }
-            ValueEncoder valueEncoder = (ValueEncoder) this.objectEncoders.get(obj.getClass());
+            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
             if (valueEncoder != null) {
                 EncodingContext encodingContext = this.contextEncoder;
                 // The shared context is reset on every use. It carries this field and flag into
@@ -301,7 +301,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     // Writes obj's fields at this level with its registered encoder, else the fallback encoder.
     @Override
     public final ObjectEncoderContext inline(Object obj) throws IOException {
-        ObjectEncoder encoder = (ObjectEncoder) this.valueEncoders.get(obj.getClass());
+        ObjectEncoder encoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
         (encoder != null ? encoder : this.fallbackEncoder).encode(obj, this);
         return this;
     }
@@ -348,7 +348,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     // Measures the encoded size first, then writes the length-prefixed message.
-    public final void encodeNested(ObjectEncoder value, FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
+    public final void encodeNested(ObjectEncoder encoder, FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         ByteCountingStream byteCountingStream = new ByteCountingStream(0);
         byteCountingStream.count = 0L;
         long size;
@@ -356,7 +356,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             OutputStream outputStream = this.out;
             this.out = byteCountingStream;
             try {
-                value.encode(obj, this);
+                encoder.encode(value, this);
             } finally {
                 // out is restored even when the encoder throws, so the outer stream is never left
                 // replaced by the counter.
@@ -379,7 +379,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         writeVarint32((getFieldNumber(field) << 3) | 2);
         writeVarint64(size);
-        value.encode(obj, this);
+        encoder.encode(value, this);
     }
 
     // Base-128 varint
