@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.encoding2.MapEntryEncoder;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.config.EncoderConfig;
@@ -7,10 +8,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 public final class EncoderRegistry implements EncoderConfig {
-    public static final ProtoFactory PROTO_FACTORY;
+    public static final MapEntryEncoder FALLBACK_ENCODER;
 
     static {
-        PROTO_FACTORY = new ProtoFactory(1);
+        FALLBACK_ENCODER = new MapEntryEncoder(1);
     }
 
     public Object objectEncoders;

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.encoding2.MapEntryEncoder;
 import app.encoding2.Protobuf;
 import app.encoding2.ProtobufTag;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
@@ -29,7 +30,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     public static final Charset UTF_8;
     public static final FieldDescriptor KEY_DESCRIPTOR;
     public static final FieldDescriptor VALUE_DESCRIPTOR;
-    public static final ProtoFactory MAP_ENTRY_ENCODER;
+    public static final MapEntryEncoder MAP_ENTRY_ENCODER;
 
     static {
         // Strings are always written as UTF-8 bytes, with the byte count as the length prefix, not
@@ -41,7 +42,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         VALUE_DESCRIPTOR = EncoderHelpers.descriptor("value", EncoderHelpers.finishProperties(valueAnnotations));
         // Map entries are written as nested messages, using the key and value descriptors above,
         // with field numbers 1 and 2.
-        MAP_ENTRY_ENCODER = new ProtoFactory(0);
+        MAP_ENTRY_ENCODER = new MapEntryEncoder(0);
     }
 
     public final EncodingContext contextEncoder;

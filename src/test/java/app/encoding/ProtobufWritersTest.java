@@ -36,8 +36,8 @@ public class ProtobufWritersTest {
 
     static ObjectEncoderContext writer(boolean dataEncoder, EncoderRegistry reg, ByteArrayOutputStream out) {
         return dataEncoder
-                ? new ProtobufDataEncoder(out, (HashMap) reg.objectEncoders, (HashMap) reg.valueEncoders, EncoderRegistry.PROTO_FACTORY)
-                : new ProtobufEncoder(out, (HashMap) reg.objectEncoders, (HashMap) reg.valueEncoders, EncoderRegistry.PROTO_FACTORY);
+                ? new ProtobufDataEncoder(out, (HashMap) reg.objectEncoders, (HashMap) reg.valueEncoders, EncoderRegistry.FALLBACK_ENCODER)
+                : new ProtobufEncoder(out, (HashMap) reg.objectEncoders, (HashMap) reg.valueEncoders, EncoderRegistry.FALLBACK_ENCODER);
     }
 
     static byte[] bytes(int... values) {

@@ -120,7 +120,7 @@ public class TelemetryTransportTest {
         Map<Class<?>, ObjectEncoder> encoders = new HashMap<>();
         encoders.put(BatchedRequest.class, (o, c) -> ((ObjectEncoderContext) c).add("logRequest", ((BatchedRequest) o).logRequests));
         encoders.put(LogEventRecord.class, LogEventEncoder.INSTANCE);
-        JsonEncoderConfig config = new JsonEncoderConfig(encoders, new HashMap<>(), EncoderRegistry.PROTO_FACTORY, true);
+        JsonEncoderConfig config = new JsonEncoderConfig(encoders, new HashMap<>(), EncoderRegistry.FALLBACK_ENCODER, true);
         return new f0_2(0, new TransportBackend(10_000, new EncoderHolder(config)));
     }
 
