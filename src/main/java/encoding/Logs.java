@@ -27,7 +27,7 @@ public class Logs {
         Log.w("InviteScanner", stage.label + ": " + chain);
     }
 
-    // The spellings BackgroundTask (o1) and HostHandler (CameraErrorReporter) call.
+    // The spellings BackgroundTask and HostHandler call.
     public static void a(ScanStage stage, Exception e) {
         error(stage, e);
     }
