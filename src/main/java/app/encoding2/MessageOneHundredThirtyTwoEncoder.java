@@ -3,7 +3,7 @@ package app.encoding2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
-/** Encoder registered for MessageOneHundredThirtyTwo; its field list is not kept, so encode refuses every value. */
+/** Encoder registered for MessageOneHundredThirtyTwo; it has no fields to write, so encode refuses every value. */
 public final class MessageOneHundredThirtyTwoEncoder implements ObjectEncoder {
     public static final MessageOneHundredThirtyTwoEncoder INSTANCE = new MessageOneHundredThirtyTwoEncoder();
 
