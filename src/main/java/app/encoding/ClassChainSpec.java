@@ -14,31 +14,20 @@ public final class ClassChainSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 12.
   static {
-    Class<Protobuf> tag1Annotation = Protobuf.class;
-    Class<Protobuf> tag2Annotation = Protobuf.class;
-    Class<Protobuf> tag3Annotation = Protobuf.class;
-    Class<Protobuf> tag4Annotation = Protobuf.class;
-    Class<Protobuf> tag5Annotation = Protobuf.class;
-    Class<Protobuf> tag6Annotation = Protobuf.class;
-    Class<Protobuf> tag7Annotation = Protobuf.class;
-    Class<Protobuf> tag8Annotation = Protobuf.class;
-    Class<Protobuf> tag9Annotation = Protobuf.class;
-    Class<Protobuf> tag10Annotation = Protobuf.class;
-    Class<Protobuf> tag11Annotation = Protobuf.class;
     // Nesting runs inside out: tag 1 is built first and each enclosing call adds the next tag,
     // ending at 12 outermost.
     EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag11Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag10Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag9Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag8Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag7Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag6Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag5Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag4Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag3Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
         new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
   }
 

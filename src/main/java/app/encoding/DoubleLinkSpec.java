@@ -14,12 +14,10 @@ public final class DoubleLinkSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 3.
   static {
-    Class<Protobuf> tag1Annotation = Protobuf.class;
-    Class<Protobuf> tag2Annotation = Protobuf.class;
     // Built inside out: tag 1 first, tag 3 outermost.
     EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
         new ProtobufTag(1)), 2)), 3)));
   }
 

@@ -14,10 +14,9 @@ public final class SingleChainSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 2.
   static {
-    Class<Protobuf> tag1Annotation = Protobuf.class;
     // Tag 1 is built first and wrapped with tag 2.
     EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
         new ProtobufTag(1)), 2)));
   }
 

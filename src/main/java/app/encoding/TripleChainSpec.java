@@ -14,14 +14,11 @@ public final class TripleChainSpec implements ObjectEncoder {
 
   // Builds the field annotation chain for tags 1 to 4.
   static {
-    Class<Protobuf> tag1Annotation = Protobuf.class;
-    Class<Protobuf> tag2Annotation = Protobuf.class;
-    Class<Protobuf> tag3Annotation = Protobuf.class;
     // Built inside out: tag 1 first, tag 4 outermost.
     EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag3Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag2Annotation,
-        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tag1Annotation,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
         new ProtobufTag(1)), 2)), 3)), 4)));
   }
 

@@ -10,13 +10,11 @@ public final class MessageNinetyNineEncoder implements ObjectEncoder {
 
     static {
         // Field descriptors chained with tags 1 to 3.
-        Class<Protobuf> firstKey = Protobuf.class;
         // Both keys are Protobuf; only the tags 2 and 3 distinguish the outer links.
-        Class<Protobuf> secondKey = Protobuf.class;
         // Three-link chain built inside out: factory tag 1, then nextTag adds 2 and 3.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(secondKey,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)));
     }
 

@@ -10,10 +10,9 @@ public final class MessageTwentyEightEncoder implements ObjectEncoder {
 
     static {
         // Field descriptors chained with tags 1 to 2.
-        Class<Protobuf> firstKey = Protobuf.class;
         // Two-link chain: factory tag 1 wrapped once by nextTag with tag 2.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
-                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(firstKey,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)));
     }
 

@@ -12,12 +12,10 @@ public final class SchemaRegistrarH1 implements ObjectEncoder {
     public static final SchemaRegistrarH1 instance = new SchemaRegistrarH1();
 
     static {
-        Class<Protobuf> firstKey = Protobuf.class;
-        Class<Protobuf> secondKey = Protobuf.class;
         // Two nesting levels around the innermost link, tagged 2 and 3 from the inside out.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)));
     }
 

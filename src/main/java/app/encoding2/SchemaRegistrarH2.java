@@ -11,17 +11,13 @@ public final class SchemaRegistrarH2 implements ObjectEncoder {
     public static final SchemaRegistrarH2 instance = new SchemaRegistrarH2();
 
     static {
-        Class<Protobuf> firstKey = Protobuf.class;
-        Class<Protobuf> secondKey = Protobuf.class;
-        Class<Protobuf> thirdKey = Protobuf.class;
-        Class<Protobuf> fourthKey = Protobuf.class;
         // Four nextTag wrappers around the innermost link carry tags 2 through 5, counting outward; the
         // outermost propertyMap uses Protobuf.class directly.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 

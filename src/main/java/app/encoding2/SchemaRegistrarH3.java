@@ -11,21 +11,15 @@ public final class SchemaRegistrarH3 implements ObjectEncoder {
     public static final SchemaRegistrarH3 instance = new SchemaRegistrarH3();
 
     static {
-        Class<Protobuf> firstKey = Protobuf.class;
-        Class<Protobuf> secondKey = Protobuf.class;
-        Class<Protobuf> thirdKey = Protobuf.class;
-        Class<Protobuf> fourthKey = Protobuf.class;
-        Class<Protobuf> fifthKey = Protobuf.class;
-        Class<Protobuf> sixthKey = Protobuf.class;
         // Tags run 2 to 7 from the inside out, one per local key, so the tag count is always the
         // key count plus one.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(sixthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fifthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 

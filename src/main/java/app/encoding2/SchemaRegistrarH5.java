@@ -11,31 +11,20 @@ public final class SchemaRegistrarH5 implements ObjectEncoder {
     public static final SchemaRegistrarH5 instance = new SchemaRegistrarH5();
 
     static {
-        Class<Protobuf> firstKey = Protobuf.class;
-        Class<Protobuf> secondKey = Protobuf.class;
-        Class<Protobuf> thirdKey = Protobuf.class;
-        Class<Protobuf> fourthKey = Protobuf.class;
-        Class<Protobuf> fifthKey = Protobuf.class;
-        Class<Protobuf> sixthKey = Protobuf.class;
-        Class<Protobuf> seventhKey = Protobuf.class;
-        Class<Protobuf> eighthKey = Protobuf.class;
-        Class<Protobuf> ninthKey = Protobuf.class;
-        Class<Protobuf> tenthKey = Protobuf.class;
-        Class<Protobuf> eleventhKey = Protobuf.class;
         // Eleven nextTag wrappers carry tags 2 through 12, counting outward. If a level is added or
         // removed, the tags must stay consecutive and the closing parentheses must be adjusted.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eleventhKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(tenthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(ninthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(eighthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(seventhKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(sixthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fifthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(fourthKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(thirdKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)), 12)));
     }
 

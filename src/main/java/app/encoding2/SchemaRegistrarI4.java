@@ -11,10 +11,9 @@ public final class SchemaRegistrarI4 implements ObjectEncoder {
     public static final SchemaRegistrarI4 instance = new SchemaRegistrarI4();
 
     static {
-        Class<Protobuf> firstKey = Protobuf.class;
         // One wrapper, tag 2, around ProtobufTag(1).
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)));
     }
 

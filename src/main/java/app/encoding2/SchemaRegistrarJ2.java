@@ -11,12 +11,10 @@ public final class SchemaRegistrarJ2 implements ObjectEncoder {
     public static final SchemaRegistrarJ2 instance = new SchemaRegistrarJ2();
 
     static {
-        Class<Protobuf> firstKey = Protobuf.class;
-        Class<Protobuf> secondKey = Protobuf.class;
         // Tags 2 and 3 wrap the innermost link, counting outward.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(secondKey,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(firstKey,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)));
     }
 
