@@ -12,12 +12,10 @@ import com.google.firebase.encoders.ValueEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -64,8 +62,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
      * before anything is written.
      */
     public static int getFieldNumber(FieldDescriptor fieldDescriptor) {
-        Map map = Collections.singletonMap(Protobuf.class, fieldDescriptor.getProperty(Protobuf.class));
-        Protobuf protobuf = (Protobuf) ((Annotation) map.get(Protobuf.class));
+        Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
         if (protobuf != null) {
             return protobuf.tag();
         }
@@ -210,8 +207,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         if (skipDefault && num == 0) {
             return;
         }
-        Map map = Collections.singletonMap(Protobuf.class, fieldDescriptor.getProperty(Protobuf.class));
-        Protobuf protobuf = (Protobuf) ((Annotation) map.get(Protobuf.class));
+        Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
         if (protobuf != null) {
             // ordinal 0 is plain varint, 1 is zigzag and 2 is fixed 32-bit. Any other ordinal
             // writes nothing.
@@ -320,8 +316,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     public final void encodeInt64(FieldDescriptor fieldDescriptor, long value, boolean skipDefault) throws IOException {
         if (!skipDefault || value != 0) {
-            Map map = Collections.singletonMap(Protobuf.class, fieldDescriptor.getProperty(Protobuf.class));
-            Protobuf protobuf = (Protobuf) ((Annotation) map.get(Protobuf.class));
+            Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
