@@ -23,7 +23,7 @@ public class LatencyTracker implements Closeable {
         cache = new HashMap();
     }
 
-    public LatencyTracker(String s) {
+    public LatencyTracker(String tag) {
         // Starts at the int extremes, so the first sample replaces both minValue and maxValue.
         this.minValue = 0x7FFFFFFFL;
         this.maxValue = -0x80000000L;
@@ -41,17 +41,17 @@ public class LatencyTracker implements Closeable {
     }
 
     public void record(long timeMicroseconds) {
-        long v = SystemClock.elapsedRealtimeNanos() / 1000L;
+        long nowMicros = SystemClock.elapsedRealtimeNanos() / 1000L;
         // A gap of 1,000,000 µs (one second) or more since the previous sample clears the stats.
         // The first sample never triggers this because lastTime is still 0.
-        if(this.lastTime != 0L && v - this.lastTime >= 1000000L) {
+        if(this.lastTime != 0L && nowMicros - this.lastTime >= 1000000L) {
             this.startTime = 0L;
             this.count = 0;
             this.minValue = 0x7FFFFFFFL;
             this.maxValue = -0x80000000L;
         }
 
-        this.lastTime = v;
+        this.lastTime = nowMicros;
         ++this.count;
         this.minValue = Math.min(this.minValue, timeMicroseconds);
         this.maxValue = Math.max(this.maxValue, timeMicroseconds);

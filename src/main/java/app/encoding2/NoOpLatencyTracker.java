@@ -11,8 +11,8 @@ public final class NoOpLatencyTracker extends LatencyTracker {
         unusedInstance = new NoOpLatencyTracker("unusedTag");
     }
 
-    public NoOpLatencyTracker(String s) {
-        super(s);
+    public NoOpLatencyTracker(String tag) {
+        super(tag);
     }
 
     /**
