@@ -37,16 +37,16 @@ public abstract class AbstractImmutableSet
     public final int hashCode() {
         // Follows the Set contract: the sum of element hashes, with null adding 0 and overflow
         // wrapping, so it matches any equal Set.
-        int n = 0;
+        int hash = 0;
         Iterator iterator = this.iterator();
         while (iterator.hasNext()) {
-            Object t = iterator.next();
-            int n2 = n;
-            if (t != null) {
-                n2 = n + t.hashCode();
+            Object element = iterator.next();
+            int sum = hash;
+            if (element != null) {
+                sum = hash + element.hashCode();
             }
-            n = n2;
+            hash = sum;
         }
-        return n;
+        return hash;
     }
 }

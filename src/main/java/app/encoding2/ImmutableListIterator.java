@@ -12,19 +12,19 @@ public final class ImmutableListIterator extends com.google.android.gms.internal
     public final ImmutableListBase list;
     public final int size;
 
-    public ImmutableListIterator(ImmutableListBase immutableListBase, int i) {
+    public ImmutableListIterator(ImmutableListBase immutableListBase, int startIndex) {
         super(3);
         // A start index equal to the size is allowed and leaves the cursor past the end. For a
         // size of 3, indexes 0 to 3 are valid.
         int size = immutableListBase.size();
-        if (i < 0 || i > size) {
-            checks.Preconditions.throwIndexOutOfBounds(checks.Preconditions.outOfRange(i, size, "index"));
+        if (startIndex < 0 || startIndex > size) {
+            checks.Preconditions.throwIndexOutOfBounds(checks.Preconditions.outOfRange(startIndex, size, "index"));
             // Never reached, because the call above throws; it only tells the compiler this branch
             // ends.
             throw null;
         }
         this.size = size;
-        this.cursor = i;
+        this.cursor = startIndex;
         this.list = immutableListBase;
     }
 

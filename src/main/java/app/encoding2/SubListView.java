@@ -45,15 +45,14 @@ public final class SubListView
     @Override
     public final ImmutableListBase subList(int fromIndex, int toIndex) {
         Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
-        int n = this.offset;
         // Delegates to backing so views never stack, e.g. offset 2 and subList(1, 3) gives
         // backing.subList(3, 5).
-        return this.backing.subList(n + fromIndex, n + toIndex);
+        return this.backing.subList(this.offset + fromIndex, this.offset + toIndex);
     }
 
-    public SubListView(ImmutableListBase immutableListBase, int n, int n2) {
+    public SubListView(ImmutableListBase immutableListBase, int offset, int length) {
         this.backing = immutableListBase;
-        this.offset = n;
-        this.length = n2;
+        this.offset = offset;
+        this.length = length;
     }
 }

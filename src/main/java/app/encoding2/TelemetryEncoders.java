@@ -28,8 +28,8 @@ public class TelemetryEncoders implements Transformer {
         }
     }
 
-    public TelemetryEncoders(int i) {
-        value = i;
+    public TelemetryEncoders(int mode) {
+        value = mode;
     }
 
     // Registers an encoder for each message type.
