@@ -22,24 +22,24 @@ public abstract class LenientFormatter {
         // Converts every argument first, so each toString runs once, even for arguments that are
         // later appended in brackets.
         for (int i = 0; i < args.length; i++) {
-            Object e = args[i];
+            Object arg = args[i];
             String str;
 
-            if (e == null) {
+            if (arg == null) {
                 str = "null";
             } else {
                 try {
-                    str = e.toString();
-                } catch (Exception e2) {
+                    str = arg.toString();
+                } catch (Exception exception) {
                     String id =
-                            e.getClass().getName()
+                            arg.getClass().getName()
                                     + "@"
-                                    + Integer.toHexString(System.identityHashCode(e));
+                                    + Integer.toHexString(System.identityHashCode(arg));
                     Logger logger = Logger.getLogger("com.google.common.base.Strings");
                     Level level = Level.WARNING;
                     logger.logp(
-                            level, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(id), e2);
-                    str = "<" + id + " threw " + e2.getClass().getName() + ">";
+                            level, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(id), exception);
+                    str = "<" + id + " threw " + exception.getClass().getName() + ">";
                 }
             }
 
