@@ -3,7 +3,7 @@ package app.encoding2;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
- * Shared encoder registered for AbstractModel14; encode always throws.
+ * Shared encoder registered for MessageOneHundredEight; encode always throws.
  */
 public final class MessageOneHundredEightEncoder implements ObjectEncoder {
     public static final MessageOneHundredEightEncoder INSTANCE = new MessageOneHundredEightEncoder();

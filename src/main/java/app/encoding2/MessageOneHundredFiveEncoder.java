@@ -3,7 +3,7 @@ package app.encoding2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
-/** Encoder registered for AbstractModel7; it has no fields to write, so encode refuses every value. */
+/** Encoder registered for MessageOneHundredFive; it has no fields to write, so encode refuses every value. */
 public final class MessageOneHundredFiveEncoder implements ObjectEncoder {
     public static final MessageOneHundredFiveEncoder INSTANCE = new MessageOneHundredFiveEncoder();
 

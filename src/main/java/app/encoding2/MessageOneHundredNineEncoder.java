@@ -3,7 +3,7 @@ package app.encoding2;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
- * Shared encoder registered for AbstractModel9; encode always throws.
+ * Shared encoder registered for MessageOneHundredNine; encode always throws.
  */
 public final class MessageOneHundredNineEncoder implements ObjectEncoder {
     public static final MessageOneHundredNineEncoder INSTANCE = new MessageOneHundredNineEncoder();

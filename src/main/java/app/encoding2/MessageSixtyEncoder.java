@@ -3,7 +3,7 @@ package app.encoding2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
-/** Encoder registered for AbstractMessage; it has no fields to write, so encode refuses every value. */
+/** Encoder registered for MessageSixty; it has no fields to write, so encode refuses every value. */
 public final class MessageSixtyEncoder implements ObjectEncoder {
     public static final MessageSixtyEncoder INSTANCE = new MessageSixtyEncoder();
 

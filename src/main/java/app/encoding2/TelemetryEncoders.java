@@ -95,10 +95,10 @@ public class TelemetryEncoders implements Transformer {
         registry.registerEncoder(MessageFiftySeven.class, MessageFiftySevenEncoder.INSTANCE);
         registry.registerEncoder(MessageFiftyEight.class, MessageFiftyEightEncoder.INSTANCE);
         registry.registerEncoder(MessageFiftyNine.class, MessageFiftyNineEncoder.INSTANCE);
-        // AbstractMessage, AbstractModel6, AbstractModel7, AbstractModel9, AbstractModel13 and
-        // AbstractModel14 are abstract, so lookups must resolve subclasses to these keys.
-        registry.registerEncoder(AbstractMessage.class, MessageSixtyEncoder.INSTANCE);
-        registry.registerEncoder(AbstractModel6.class, MessageSixtyOneEncoder.INSTANCE);
+        // MessageSixty, MessageSixtyOne, MessageOneHundredFive, MessageOneHundredNine, MessageOneHundredTwo and
+        // MessageOneHundredEight are abstract, so lookups must resolve subclasses to these keys.
+        registry.registerEncoder(MessageSixty.class, MessageSixtyEncoder.INSTANCE);
+        registry.registerEncoder(MessageSixtyOne.class, MessageSixtyOneEncoder.INSTANCE);
         registry.registerEncoder(MessageSixtyTwo.class, MessageSixtyTwoEncoder.INSTANCE);
         registry.registerEncoder(MessageSixtyThree.class, MessageSixtyThreeEncoder.INSTANCE);
         registry.registerEncoder(MessageSixtyFour.class, MessageSixtyFourEncoder.INSTANCE);
@@ -140,15 +140,15 @@ public class TelemetryEncoders implements Transformer {
         registry.registerEncoder(MessageNinetyNine.class, MessageNinetyNineEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundred.class, MessageOneHundredEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredOne.class, MessageOneHundredOneEncoder.INSTANCE);
-        registry.registerEncoder(AbstractModel13.class, MessageOneHundredTwoEncoder.INSTANCE);
+        registry.registerEncoder(MessageOneHundredTwo.class, MessageOneHundredTwoEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredThree.class, MessageOneHundredThreeEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredFour.class, MessageOneHundredFourEncoder.INSTANCE);
-        registry.registerEncoder(AbstractModel7.class, MessageOneHundredFiveEncoder.INSTANCE);
+        registry.registerEncoder(MessageOneHundredFive.class, MessageOneHundredFiveEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredSix.class, MessageOneHundredSixEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredSeven.class, MessageOneHundredSevenEncoder.INSTANCE);
-        // AbstractModel14 and AbstractModel9 both map to encoders whose encode always throws.
-        registry.registerEncoder(AbstractModel14.class, MessageOneHundredEightEncoder.INSTANCE);
-        registry.registerEncoder(AbstractModel9.class, MessageOneHundredNineEncoder.INSTANCE);
+        // MessageOneHundredEight and MessageOneHundredNine both map to encoders whose encode always throws.
+        registry.registerEncoder(MessageOneHundredEight.class, MessageOneHundredEightEncoder.INSTANCE);
+        registry.registerEncoder(MessageOneHundredNine.class, MessageOneHundredNineEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredTen.class, MessageOneHundredTenEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredEleven.class, MessageOneHundredElevenEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredTwelve.class, MessageOneHundredTwelveEncoder.INSTANCE);
@@ -176,7 +176,7 @@ public class TelemetryEncoders implements Transformer {
         registry.registerEncoder(MessageOneHundredThirtyFour.class, MessageOneHundredThirtyFourEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredThirtyFive.class, MessageOneHundredThirtyFiveEncoder.INSTANCE);
         // This key is an abstract marker type, not a concrete message class.
-        registry.registerEncoder(AbstractMarkerE.class, MessageOneHundredThirtySixEncoder.INSTANCE);
+        registry.registerEncoder(MessageOneHundredThirtySix.class, MessageOneHundredThirtySixEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredThirtySeven.class, MessageOneHundredThirtySevenEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredThirtyEight.class, MessageOneHundredThirtyEightEncoder.INSTANCE);
         registry.registerEncoder(MessageOneHundredThirtyNine.class, MessageOneHundredThirtyNineEncoder.INSTANCE);

@@ -3,5 +3,5 @@ package app.encoding2;
 /**
  * Empty type used as a registry key in TelemetryEncoders.configure.
  */
-public abstract class AbstractModel6 {
+public abstract class MessageOneHundredFive {
 }

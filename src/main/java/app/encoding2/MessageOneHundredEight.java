@@ -3,5 +3,5 @@ package app.encoding2;
 /**
  * Empty abstract type used as a registry key.
  */
-public abstract class AbstractModel14 {
+public abstract class MessageOneHundredEight {
 }

@@ -3,5 +3,5 @@ package app.encoding2;
 /**
  * Empty abstract type used as a registry key.
  */
-public abstract class AbstractModel13 {
+public abstract class MessageOneHundredTwo {
 }
