@@ -1,7 +1,7 @@
 package app.encoding;
 
 import java.util.Set;
-import x3.ServiceProvider;
+import provider.ValueProvider;
 
 public abstract class ProviderRegistry {
     /**
@@ -9,7 +9,7 @@ public abstract class ProviderRegistry {
      * directly, with no null check.
      */
     public Object getService(Class cls) {
-        ServiceProvider provider = findProvider(cls);
+        ValueProvider provider = findProvider(cls);
         if (provider == null) {
             return null;
         }
@@ -20,7 +20,7 @@ public abstract class ProviderRegistry {
         return (Set) findSetProvider(cls).get();
     }
 
-    public abstract ServiceProvider findProvider(Class cls);
+    public abstract ValueProvider findProvider(Class cls);
 
-    public abstract ServiceProvider findSetProvider(Class cls);
+    public abstract ValueProvider findSetProvider(Class cls);
 }
