@@ -3,12 +3,12 @@ package app.encoding;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable record; each field is written under its own fixed field id from 2 to 8.
  */
-public final class BarcodeRecord extends ParcelableBase {
+public final class BarcodeRecord extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<BarcodeRecord> CREATOR = new ParcelCreator(14);
 

@@ -2,9 +2,9 @@ package app.encoding;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import y2.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringPairParcelable extends ParcelableBase {
+public final class StringPairParcelable extends AbstractSafeParcelable {
     /**
      * Field ids 1 and 2 written below must match the order the creator reads them back in.
      */
