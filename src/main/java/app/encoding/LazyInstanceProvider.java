@@ -2,6 +2,7 @@ package app.encoding;
 
 import android.util.Log;
 
+import app.encoding2.TelemetryEncoders;
 import com.google.android.datatransport.Encoding;
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -32,14 +33,14 @@ public final class LazyInstanceProvider implements ValueProvider {
         switch (this.kind) {
             case 0: {
                 Encoding jsonEncoding = Encoding.of("json");
-                // Kinds 0 and 1 each get a new PayloadTransformer (3 and 2), while kinds 2 and 3
+                // Kinds 0 and 1 each get a new TelemetryEncoders (3 and 2), while kinds 2 and 3
                 // reuse the shared Transformers constants.
-                PayloadTransformer jsonTransformer = new PayloadTransformer(3);
+                TelemetryEncoders jsonTransformer = new TelemetryEncoders(3);
                 return ((TransportSource) this.payload).create(jsonEncoding, jsonTransformer);
             }
             case 1: {
                 Encoding protoEncoding = Encoding.of("proto");
-                PayloadTransformer protoTransformer = new PayloadTransformer(2);
+                TelemetryEncoders protoTransformer = new TelemetryEncoders(2);
                 return ((TransportSource) this.payload).create(protoEncoding, protoTransformer);
             }
             case 2:
