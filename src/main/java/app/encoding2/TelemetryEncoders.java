@@ -16,7 +16,7 @@ public class TelemetryEncoders implements Transformer {
     public static final TelemetryEncoders MODE_ONE = new TelemetryEncoders(1);
     public static final TelemetryEncoders MODE_TWO = new TelemetryEncoders(2);
     public static final TelemetryEncoders MODE_THREE = new TelemetryEncoders(3);
-    public final int value;
+    public final int mode;
 
     /**
      * Synchronized so that concurrent first callers create one instance only; later calls leave it
@@ -29,7 +29,7 @@ public class TelemetryEncoders implements Transformer {
     }
 
     public TelemetryEncoders(int mode) {
-        value = mode;
+        this.mode = mode;
     }
 
     // Registers an encoder for each message type.
@@ -190,7 +190,7 @@ public class TelemetryEncoders implements Transformer {
      */
     @Override // Transformer
     public Object apply(Object input) {
-        switch (this.value) {
+        switch (this.mode) {
             case 2:
                 return (byte[]) input;
             default:
