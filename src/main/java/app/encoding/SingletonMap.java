@@ -63,9 +63,9 @@ public final class SingletonMap
         case (0):
         {
         // Values view starts at index 1 of the element array.
-        ImmutableArrayBase itemList2 = (ArraySliceList) valuesCache;
+        ImmutableListBase itemList2 = (SliceList) valuesCache;
     if (itemList2 == null) {
-        itemList2 = new ArraySliceList(elements, 1);
+        itemList2 = new SliceList(elements, 1);
       valuesCache = itemList2;
     }
     return itemList2.contains(obj);
@@ -88,9 +88,9 @@ public final class SingletonMap
     {
         case (0):
         {
-        ArrayEntrySet entrySet = (ArrayEntrySet) entrySetCache;
+        RegularEntrySet entrySet = (RegularEntrySet) entrySetCache;
     if (entrySet == null) {
-        entrySet = new ArrayEntrySet(this, elements);
+        entrySet = new RegularEntrySet(this, elements);
       entrySetCache = entrySet;
     }
     return entrySet;
@@ -219,9 +219,9 @@ public final class SingletonMap
         case (0):
         {
             int hashCode;
-    ArrayEntrySet entrySet = (ArrayEntrySet) entrySetCache;
+    RegularEntrySet entrySet = (RegularEntrySet) entrySetCache;
     if (entrySet == null) {
-        entrySet = new ArrayEntrySet(this, elements);
+        entrySet = new RegularEntrySet(this, elements);
       entrySetCache = entrySet;
     }
 
@@ -270,11 +270,11 @@ public final class SingletonMap
     {
         case (0):
         {
-        ArrayKeySet list = (ArrayKeySet) keySetCache;
+        KeySet list = (KeySet) keySetCache;
     if (list == null) {
         // Keys view starts at index 0 of the element array.
-        ArraySliceList hashFieldList = new ArraySliceList(elements, 0);
-      list = new ArrayKeySet(this, hashFieldList);
+        SliceList hashFieldList = new SliceList(elements, 0);
+      list = new KeySet(this, hashFieldList);
       keySetCache = list;
     }
     return list;
@@ -349,7 +349,7 @@ public final class SingletonMap
     StringBuilder sb = new StringBuilder(capacity);
     sb.append('{');
     boolean first = true;
-    for (Entry entry : (Iterable<Entry>) (ArrayEntrySet) entrySet())
+    for (Entry entry : (Iterable<Entry>) (RegularEntrySet) entrySet())
     {
       if (!first) {
           sb.append(", ");
@@ -390,9 +390,9 @@ public final class SingletonMap
     {
         case (0):
         {
-            ArraySliceList collection = (ArraySliceList) valuesCache;
+            SliceList collection = (SliceList) valuesCache;
     if (collection == null) {
-        collection = new ArraySliceList(elements, 1);
+        collection = new SliceList(elements, 1);
       valuesCache = collection;
     }
     return collection;

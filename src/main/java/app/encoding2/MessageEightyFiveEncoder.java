@@ -19,7 +19,7 @@ public final class MessageEightyFiveEncoder implements ObjectEncoder {
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     // Always throws the error built for the given value.

@@ -18,7 +18,7 @@ public final class MessageFourteenEncoder implements ObjectEncoder {
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)), 2)), 3)), 4)), 5)), 6)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)));
     }
 
     // Always throws the error built for the given value.

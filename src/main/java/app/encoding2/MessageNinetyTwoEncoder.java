@@ -14,7 +14,7 @@ public final class MessageNinetyTwoEncoder implements ObjectEncoder {
         // Builds the nested tag chain once at class load.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)), 2)));
+                new ProtobufTag(1)), 2)));
     }
 
     // Always throws the error built for the given value.

@@ -13,7 +13,7 @@ public final class MessageOneHundredThirtySixEncoder implements ObjectEncoder {
     static {
         // Builds the single tag entry once at class load.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)));
+                new ProtobufTag(1)));
     }
 
     // Always throws the error built for the given value.

@@ -17,7 +17,7 @@ public final class MessageThirtyFourEncoder implements ObjectEncoder {
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)), 2)), 3)), 4)), 5)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 
     // Always throws the error built for the given value.

@@ -16,7 +16,7 @@ public final class MessageThirtyOneEncoder implements ObjectEncoder {
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)), 2)), 3)), 4)));
+                new ProtobufTag(1)), 2)), 3)), 4)));
     }
 
     // Always throws the error built for the given value.

@@ -15,7 +15,7 @@ public final class ThrowingChainRegistrarTwoC implements ObjectEncoder {
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new TagValue(1)), 2)), 3)));
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     // Always throws the error built for the given value.

@@ -1,8 +1,0 @@
-package app.encoding2;
-
-/** A protobuf field property value under another name. */
-public final class TagValue extends ProtobufTag {
-    public TagValue(int tag) {
-        super(tag);
-    }
-}
