@@ -5,14 +5,14 @@ import java.util.ListIterator;
 
 /** ListIterator decorator. */
 public final class WrappedListIterator extends MultimapIterator implements ListIterator {
-  public final Multimap parent;
+  public final WrappedList parent;
 
-  public WrappedListIterator(Multimap owner) {
+  public WrappedListIterator(WrappedList owner) {
     super(owner);
     this.parent = owner;
   }
 
-  public WrappedListIterator(Multimap owner, int index) {
+  public WrappedListIterator(WrappedList owner, int index) {
     // Starts the underlying list iterator at index, so the first next call returns the element at
     // that position.
     super(owner, ((List) owner.delegate).listIterator(index));
@@ -21,7 +21,7 @@ public final class WrappedListIterator extends MultimapIterator implements ListI
 
   @Override
   public final void add(Object newList) {
-    Multimap owner = parent;
+    WrappedList owner = parent;
     // Emptiness is sampled before the add so the owner is told only when this add makes it
     // non-empty.
     boolean wasEmpty = owner.isEmpty();
