@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.io.Closeable;
 import java.util.HashMap;
 
-import logging.Logger2;
+import logging.ErrorLog;
 
 /**
  * Tracks minimum, maximum and count of latency samples in microseconds. The window resets after a
@@ -33,7 +33,7 @@ public class LatencyTracker implements Closeable {
     public void close() {
         // A startTime of 0 means start() was not called, or a reset cleared it.
         if(this.startTime == 0L) {
-            Logger2.e("Did you forget to call start()?");
+            ErrorLog.e("Did you forget to call start()?");
         }
         else {
             this.stop(this.startTime);

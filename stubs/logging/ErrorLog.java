@@ -3,7 +3,7 @@ package logging;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class ErrorLog {
     public static void e(String message) {
         Log.e("LatencyTracker", message);
     }
