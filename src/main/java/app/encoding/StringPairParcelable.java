@@ -8,7 +8,7 @@ public final class StringPairParcelable extends AbstractSafeParcelable {
     /**
      * Field ids 1 and 2 written below must match the order the creator reads them back in.
      */
-    public static final Parcelable.Creator<StringPairParcelable> CREATOR = new ParcelableCreator(24);
+    public static final Parcelable.Creator<StringPairParcelable> CREATOR = new ParcelCreator(24);
     public final String firstString;
     public final String secondString;
 
