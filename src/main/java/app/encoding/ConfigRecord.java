@@ -2,12 +2,12 @@ package app.encoding;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Immutable parcelable record of six ints, a flag and a label, written under field ids 1 to 8.
  */
-public final class ConfigRecord extends BaseParcelable {
+public final class ConfigRecord extends AbstractSafeParcelable {
 
     public final int major, minor, patch, build, revision, level;
     public final boolean enabled;

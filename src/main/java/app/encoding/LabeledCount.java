@@ -2,12 +2,12 @@ package app.encoding;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable pair of a count and a label.
  */
-public final class LabeledCount extends BaseParcelable {
+public final class LabeledCount extends AbstractSafeParcelable {
     public int count;
 
     public String label;
