@@ -47,7 +47,6 @@ import clock.WallClock;
 
 import app.collections.SetFactory;
 
-import app.common.Composite;
 import app.common.SequenceSource;
 
 import app.config.SchedulingConfig;
@@ -102,6 +101,7 @@ import timing.UptimeClock;
 import app.transport.DeliveryContext;
 import app.transport.ExecutorFactory;
 import app.transport.RuntimeComponents;
+import app.transport.RuntimePart;
 import app.transport.Uploader;
 
 import app.usecase.PreviewSurfaceRequest;
@@ -225,13 +225,13 @@ public class Wrapper
         }
         // An empty result schedules nothing and still returns null.
         for (DeliveryContext deliveryContext : list) {
-            ((Composite) workSetup.scheduler).schedule(deliveryContext, 1, false);
+            ((RuntimePart) workSetup.scheduler).schedule(deliveryContext, 1, false);
         }
         return null;
     }
 
     /**
-     * Kind 14 builds a Composite from the context held by the f0_2 source; any other kind treats
+     * Kind 14 builds a RuntimePart from the context held by the f0_2 source; any other kind treats
      * value as a Source and builds the event database helper.
      */
     @Override
@@ -245,7 +245,7 @@ public class Wrapper
 
                 UptimeClock elapsedSource = new UptimeClock(10);
 
-                return new Composite(context, tickSource, elapsedSource, 13, false);
+                return new RuntimePart(context, tickSource, elapsedSource, 13, false);
             default:
 
                 Source source = (Source) this.value;
@@ -605,7 +605,7 @@ public class Wrapper
             SchedulingConfig schedulingConfig = new SchedulingConfig(8);
             f0_2 contextSource3 = components.contextSource;
             Source storeSource = components.storeSource;
-            Composite scheduler = new Composite(contextSource3, storeSource, schedulingConfig, 22, false);
+            RuntimePart scheduler = new RuntimePart(contextSource3, storeSource, schedulingConfig, 22, false);
             SessionConfigFactory sessionConfigFactory = new SessionConfigFactory();
             sessionConfigFactory.executor = components.executorSource;
             sessionConfigFactory.registry = components.registrySource;
@@ -614,7 +614,7 @@ public class Wrapper
             // The store source also serves as the guard.
             sessionConfigFactory.guard = components.storeSource;
 
-            components.runtimeSource = Cached.of(new Composite(sessionConfigFactory, new Uploader(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
+            components.runtimeSource = Cached.of(new RuntimePart(sessionConfigFactory, new Uploader(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
 
             return components;
         }

@@ -8,9 +8,9 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.DatabaseUtils;
 import androidx.lifecycle.f0_2;
-import app.common.Composite;
 import app.core.Wrapper;
 import app.transport.RuntimeComponents;
+import app.transport.RuntimePart;
 import app.work.WorkSetup;
 import backend.BackendResponse;
 import backend.TransportBackend;
@@ -88,11 +88,11 @@ public class TelemetryTransportTest {
         addEvent(db, cct, 1000L);
         addEvent(db, cct, 2000L);
         addContext(db, "idle", 2);
-        WorkSetup setup = (WorkSetup) ((Composite) components.runtimeSource.get()).third;
+        WorkSetup setup = (WorkSetup) ((RuntimePart) components.runtimeSource.get()).third;
 
         new Wrapper(0, setup).execute();
 
-        assertEquals(Collections.singletonMap("cct/1", 1), ((Composite) setup.scheduler).pending);
+        assertEquals(Collections.singletonMap("cct/1", 1), ((RuntimePart) setup.scheduler).pending);
     }
 
     @Test

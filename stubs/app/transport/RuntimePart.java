@@ -1,13 +1,12 @@
 // Stand-in for merged transport-runtime pieces, by kind: 13 the backends' creation context (context, wall clock,
 // uptime clock), 22 the upload scheduler (context source, store source, scheduling config), 12 the runtime
 // (scheduler, uploader, initializer).
-package app.common;
+package app.transport;
 
-import app.transport.DeliveryContext;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class Composite {
+public final class RuntimePart {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -15,7 +14,7 @@ public final class Composite {
     // Kind 22: the attempt of each context's pending delivery, by "backend name/priority".
     public final Map<String, Integer> pending = new LinkedHashMap<>();
 
-    public Composite(Object first, Object second, Object third, int kind, boolean flag) {
+    public RuntimePart(Object first, Object second, Object third, int kind, boolean flag) {
         this.first = first;
         this.second = second;
         this.third = third;
