@@ -362,30 +362,30 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * pass writes the real bytes after the tag and the length. The encoder must produce the same
      * bytes both times, or the length prefix will not match the data.
      */
-    public final void encodeNestedMessage(ObjectEncoder valueEncoder,
+    public final void encodeNestedMessage(ObjectEncoder encoder,
                                           FieldDescriptor field,
                                           Object value,
                                           boolean skipDefault)
             throws IOException {
         // First pass only counts the bytes to learn the message length.
-        ByteCountingStream baos = new ByteCountingStream(1);
-        baos.count = 0L;
+        ByteCountingStream counter = new ByteCountingStream(1);
+        counter.count = 0L;
 
         long length;
         try {
             // out is restored in the finally block, so even if the first pass throws, later writes
             // still go to the real stream.
-            OutputStream o = out;
-            out = baos;
+            OutputStream realOut = out;
+            out = counter;
             try {
-                valueEncoder.encode(value, this);
+                encoder.encode(value, this);
             } finally {
-                out = o;
+                out = realOut;
             }
-            length = baos.count;
+            length = counter.count;
         } catch (Throwable throwable) {
             try {
-                baos.close();
+                counter.close();
             } catch (Throwable t) {
                 try {
                     // addSuppressed is looked up by reflection, and any failure in that lookup is
@@ -397,7 +397,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             }
             throw throwable;
         }
-        baos.close();
+        counter.close();
 
         // An empty nested message is skipped only when skipDefault is set. Map entries and
         // collection elements are always written, even when empty.
@@ -407,7 +407,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
 
         writeVarint32((getTag(field) << 3) | 2);
         writeVarint64(length);
-        valueEncoder.encode(value, this);
+        encoder.encode(value, this);
     }
 
     /**
