@@ -2,7 +2,7 @@
 package app.transport;
 
 import androidx.lifecycle.RoleAdapter;
-import inject.Source;
+import app.provider.Source;
 
 public final class RuntimeComponents {
     public Source executorSource;

@@ -88,7 +88,7 @@ import encoding.ScanConfig;
 import encoding.ScanOptions;
 import app.encoding.ScanType;
 
-import eventstore.EventStore;
+import app.store.EventDatabase;
 import eventstore.SchemaManager;
 import eventstore.StoreConfig;
 
@@ -100,7 +100,7 @@ import guard.GuardedWork;
 
 import hooks.ResetHook;
 
-import inject.Source;
+import app.provider.Source;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -168,7 +168,7 @@ import textinput.InputConfiguration;
 import timing.UptimeClock;
 
 import transport.BackendRequest;
-import transport.DelayedTask;
+import transport.StatusPoll;
 
 /**
  * Merged small classes: it holds one value and acts in the role its kind picks, e.g. kind 5 the
@@ -335,7 +335,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
 
     @Override
     public Object execute() {
-        EventStore eventStore = (EventStore) this.value;
+        EventDatabase eventStore = (EventDatabase) this.value;
         // Only events strictly older than the cutoff are deleted. With now = 1,000,000 and
         // retentionMs = 600,000 the cutoff is 400,000, and an event stamped 400,000 is kept.
         long cutoff = eventStore.clock.now() - eventStore.config.retentionMs;
@@ -414,7 +414,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
 
     @Override
     public Object get() {
-        // Kind 15 returns its stored value. Every other kind builds a new EventStore on each call,
+        // Kind 15 returns its stored value. Every other kind builds a new EventDatabase on each call,
         // using the schema manager held in the slot.
         switch (this.kind) {
             case 15:
@@ -424,7 +424,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 UptimeClock uptimeClock = new UptimeClock(10);
                 SchemaManager schemaManager = (SchemaManager) ((Source) this.value).get();
                 StoreConfig storeConfig = StoreConfig.DEFAULT;
-                return new EventStore(wallClock, uptimeClock, storeConfig, schemaManager);
+                return new EventDatabase(wallClock, uptimeClock, storeConfig, schemaManager);
         }
     }
 
@@ -639,7 +639,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         }
         AgentForegroundService service = (AgentForegroundService) this.value;
         Handler serviceHandler = service.handler;
-        DelayedTask statusPoll = service.statusPoll;
+        StatusPoll statusPoll = service.statusPoll;
         // The status poll is removed first so at most one is queued. It is re-posted 1 s out only
         // while the controller reports pending work.
         serviceHandler.removeCallbacks(statusPoll);

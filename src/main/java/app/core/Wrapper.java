@@ -30,7 +30,6 @@ import app.callback.ResultCallback;
 
 import app.camera.CameraHandle;
 
-import app.capture.CompositeTask;
 import app.capture.ListenerAdapter;
 import app.capture.SessionController;
 import app.capture.StateUtil;
@@ -43,11 +42,10 @@ import app.clientapi.ServiceClient;
 import app.clientapi.ServiceStub;
 import app.clientapi.StatusCallback;
 
-import app.clock.TickSource;
+import clock.WallClock;
 
 import app.collections.SetFactory;
 
-import app.common.Composite;
 import app.common.SequenceSource;
 
 import app.config.SchedulingConfig;
@@ -64,7 +62,6 @@ import app.futures.CompleterResolver;
 import app.guard.GuardedSection;
 
 import app.inject.Cached;
-import app.inject.LazyFactory;
 
 import app.net.HostRules;
 
@@ -86,9 +83,8 @@ import app.scan.CodeResult;
 
 import app.store.ContextRowReader;
 import app.store.EventDatabase;
-import app.store.EventDbHelper;
+import eventstore.SchemaManager;
 
-import app.supply.ValueSupplier;
 
 import app.taskresult.TaskSource;
 
@@ -99,11 +95,13 @@ import app.textinput.InitCallback;
 import app.textinput.TextWatcherState;
 import app.textinput.WrappedKeyListener;
 
-import app.timing.ElapsedSource;
+import timing.UptimeClock;
 
 import app.transport.DeliveryContext;
 import app.transport.ExecutorFactory;
 import app.transport.RuntimeComponents;
+import app.transport.RuntimePart;
+import app.transport.Uploader;
 
 import app.usecase.PreviewSurfaceRequest;
 import app.usecase.SurfaceRequestHandler;
@@ -132,7 +130,7 @@ import app.encoding.ThreadChecks;
 import link.token51.app.MainActivity;
 
 public class Wrapper
-        implements CompleterResolver, ValueSupplier, PowerLock, CodeResult, bridge.ClientCall, LazyFactory, ResultCallback, SurfaceRequestHandler, GuardedSection, app.flutterview.MouseCursorChannel.Handler
+        implements CompleterResolver, Source, PowerLock, CodeResult, bridge.ClientCall, ResultCallback, SurfaceRequestHandler, GuardedSection, app.flutterview.MouseCursorChannel.Handler
 {
     public final int kind;
     public Object value;
@@ -223,13 +221,13 @@ public class Wrapper
         }
         // An empty result schedules nothing and still returns null.
         for (DeliveryContext deliveryContext : list) {
-            ((Composite) workSetup.scheduler).schedule(deliveryContext, 1, false);
+            ((RuntimePart) workSetup.scheduler).schedule(deliveryContext, 1, false);
         }
         return null;
     }
 
     /**
-     * Kind 14 builds a Composite from the context held by the RoleAdapter source; any other kind treats
+     * Kind 14 builds a RuntimePart from the context held by the RoleAdapter source; any other kind treats
      * value as a Source and builds the event database helper.
      */
     @Override
@@ -239,17 +237,17 @@ public class Wrapper
                 RoleAdapter contextSource = (RoleAdapter) this.value;
 
                 Context context = (Context) contextSource.value;
-                TickSource tickSource = new TickSource(10);
+                WallClock tickSource = new WallClock(10);
 
-                ElapsedSource elapsedSource = new ElapsedSource(10);
+                UptimeClock elapsedSource = new UptimeClock(10);
 
-                return new Composite(context, tickSource, elapsedSource, 13, false);
+                return new RuntimePart(context, tickSource, elapsedSource, 13, false);
             default:
 
                 Source source = (Source) this.value;
 
                 Context appContext = (Context) source.get();
-                return new EventDbHelper(4, appContext, "com.google.android.datatransport.events");
+                return new SchemaManager(4, appContext, "com.google.android.datatransport.events");
         }
     }
 
@@ -601,7 +599,7 @@ public class Wrapper
             SchedulingConfig schedulingConfig = new SchedulingConfig(8);
             RoleAdapter contextSource3 = components.contextSource;
             Source storeSource = components.storeSource;
-            Composite scheduler = new Composite(contextSource3, storeSource, schedulingConfig, 22, false);
+            RuntimePart scheduler = new RuntimePart(contextSource3, storeSource, schedulingConfig, 22, false);
             SessionConfigFactory sessionConfigFactory = new SessionConfigFactory();
             sessionConfigFactory.executor = components.executorSource;
             sessionConfigFactory.registry = components.registrySource;
@@ -610,7 +608,7 @@ public class Wrapper
             // The store source also serves as the guard.
             sessionConfigFactory.guard = components.storeSource;
 
-            components.runtimeSource = Cached.of(new Composite(sessionConfigFactory, new CompositeTask(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
+            components.runtimeSource = Cached.of(new RuntimePart(sessionConfigFactory, new Uploader(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
 
             return components;
         }

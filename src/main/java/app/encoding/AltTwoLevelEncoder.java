@@ -1,27 +1,29 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds three nested field descriptors, numbered 1 to 3, the same
  * shape as TwoLevelEncoder.
  */
-public final class AltTwoLevelEncoder implements BiConsumerObj {
+public final class AltTwoLevelEncoder implements ObjectEncoder {
 
     public static final AltTwoLevelEncoder INSTANCE = new AltTwoLevelEncoder();
 
     static {
-        x0_2.q(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                new ProtoFieldImpl(1)), 2)), 3)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override
-    public void accept(Object value, Object context) {
-        // Always throws the result of x0_2.g; accept never returns normally.
-        throw x0_2.g(value);
+    public void encode(Object value, Object context) {
+        // Always throws the result of EncoderHelpers.encodingError; encode never returns normally.
+        throw EncoderHelpers.encodingError(value);
     }
 }

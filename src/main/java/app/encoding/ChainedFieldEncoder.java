@@ -1,28 +1,30 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds a chain of four nested field descriptors numbered 1 to 4;
- * accept never returns normally.
+ * encode never returns normally.
  */
-public final class ChainedFieldEncoder implements BiConsumerObj {
+public final class ChainedFieldEncoder implements ObjectEncoder {
 
     public static final ChainedFieldEncoder INSTANCE = new ChainedFieldEncoder();
 
     static {
-        x0_2.q(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                x0_2.m(x0_2.j(ProtoField.class,
-                new ProtoFieldImpl(1)), 2)), 3)), 4)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)));
     }
 
     @Override
-    public void accept(Object value, Object context) {
-        // Always throws whatever x0_2.g builds from the value, so no value is ever encoded here.
-        throw x0_2.g(value);
+    public void encode(Object value, Object context) {
+        // Always throws whatever EncoderHelpers.encodingError builds from the value, so no value is ever encoded here.
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -1,52 +1,40 @@
 package app.encoding;
 
+import app.encoding2.MapEntryEncoder;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
 import java.io.Serializable;
 import java.util.HashMap;
-import t3.BiConsumerObj;
-import u3.EncoderConfig;
 
 public final class EncoderRegistry implements EncoderConfig {
-    public static final ProtoFactory PROTO_FACTORY;
+    public static final MapEntryEncoder FALLBACK_ENCODER;
 
     static {
-        PROTO_FACTORY = new ProtoFactory(1);
+        FALLBACK_ENCODER = new MapEntryEncoder(1);
     }
 
-    public Object encoders;
+    public Object objectEncoders;
     public Object spare;
-    public Serializable fallbackEncoders;
+    public Serializable valueEncoders;
 
     public EncoderRegistry() {
-        this.encoders = new HashMap();
-        this.fallbackEncoders = new HashMap();
-    }
-
-    @Override
-    public EncoderConfig registerEncoder(Class cls, BiConsumerObj encoder) {
-        ((HashMap) this.encoders).put(cls, encoder);
-        ((HashMap) this.fallbackEncoders).remove(cls);
-        return this;
+        this.objectEncoders = new HashMap();
+        this.valueEncoders = new HashMap();
     }
 
     @Override
     public EncoderConfig registerEncoder(Class cls, ObjectEncoder encoder) {
-        ((HashMap) this.encoders).put(cls, encoder);
-        ((HashMap) this.fallbackEncoders).remove(cls);
+        ((HashMap) this.objectEncoders).put(cls, encoder);
+        ((HashMap) this.valueEncoders).remove(cls);
         return this;
     }
 
     // A value encoder replaces an object encoder registered for the same class.
     @Override
     public EncoderConfig registerEncoder(Class cls, ValueEncoder encoder) {
-        ((HashMap) this.fallbackEncoders).put(cls, encoder);
-        ((HashMap) this.encoders).remove(cls);
+        ((HashMap) this.valueEncoders).put(cls, encoder);
+        ((HashMap) this.objectEncoders).remove(cls);
         return this;
-    }
-
-    // The spelling the configurators use.
-    public EncoderConfig register(Class cls, ObjectEncoder encoder) {
-        return registerEncoder(cls, encoder);
     }
 }

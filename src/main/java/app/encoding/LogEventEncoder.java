@@ -1,6 +1,8 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -17,25 +19,25 @@ public final class LogEventEncoder implements ObjectEncoder {
    * they must stay unique and stable.
    */
   public static final FieldDescriptor logEventDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "logEventKey",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(1))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1))));
   public static final FieldDescriptor eventCountDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "eventCount",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(2))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(2))));
   public static final FieldDescriptor inferenceDurationDescriptor =
-      x0_2.descriptor(
+      EncoderHelpers.descriptor(
           "inferenceDurationStats",
-          x0_2.l(
-              x0_2.j(FieldTarget.class, new IntSpec(3))));
+          EncoderHelpers.finishProperties(
+              EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(3))));
 
   @Override
-  public final void encode(Object o, Object o2) throws IOException {
-    LogEventRecord logEventRecord = (LogEventRecord) o;
-    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) o2;
+  public final void encode(Object value, Object context) throws IOException {
+    LogEventRecord logEventRecord = (LogEventRecord) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
     // Adds fields in descriptor order: logEventKey, eventCount, then inferenceDurationStats.
     objectEncoderContext.add(logEventDescriptor, logEventRecord.logEventKey);
     objectEncoderContext.add(eventCountDescriptor, logEventRecord.eventCount);

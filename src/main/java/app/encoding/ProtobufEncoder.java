@@ -1,25 +1,24 @@
 package app.encoding;
 
-import app.encoding2.ClassKey;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.MapEntryEncoder;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import t3.BiConsumerObj;
-import t3.ObjectEncoderContext;
 
 /**
  * Writes objects in protobuf wire format to out, choosing an encoder by the value's runtime type.
@@ -29,44 +28,43 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     public static final Charset UTF_8;
     public static final FieldDescriptor KEY_DESCRIPTOR;
     public static final FieldDescriptor VALUE_DESCRIPTOR;
-    public static final ProtoFactory MAP_ENTRY_ENCODER;
+    public static final MapEntryEncoder MAP_ENTRY_ENCODER;
 
     static {
         // Strings are always written as UTF-8 bytes, with the byte count as the length prefix, not
         // the char count.
         UTF_8 = Charset.forName("UTF-8");
-        HashMap keyAnnotations = x0_2.j(FieldTarget.class, new IntSpec(1));
-        KEY_DESCRIPTOR = x0_2.descriptor("key", x0_2.l(keyAnnotations));
-        HashMap valueAnnotations = x0_2.j(FieldTarget.class, new IntSpec(2));
-        VALUE_DESCRIPTOR = x0_2.descriptor("value", x0_2.l(valueAnnotations));
+        HashMap keyAnnotations = EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1));
+        KEY_DESCRIPTOR = EncoderHelpers.descriptor("key", EncoderHelpers.finishProperties(keyAnnotations));
+        HashMap valueAnnotations = EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(2));
+        VALUE_DESCRIPTOR = EncoderHelpers.descriptor("value", EncoderHelpers.finishProperties(valueAnnotations));
         // Map entries are written as nested messages, using the key and value descriptors above,
         // with field numbers 1 and 2.
-        MAP_ENTRY_ENCODER = new ProtoFactory(0);
+        MAP_ENTRY_ENCODER = new MapEntryEncoder(0);
     }
 
     public final EncodingContext contextEncoder;
-    public final HashMap objectEncoders;
-    public final ObjectEncoder fallbackEncoder;
     public final HashMap valueEncoders;
+    public final ObjectEncoder fallbackEncoder;
+    public final HashMap objectEncoders;
     public OutputStream out;
 
-    public ProtobufEncoder(ByteArrayOutputStream out, HashMap valueEncoders, HashMap objectEncoders, ObjectEncoder fallbackEncoder) {
+    public ProtobufEncoder(ByteArrayOutputStream out, HashMap objectEncoders, HashMap valueEncoders, ObjectEncoder fallbackEncoder) {
         this.contextEncoder = new EncodingContext(this, 0);
         this.out = out;
-        this.valueEncoders = valueEncoders;
         this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
     }
 
     /**
-     * Every field written needs a FieldTarget annotation. Without it, EncodingException is thrown
+     * Every field written needs a Protobuf annotation. Without it, EncodingException is thrown
      * before anything is written.
      */
     public static int getFieldNumber(FieldDescriptor fieldDescriptor) {
-        Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
-        FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+        Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
         if (protobuf != null) {
-            return protobuf.fieldNumber();
+            return protobuf.tag();
         }
         throw new EncodingException("Field has no @Protobuf config");
     }
@@ -160,12 +158,12 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             // Lookup order matters: the registered nested encoders win over the inline value
             // encoders, which win over Valued and Enum.
-            ObjectEncoder biConsumerObj = (ObjectEncoder) this.valueEncoders.get(obj.getClass());
-            if (biConsumerObj != null) {
-                encodeNested(biConsumerObj, fieldDescriptor, obj, skipDefault);
+            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+            if (objectEncoder != null) {
+                encodeNested(objectEncoder, fieldDescriptor, obj, skipDefault);
                 return;
             }
-            ValueEncoder valueEncoder = (ValueEncoder) this.objectEncoders.get(obj.getClass());
+            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
             if (valueEncoder != null) {
                 EncodingContext encodingContext = this.contextEncoder;
                 // The shared context is reset on every use. It carries this field and flag into
@@ -209,14 +207,13 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         if (skipDefault && num == 0) {
             return;
         }
-        Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
-        FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+        Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
         if (protobuf != null) {
             // ordinal 0 is plain varint, 1 is zigzag and 2 is fixed 32-bit. Any other ordinal
             // writes nothing.
-            int ordinal = protobuf.encoding().ordinal();
+            int ordinal = protobuf.intEncoding().ordinal();
             if (ordinal == 0) {
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 // A negative int goes through writeVarint32, which shifts with >>>. So -1 takes 5
                 // bytes here, not the 10 that int64 uses.
                 writeVarint32(num);
@@ -224,13 +221,13 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             if (ordinal == 1) {
                 // zigzag encoding
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 // Zigzag maps -1 to 1, 1 to 2 and -2 to 3, so small negatives stay short.
                 writeVarint32(num >> 31 ^ (num + num));
                 return;
             } else {
                 if (ordinal == 2) {
-                    writeVarint32((protobuf.fieldNumber() << 3) | 5);
+                    writeVarint32((protobuf.tag() << 3) | 5);
                     ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
                     order.putInt(num);
                     this.out.write(order.array());
@@ -301,7 +298,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     // Writes obj's fields at this level with its registered encoder, else the fallback encoder.
     @Override
     public final ObjectEncoderContext inline(Object obj) throws IOException {
-        ObjectEncoder encoder = (ObjectEncoder) this.valueEncoders.get(obj.getClass());
+        ObjectEncoder encoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
         (encoder != null ? encoder : this.fallbackEncoder).encode(obj, this);
         return this;
     }
@@ -319,20 +316,19 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     public final void encodeInt64(FieldDescriptor fieldDescriptor, long value, boolean skipDefault) throws IOException {
         if (!skipDefault || value != 0) {
-            Map map = Collections.singletonMap(FieldTarget.class, fieldDescriptor.getProperty(ClassKey.class));
-            FieldTarget protobuf = (FieldTarget) ((Annotation) map.get(FieldTarget.class));
+            Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
-            int ordinal = protobuf.encoding().ordinal();
+            int ordinal = protobuf.intEncoding().ordinal();
             if (ordinal == 0) {
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 writeVarint64(value);
                 return;
             }
             if (ordinal == 1) {
                 // zigzag encoding
-                writeVarint32(protobuf.fieldNumber() << 3);
+                writeVarint32(protobuf.tag() << 3);
                 // (value >> 63) ^ (value << 1). For example, -3 becomes 5.
                 writeVarint64(value >> 63 ^ (value + value));
                 return;
@@ -340,7 +336,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             if (ordinal != 2) {
                 return;
             }
-            writeVarint32((protobuf.fieldNumber() << 3) | 1);
+            writeVarint32((protobuf.tag() << 3) | 1);
             ByteBuffer order = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
             order.putLong(value);
             this.out.write(order.array());
@@ -348,7 +344,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     // Measures the encoded size first, then writes the length-prefixed message.
-    public final void encodeNested(ObjectEncoder value, FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
+    public final void encodeNested(ObjectEncoder encoder, FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         ByteCountingStream byteCountingStream = new ByteCountingStream(0);
         byteCountingStream.count = 0L;
         long size;
@@ -356,7 +352,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             OutputStream outputStream = this.out;
             this.out = byteCountingStream;
             try {
-                value.encode(obj, this);
+                encoder.encode(value, this);
             } finally {
                 // out is restored even when the encoder throws, so the outer stream is never left
                 // replaced by the counter.
@@ -379,7 +375,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         writeVarint32((getFieldNumber(field) << 3) | 2);
         writeVarint64(size);
-        value.encode(obj, this);
+        encoder.encode(value, this);
     }
 
     // Base-128 varint

@@ -1,24 +1,26 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoder.BiConsumerObj;
 
 /**
  * Encoder whose static block builds a single field descriptor numbered 1.
  */
-public final class RootFieldEncoder implements BiConsumerObj {
+public final class RootFieldEncoder implements ObjectEncoder {
 
     public static final RootFieldEncoder INSTANCE = new RootFieldEncoder();
 
     static {
-        x0_2.q(x0_2.j(ProtoField.class,
-                new ProtoFieldImpl(1)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)));
     }
 
     @Override
-    public void accept(Object value, Object context) {
-        // Always throws the result of x0_2.g; callers must not expect a return.
-        throw x0_2.g(value);
+    public void encode(Object value, Object context) {
+        // Always throws the result of EncoderHelpers.encodingError; callers must not expect a return.
+        throw EncoderHelpers.encodingError(value);
     }
 }

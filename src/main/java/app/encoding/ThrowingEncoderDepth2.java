@@ -1,21 +1,23 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import t3.BiConsumerObj;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoding an object with this class always throws. The static block builds annotations for field
  * numbers 1 to 3.
  */
-public final class ThrowingEncoderDepth2 implements BiConsumerObj {
+public final class ThrowingEncoderDepth2 implements ObjectEncoder {
     public static final ThrowingEncoderDepth2 INSTANCE = new ThrowingEncoderDepth2();
 
     static {
-        x0_2.q(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, x0_2.m(x0_2.j(FieldTarget.class, new IntSpec(1)), 2)), 3)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class, new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override
-    public final void encode(Object obj, Object context) {
-        throw x0_2.g(obj);
+    public final void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -1,6 +1,8 @@
 package app.encoding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
 /**
@@ -11,16 +13,16 @@ public final class ThrowingEncoderEight implements ObjectEncoder {
 
   static {
     // Runs once at class load; its result is discarded.
-    x0_2.q(x0_2.j(FieldTarget.class,
-        x0_2.m(x0_2.j(FieldTarget.class,
-        x0_2.m(x0_2.j(FieldTarget.class,
-        x0_2.m(x0_2.j(FieldTarget.class,
-        new IntSpec(1)), 2)), 3)), 4)));
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        new ProtobufTag(1)), 2)), 3)), 4)));
   }
 
   @Override
-  public final void encode(Object o, Object o1) {
+  public final void encode(Object value, Object context) {
     // Every call throws, whatever value is passed in.
-    throw x0_2.g(o);
+    throw EncoderHelpers.encodingError(value);
   }
 }

@@ -1,31 +1,30 @@
 package app.encoding;
 
-import app.encoder.BiConsumerObj;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import app.encoding2.Protobuf;
+import app.encoding2.ProtobufTag;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton encoder whose class initializer builds a chain of four field annotations; encoding
  * itself always throws.
  */
-public final class TripleBackSpec implements BiConsumerObj {
+public final class TripleBackSpec implements ObjectEncoder {
   public static final TripleBackSpec INSTANCE = new TripleBackSpec();
 
   // Builds the field annotation chain for tags 1 to 4.
   static {
-    Class<FieldAnnotation> tag1Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag2Annotation = FieldAnnotation.class;
-    Class<FieldAnnotation> tag3Annotation = FieldAnnotation.class;
     // Built inside out: tag 1 first, tag 4 outermost.
-    x0_2.q(x0_2.j(FieldAnnotation.class,
-        x0_2.m(x0_2.j(tag3Annotation,
-        x0_2.m(x0_2.j(tag2Annotation,
-        x0_2.m(x0_2.j(tag1Annotation,
-        new FieldTag(1)), 2)), 3)), 4)));
+    EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+        new ProtobufTag(1)), 2)), 3)), 4)));
   }
 
   // Always fails with the error built for the given value.
   @Override
-  public final void encode(Object value, Object output) {
-    throw x0_2.g(value);
+  public final void encode(Object value, Object context) {
+    throw EncoderHelpers.encodingError(value);
   }
 }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import java.io.Closeable;
 import java.util.HashMap;
-import java.util.Locale;
 
 import logging.ErrorLog;
 
@@ -24,7 +23,7 @@ public class LatencyTracker implements Closeable {
         cache = new HashMap();
     }
 
-    public LatencyTracker(String s) {
+    public LatencyTracker(String tag) {
         // Starts at the int extremes, so the first sample replaces both minValue and maxValue.
         this.minValue = 0x7FFFFFFFL;
         this.maxValue = -0x80000000L;
@@ -42,25 +41,24 @@ public class LatencyTracker implements Closeable {
     }
 
     public void record(long timeMicroseconds) {
-        long v = SystemClock.elapsedRealtimeNanos() / 1000L;
+        long nowMicros = SystemClock.elapsedRealtimeNanos() / 1000L;
         // A gap of 1,000,000 µs (one second) or more since the previous sample clears the stats.
         // The first sample never triggers this because lastTime is still 0.
-        if(this.lastTime != 0L && v - this.lastTime >= 1000000L) {
+        if(this.lastTime != 0L && nowMicros - this.lastTime >= 1000000L) {
             this.startTime = 0L;
             this.count = 0;
             this.minValue = 0x7FFFFFFFL;
             this.maxValue = -0x80000000L;
         }
 
-        this.lastTime = v;
+        this.lastTime = nowMicros;
         ++this.count;
         this.minValue = Math.min(this.minValue, timeMicroseconds);
         this.maxValue = Math.max(this.maxValue, timeMicroseconds);
         // Every 50th sample, such as samples 50 and 100, triggers
-        // FrameStats.createInstanceIfAbsent().
+        // TelemetryEncoders.createInstanceIfAbsent().
         if(this.count % 50 == 0) {
-            Locale locale = Locale.US;
-            FrameStats.createInstanceIfAbsent();
+            TelemetryEncoders.createInstanceIfAbsent();
         }
 
         // After 500 samples all stats reset, so count never exceeds 500.

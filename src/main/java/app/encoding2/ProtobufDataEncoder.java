@@ -2,13 +2,12 @@ package app.encoding2;
 
 import app.encoding.ByteCountingStream;
 import app.encoding.EncodingContext;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
-import encoders.BiConsumerObj;
-import encoders.ObjectEncoderContext;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,16 +28,16 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * these two descriptors.
      */
     public static final FieldDescriptor KEY_DESCRIPTOR =
-            x0_2.descriptor(
-                    "key", x0_2.l(x0_2.k(
-                            ClassKey.class,
-                            new ChainLinkFactory(1)
+            EncoderHelpers.descriptor(
+                    "key", EncoderHelpers.finishProperties(EncoderHelpers.propertyMap(
+                            Protobuf.class,
+                            new ProtobufTag(1)
                     )));
     public static final FieldDescriptor VALUE_DESCRIPTOR =
-            x0_2.descriptor(
-                    "value", x0_2.l(x0_2.k(
-                            ClassKey.class,
-                            new ChainLinkFactory(2)
+            EncoderHelpers.descriptor(
+                    "value", EncoderHelpers.finishProperties(EncoderHelpers.propertyMap(
+                            Protobuf.class,
+                            new ProtobufTag(2)
                     )));
 
     public static final MapEntryEncoder MAP_ENTRY_ENCODER = MapEntryEncoder.entryEncoder;
@@ -71,11 +70,11 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     }
 
     /**
-     * Throws EncodingException when the field has no ClassKey property, instead of writing an
+     * Throws EncodingException when the field has no Protobuf property, instead of writing an
      * invalid tag.
      */
     public static int getTag(FieldDescriptor field) {
-        final ClassKey protobuf = field.getProperty(ClassKey.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf != null) {
             return protobuf.tag();
         }
@@ -221,7 +220,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
 
-        final ClassKey protobuf = field.getProperty(ClassKey.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -332,7 +331,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             return;
         }
 
-        final ClassKey protobuf = field.getProperty(ClassKey.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -363,30 +362,30 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * pass writes the real bytes after the tag and the length. The encoder must produce the same
      * bytes both times, or the length prefix will not match the data.
      */
-    public final void encodeNestedMessage(ObjectEncoder valueEncoder,
+    public final void encodeNestedMessage(ObjectEncoder encoder,
                                           FieldDescriptor field,
                                           Object value,
                                           boolean skipDefault)
             throws IOException {
         // First pass only counts the bytes to learn the message length.
-        ByteCountingStream baos = new ByteCountingStream(1);
-        baos.count = 0L;
+        ByteCountingStream counter = new ByteCountingStream(1);
+        counter.count = 0L;
 
         long length;
         try {
             // out is restored in the finally block, so even if the first pass throws, later writes
             // still go to the real stream.
-            OutputStream o = out;
-            out = baos;
+            OutputStream realOut = out;
+            out = counter;
             try {
-                valueEncoder.encode(value, this);
+                encoder.encode(value, this);
             } finally {
-                out = o;
+                out = realOut;
             }
-            length = baos.count;
+            length = counter.count;
         } catch (Throwable throwable) {
             try {
-                baos.close();
+                counter.close();
             } catch (Throwable t) {
                 try {
                     // addSuppressed is looked up by reflection, and any failure in that lookup is
@@ -398,7 +397,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
             }
             throw throwable;
         }
-        baos.close();
+        counter.close();
 
         // An empty nested message is skipped only when skipDefault is set. Map entries and
         // collection elements are always written, even when empty.
@@ -408,7 +407,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
 
         writeVarint32((getTag(field) << 3) | 2);
         writeVarint64(length);
-        valueEncoder.encode(value, this);
+        encoder.encode(value, this);
     }
 
     /**

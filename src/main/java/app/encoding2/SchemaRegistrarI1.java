@@ -1,30 +1,27 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with a three-level chain over ClassKey; accept always throws.
+ * Singleton with a three-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI1 implements BiConsumerObj {
+public final class SchemaRegistrarI1 implements ObjectEncoder {
     public static final SchemaRegistrarI1 instance = new SchemaRegistrarI1();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        // Tags 2, 3 and 4 wrap ChainLinkFactory(1) from the inside out.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(thirdKey,
-                x0_2.n(x0_2.k(secondKey,
-                x0_2.n(x0_2.k(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)));
+        // Tags 2, 3 and 4 wrap ProtobufTag(1) from the inside out.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)));
     }
 
     @Override
-    public void accept(Object first, Object second) {
-        // Always throws; second is unused.
-        throw x0_2.g(first);
+    public void encode(Object value, Object context) {
+        // Always throws; context is unused.
+        throw EncoderHelpers.encodingError(value);
     }
 }

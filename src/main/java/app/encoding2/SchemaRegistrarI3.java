@@ -1,41 +1,33 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with an eight-level chain over ClassKey; accept always throws.
+ * Singleton with an eight-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI3 implements BiConsumerObj {
+public final class SchemaRegistrarI3 implements ObjectEncoder {
     public static final SchemaRegistrarI3 instance = new SchemaRegistrarI3();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        Class<ClassKey> secondKey = ClassKey.class;
-        Class<ClassKey> thirdKey = ClassKey.class;
-        Class<ClassKey> fourthKey = ClassKey.class;
-        Class<ClassKey> fifthKey = ClassKey.class;
-        Class<ClassKey> sixthKey = ClassKey.class;
-        Class<ClassKey> seventhKey = ClassKey.class;
-        Class<ClassKey> eighthKey = ClassKey.class;
-        // Eight n wrappers carry tags 2 through 9, counting outward. Each k pairs a key with the
-        // link it wraps, and the outermost k uses ClassKey.class.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(eighthKey,
-                x0_2.n(x0_2.k(seventhKey,
-                x0_2.n(x0_2.k(sixthKey,
-                x0_2.n(x0_2.k(fifthKey,
-                x0_2.n(x0_2.k(fourthKey,
-                x0_2.n(x0_2.k(thirdKey,
-                x0_2.n(x0_2.k(secondKey,
-                x0_2.n(x0_2.k(firstKey,
-                new ChainLinkFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)));
+        // Eight nextTag wrappers carry tags 2 through 9, counting outward. Each propertyMap pairs a key with the
+        // link it wraps, and the outermost propertyMap uses Protobuf.class.
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)));
     }
 
     @Override
-    public void accept(Object first, Object second) {
-        // Always throws the result of x0_2.g(first); second is ignored.
-        throw x0_2.g(first);
+    public void encode(Object value, Object context) {
+        // Always throws the result of EncoderHelpers.encodingError(value); context is ignored.
+        throw EncoderHelpers.encodingError(value);
     }
 }

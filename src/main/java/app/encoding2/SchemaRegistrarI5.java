@@ -1,25 +1,24 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.BiConsumerObj;
 
 /**
- * Singleton with a single-level chain over ClassKey; accept always throws.
+ * Singleton with a single-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI5 implements BiConsumerObj {
+public final class SchemaRegistrarI5 implements ObjectEncoder {
     public static final SchemaRegistrarI5 instance = new SchemaRegistrarI5();
 
     static {
-        Class<ClassKey> firstKey = ClassKey.class;
-        // One wrapper, tag 2, around ChainLinkFactory(1).
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(firstKey,
-                new ChainLinkFactory(1)), 2)));
+        // One wrapper, tag 2, around ProtobufTag(1).
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)));
     }
 
     @Override
-    public void accept(Object first, Object second) {
-        throw x0_2.g(first);
+    public void encode(Object value, Object context) {
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -1,27 +1,27 @@
 package app.encoding2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
-import functional.BiConsumerObj;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless singleton; the first use of INSTANCE runs the static block below, which nests three
  * levels, 1 through 3.
  */
-public final class ThrowingChainRegistrarTwoA implements BiConsumerObj {
+public final class ThrowingChainRegistrarTwoA implements ObjectEncoder {
     public static final ThrowingChainRegistrarTwoA INSTANCE = new ThrowingChainRegistrarTwoA();
 
     static {
         // Builds the nested tag chain once at class load.
-        x0_2.q(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(ClassKey.class,
-                x0_2.n(x0_2.k(ClassKey.class,
-                new TagValue(1)), 2)), 3)));
+        EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     // Always throws the error built for the given value.
     @Override
-    public final void fail(Object str, Object code) {
+    public final void encode(Object value, Object context) {
         // The second argument is ignored; only the first shapes the thrown error.
-        throw x0_2.g(str);
+        throw EncoderHelpers.encodingError(value);
     }
 }

@@ -86,7 +86,7 @@ import results.ResultSink;
 
 import camera.FrameListener;
 
-import app.encoding.CameraErrorReporter;
+import encoding.Logs;
 import app.encoding.ErrorMapper;
 import app.encoding.Logger;
 
@@ -756,7 +756,7 @@ public final class HostHandler
         ScanCompletion completion = (ScanCompletion) target;
         // The failure is reported before the completion is finished, so a failed analysis still
         // completes the scan.
-        CameraErrorReporter.error(ScanStage.IMAGE_ANALYZE, e);
+        Logs.error(ScanStage.IMAGE_ANALYZE, e);
         completion.finish();
     }
 

@@ -25,9 +25,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.encoding.eb;
+import app.encoding.Closeables;
 import app.encoding.TraceLabels;
-import app.encoding.o1;
+import encoding.Logs;
 
 import app.webview.HostHandler;
 
@@ -111,7 +111,7 @@ public final class BackgroundTask implements Runnable {
                                 // Closes the stream with the read failure attached before
                                 // rethrowing, so the original error is what reaches the outer
                                 // catch.
-                                eb.a(inputStream, th);
+                                Closeables.closeQuietly(inputStream, th);
                                 throw th;
                             }
                             inputStream.close();
@@ -314,7 +314,7 @@ public final class BackgroundTask implements Runnable {
                         cameraProvider.bindToLifecycle(session.lifecycleOwner, cameraSelector, preview, imageAnalysis);
                         answerStart.produce();
                     } catch (Exception ex) {
-                        o1.error(stage, ex);
+                        Logs.error(stage, ex);
                         reportError.apply("CAMERA_START_FAILED");
                     }
                 }

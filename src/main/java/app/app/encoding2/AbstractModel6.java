@@ -1,7 +1,0 @@
-package app.encoding2;
-
-/**
- * Empty type used as a registry key in FrameStats.configure.
- */
-public abstract class AbstractModel6 {
-}
