@@ -6,9 +6,7 @@ import android.os.IBinder;
 
 import app.clientapi.ServiceStub;
 
-import com.google.android.gms.common.internal.a_2;
-
-public class RemoteClient extends a_2 {
+public class RemoteClient extends ClientBase {
     public RemoteClient(IBinder binder) {
         this.service = new ServiceStub(binder);
     }

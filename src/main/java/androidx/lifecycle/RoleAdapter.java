@@ -314,7 +314,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         RemoteClient remoteClient = (RemoteClient) client;
         TaskSource source = (TaskSource) taskSource;
         ResultBinder resultBinder = new ResultBinder(source, 0);
-        ProxyBase proxy = (ServiceProxy) remoteClient.q();
+        ProxyBase proxy = (ServiceProxy) remoteClient.getService();
         RemoteRequest request = (RemoteRequest) this.value;
         Parcel parcel = Parcel.obtain();
         // The interface token, then the result binder, then the request must be written in this

@@ -350,10 +350,10 @@ public class Wrapper
      */
     @Override
     public final void accept(Object client, Object taskSource) {
-        com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
+        remote.ClientBase gmsClient = (ServiceClient) client;
         TaskSource source = (TaskSource) taskSource;
         StatusCallback callback = new StatusCallback(source, 1);
-        BinderProxy proxy = (ServiceStub) gmsClient.q();
+        BinderProxy proxy = (ServiceStub) gmsClient.getService();
         RequestData requestData = (RequestData) this.value;
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(proxy.descriptor);

@@ -1,10 +1,10 @@
-// Stand-in for the Play-services client base (BaseGmsClient): q() hands the connected service proxy.
-package com.google.android.gms.common.internal;
+// Stand-in for the Play-services client base (BaseGmsClient): getService() hands the connected service proxy.
+package remote;
 
-public abstract class a_2 {
+public abstract class ClientBase {
     public Object service;
 
-    public Object q() {
+    public Object getService() {
         if (service == null) {
             throw new IllegalStateException("Not connected. Call connect() and wait for onConnected() to be called.");
         }
