@@ -24,7 +24,7 @@ public final class RuntimeController {
 
     public final androidx.lifecycle.RoleAdapter errorReporter;
 
-    public final a0.PowerLocks powerLocks;
+    public final PowerLocks powerLocks;
 
     public final app.webview.HostHandler configSource;
 
@@ -48,7 +48,7 @@ public final class RuntimeController {
 
     public String statusJson;
 
-    public RuntimeController(androidx.lifecycle.RoleAdapter errorReporter, a0.PowerLocks powerLocks, app.webview.HostHandler configSource, androidx.lifecycle.RoleAdapter serviceHooks) {
+    public RuntimeController(androidx.lifecycle.RoleAdapter errorReporter, PowerLocks powerLocks, app.webview.HostHandler configSource, androidx.lifecycle.RoleAdapter serviceHooks) {
         CoreStateRecord coreState = new CoreStateRecord();
         this.errorReporter = errorReporter;
         this.powerLocks = powerLocks;
@@ -70,7 +70,7 @@ public final class RuntimeController {
     }
 
     public final PowerLockState snapshotLocks() {
-        a0.PowerLocks locks = this.powerLocks;
+        PowerLocks locks = this.powerLocks;
         PowerLockState powerLockState;
         // Both locks are captured under the pair's own monitor, so the snapshot is consistent.
         synchronized (locks.lock) {

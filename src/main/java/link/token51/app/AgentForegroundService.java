@@ -23,6 +23,7 @@ import app.agent.EnvironmentSupplier;
 import app.agent.NetworkMonitor;
 import app.agent.PowerLock;
 import app.agent.PowerLockState;
+import app.agent.PowerLocks;
 import app.agent.RuntimeController;
 import app.agent.ServiceBinder;
 import app.agent.ServiceEffects;
@@ -101,7 +102,7 @@ public final class AgentForegroundService extends Service implements StopService
         }
         WifiManager.WifiLock wifiLock = getApplicationContext().getSystemService(WifiManager.class).createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "agent:runtime");
         wifiLock.setReferenceCounted(false);
-        this.coordinator = new RuntimeController(new RoleAdapter(this.stateStore), new a0.PowerLocks(cpuLock, new RoleAdapter(6, wifiLock)), new HostHandler(25, this), new RoleAdapter(5, this));
+        this.coordinator = new RuntimeController(new RoleAdapter(this.stateStore), new PowerLocks(cpuLock, new RoleAdapter(6, wifiLock)), new HostHandler(25, this), new RoleAdapter(5, this));
     }
 
     @Override

@@ -1,6 +1,4 @@
-package a0;
-
-import app.agent.PowerLock;
+package app.agent;
 
 /**
  * The runtime's two power locks: the CPU wake lock and the Wi-Fi lock. lock guards them as a pair.
