@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
 import app.agent.NetworkMonitor;
-import app.agent.SessionConfigFactory;
+import app.core.PartsHolder;
 import availability.AvailabilityWrapper;
 import camera.ImageAnalyzer;
 import camera.ImageFrame;
@@ -351,7 +351,7 @@ public final class DeferredAction implements Runnable {
               return;
           }
           case 11: {
-              final AbstractMap map = (IndexedMap) ((SessionConfigFactory) this.value).listeners;
+              final AbstractMap map = (IndexedMap) ((PartsHolder) this.value).listeners;
               // A null listener map means there is nothing to notify.
               if (map != null) {
                   for (SessionListener listener : (Collection<SessionListener>) map.values()) {

@@ -20,7 +20,6 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.lifecycle.RoleAdapter;
 
 import app.agent.PowerLock;
-import app.agent.SessionConfigFactory;
 
 import app.binder.BinderProxy;
 import app.binder.ParcelHelper;
@@ -602,15 +601,15 @@ public class Wrapper
             RoleAdapter contextSource3 = components.contextSource;
             Source storeSource = components.storeSource;
             Composite scheduler = new Composite(contextSource3, storeSource, schedulingConfig, 22, false);
-            SessionConfigFactory sessionConfigFactory = new SessionConfigFactory();
-            sessionConfigFactory.executor = components.executorSource;
-            sessionConfigFactory.registry = components.registrySource;
-            sessionConfigFactory.scheduler = scheduler;
-            sessionConfigFactory.store = components.storeSource;
+            PartsHolder schedulerParts = new PartsHolder();
+            schedulerParts.executor = components.executorSource;
+            schedulerParts.registry = components.registrySource;
+            schedulerParts.scheduler = scheduler;
+            schedulerParts.store = components.storeSource;
             // The store source also serves as the guard.
-            sessionConfigFactory.guard = components.storeSource;
+            schedulerParts.guard = components.storeSource;
 
-            components.runtimeSource = Cached.of(new Composite(sessionConfigFactory, new CompositeTask(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
+            components.runtimeSource = Cached.of(new Composite(schedulerParts, new CompositeTask(contextSource3, schedulerParts.registry, schedulerParts.store, scheduler, schedulerParts.executor, schedulerParts.guard), new WorkSetup(schedulerParts.executor, schedulerParts.store, scheduler, schedulerParts.guard), 12, false));
 
             return components;
         }

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.agent.SessionConfigFactory;
+import app.core.PartsHolder;
 
 public final class ComponentHolder {
     public final ComponentSettings firstService;
@@ -13,7 +13,7 @@ public final class ComponentHolder {
      * Copies five fields out of the factory with unchecked casts. A field of the wrong type throws
      * ClassCastException here.
      */
-    public ComponentHolder(SessionConfigFactory sessionConfigFactory) {
+    public ComponentHolder(PartsHolder sessionConfigFactory) {
         this.firstService = (ComponentSettings) sessionConfigFactory.surface;
         this.secondService = (ServiceRegistry) sessionConfigFactory.mirrorMode;
         this.firstFactory = (EmptyAwareList) sessionConfigFactory.configSource;

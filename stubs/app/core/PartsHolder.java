@@ -1,9 +1,9 @@
 // Stand-in for merged library holders: the transport runtime's scheduler wiring (executor, backend registry, scheduler,
 // event store, guard), a component's parts (surface, mirrorMode, configSource, secondaryConfig, sharedSurfaces) and the
 // camera session listeners by id (listeners).
-package app.agent;
+package app.core;
 
-public final class SessionConfigFactory {
+public final class PartsHolder {
     public Object executor;
     public Object registry;
     public Object scheduler;
