@@ -16,7 +16,6 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 
-import imaging.ImageStream;
 import encoding.BarcodeData;
 import tasks.Task;
 import tasks.TaskSource;
@@ -27,7 +26,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
-public final class BarcodeScanner implements ImageStream {
+public final class BarcodeScanner implements Detector {
     public final ScannerOptions options;
     private volatile boolean closed;
 

@@ -41,7 +41,7 @@ import core.UnitValue;
 import app.contract.ContractErrors;
 import kotlin.NoWhenBranchMatchedException;
 import functions.Producer;
-import imaging.ImageStream;
+import barcode.Detector;
 import oem.OemSettingsLauncher;
 import link.token51.app.MainActivity;
 import app.checks.CheckFailure;
@@ -549,11 +549,11 @@ public final class HostActionTask implements Producer {
                 }
                 default: {
                     GalleryReadContext scanRequest = (GalleryReadContext) this.host;
-                    ImageStream imageStream = (ImageStream) this.request;
+                    Detector detector = (Detector) this.request;
                     Bitmap bitmap = (Bitmap) this.extra;
                     scanRequest.getClass();
                     try {
-                        imageStream.close();
+                        detector.close();
                     } catch (Exception ignored) {
                     }
                     try {
