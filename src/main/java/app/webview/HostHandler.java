@@ -72,7 +72,7 @@ import app.events.ResultHandler;
 import app.future.FutureBuilder;
 import app.future.FutureCompleter;
 import app.future.FutureTag;
-import app.future.FutureTask;
+import app.future.Resolver;
 
 import app.transform.EmptyFuture;
 import app.transform.Transform;
@@ -117,7 +117,7 @@ public final class HostHandler
                 CompletionListener,
                 ValueCallback<Object>,
                 ResultHandler,
-                FutureTask,
+                Resolver,
                 ImageListener,
                 Transform {
 
