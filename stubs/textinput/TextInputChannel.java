@@ -16,7 +16,7 @@ public final class TextInputChannel {
             switch (call.method) {
                 case "TextInput.setClient":
                     List args = (List) call.arguments;
-                    handler.configureAutofill(((Number) args.get(0)).intValue(), configuration((Map) args.get(1)));
+                    handler.setClient(((Number) args.get(0)).intValue(), configuration((Map) args.get(1)));
                     break;
                 case "TextInput.setEditableSizeAndTransform":
                     Map size = (Map) call.arguments;

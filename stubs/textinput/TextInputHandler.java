@@ -3,7 +3,7 @@
 package textinput;
 
 public interface TextInputHandler {
-    void configureAutofill(int clientId, InputConfiguration configuration);
+    void setClient(int clientId, InputConfiguration configuration);
 
     void updateTransform(double width, double height, double[] transform);
 

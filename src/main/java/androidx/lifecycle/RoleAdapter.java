@@ -654,7 +654,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         }
     }
 
-    public void configureAutofill(int clientId, InputConfiguration configuration) {
+    public void setClient(int clientId, InputConfiguration configuration) {
         io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
         View view = plugin.view;
         plugin.notifyViewExited();
