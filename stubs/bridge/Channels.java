@@ -5,6 +5,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
 
 public final class Channels {
     public static String name(String prefix, int id) {
-        return x0_2.h(id, prefix, "");
+        return x0_2.idBetween(id, prefix, "");
     }
 }

@@ -72,7 +72,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         this.handler = new Handler(Looper.getMainLooper());
         // Each view gets its own method channel and event channel, named after the view id.
         this.methodChannel = new Channel(messenger, Channels.name("link.token51.app/invite_scanner/", viewId), 1);
-        this.eventChannel = new Channel(messenger, x0_2.h(viewId, "link.token51.app/invite_scanner/", "/events"), 0);
+        this.eventChannel = new Channel(messenger, x0_2.idBetween(viewId, "link.token51.app/invite_scanner/", "/events"), 0);
         this.methodChannel.setHandler(this);
         StreamHandler streamHandler = new StreamHandler();
 

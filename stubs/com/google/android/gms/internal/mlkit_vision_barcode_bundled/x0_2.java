@@ -58,7 +58,7 @@ public final class x0_2 {
         return new EncodingException("Couldn't encode type " + value.getClass().getCanonicalName());
     }
 
-    public static String h(int id, String prefix, String suffix) {
+    public static String idBetween(int id, String prefix, String suffix) {
         return prefix + id + suffix;
     }
 }
