@@ -1,4 +1,4 @@
-// Stand-in for the barcode detector's client as a closeable detector (Detector.close).
+// Stand-in for the barcode detector's client as a closeable (BarcodeScanner.close).
 package barcode;
 
 public interface Detector {
