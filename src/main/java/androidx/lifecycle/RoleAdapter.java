@@ -314,7 +314,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         RemoteClient remoteClient = (RemoteClient) client;
         TaskSource source = (TaskSource) taskSource;
         ResultBinder resultBinder = new ResultBinder(source, 0);
-        ProxyBase proxy = (ServiceProxy) remoteClient.q();
+        ProxyBase proxy = (ServiceProxy) remoteClient.getService();
         RemoteRequest request = (RemoteRequest) this.value;
         Parcel parcel = Parcel.obtain();
         // The interface token, then the result binder, then the request must be written in this
@@ -654,7 +654,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         }
     }
 
-    public void configureAutofill(int clientId, InputConfiguration configuration) {
+    public void setClient(int clientId, InputConfiguration configuration) {
         io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.value;
         View view = plugin.view;
         plugin.notifyViewExited();

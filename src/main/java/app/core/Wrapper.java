@@ -20,7 +20,6 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.lifecycle.RoleAdapter;
 
 import app.agent.PowerLock;
-import app.agent.SessionConfigFactory;
 
 import app.binder.BinderProxy;
 import app.binder.ParcelHelper;
@@ -348,10 +347,10 @@ public class Wrapper
      */
     @Override
     public final void accept(Object client, Object taskSource) {
-        com.google.android.gms.common.internal.a_2 gmsClient = (ServiceClient) client;
+        remote.ClientBase gmsClient = (ServiceClient) client;
         TaskSource source = (TaskSource) taskSource;
         StatusCallback callback = new StatusCallback(source, 1);
-        BinderProxy proxy = (ServiceStub) gmsClient.q();
+        BinderProxy proxy = (ServiceStub) gmsClient.getService();
         RequestData requestData = (RequestData) this.value;
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(proxy.descriptor);
@@ -600,15 +599,15 @@ public class Wrapper
             RoleAdapter contextSource3 = components.contextSource;
             Source storeSource = components.storeSource;
             RuntimePart scheduler = new RuntimePart(contextSource3, storeSource, schedulingConfig, 22, false);
-            SessionConfigFactory sessionConfigFactory = new SessionConfigFactory();
-            sessionConfigFactory.executor = components.executorSource;
-            sessionConfigFactory.registry = components.registrySource;
-            sessionConfigFactory.scheduler = scheduler;
-            sessionConfigFactory.store = components.storeSource;
+            PartsHolder schedulerParts = new PartsHolder();
+            schedulerParts.executor = components.executorSource;
+            schedulerParts.registry = components.registrySource;
+            schedulerParts.scheduler = scheduler;
+            schedulerParts.store = components.storeSource;
             // The store source also serves as the guard.
-            sessionConfigFactory.guard = components.storeSource;
+            schedulerParts.guard = components.storeSource;
 
-            components.runtimeSource = Cached.of(new RuntimePart(sessionConfigFactory, new Uploader(contextSource3, sessionConfigFactory.registry, sessionConfigFactory.store, scheduler, sessionConfigFactory.executor, sessionConfigFactory.guard), new WorkSetup(sessionConfigFactory.executor, sessionConfigFactory.store, scheduler, sessionConfigFactory.guard), 12, false));
+            components.runtimeSource = Cached.of(new RuntimePart(schedulerParts, new Uploader(contextSource3, schedulerParts.registry, schedulerParts.store, scheduler, schedulerParts.executor, schedulerParts.guard), new WorkSetup(schedulerParts.executor, schedulerParts.store, scheduler, schedulerParts.guard), 12, false));
 
             return components;
         }

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.agent.SessionConfigFactory;
+import app.core.PartsHolder;
 
 public final class ComponentHolder {
     public final ComponentSettings firstService;
@@ -10,14 +10,14 @@ public final class ComponentHolder {
     public final ConfigProvider thirdService;
 
     /**
-     * Copies five fields out of the factory with unchecked casts. A field of the wrong type throws
+     * Copies five fields out of the parts holder with unchecked casts. A field of the wrong type throws
      * ClassCastException here.
      */
-    public ComponentHolder(SessionConfigFactory sessionConfigFactory) {
-        this.firstService = (ComponentSettings) sessionConfigFactory.surface;
-        this.secondService = (ServiceRegistry) sessionConfigFactory.mirrorMode;
-        this.firstFactory = (EmptyAwareList) sessionConfigFactory.configSource;
-        this.secondFactory = (EmptyAwareList) sessionConfigFactory.secondaryConfig;
-        this.thirdService = (ConfigProvider) sessionConfigFactory.sharedSurfaces;
+    public ComponentHolder(PartsHolder parts) {
+        this.firstService = (ComponentSettings) parts.surface;
+        this.secondService = (ServiceRegistry) parts.mirrorMode;
+        this.firstFactory = (EmptyAwareList) parts.configSource;
+        this.secondFactory = (EmptyAwareList) parts.secondaryConfig;
+        this.thirdService = (ConfigProvider) parts.sharedSurfaces;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the barcode detector's client as a closeable (BarcodeScanner.close).
-package imaging;
+package barcode;
 
-public interface ImageStream {
+public interface Detector {
     void close();
 }
