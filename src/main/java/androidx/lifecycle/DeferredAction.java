@@ -62,7 +62,7 @@ import session.CaptureSession;
 import session.SessionListener;
 import session.SurfaceTracker;
 import startup.StartupTask;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import tracing.TraceHelper;
 import typeface.TypefaceHelper;
 import webview.Callbacks;
@@ -368,7 +368,7 @@ public final class DeferredAction implements Runnable {
               return;
           }
           case 9: {
-            ((Producer) this.value).produce();
+            ((Function0) this.value).invoke();
             return;
           }
           case 8: {
@@ -396,9 +396,9 @@ public final class DeferredAction implements Runnable {
           }
           case 4: {
             NetworkMonitor networkMonitor = (NetworkMonitor) this.value;
-            Producer producer = networkMonitor.pendingTask;
+            Function0 producer = networkMonitor.pendingTask;
             if (producer != null) {
-                producer.produce();
+                producer.invoke();
                 return;
             }
 

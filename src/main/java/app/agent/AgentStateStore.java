@@ -10,7 +10,7 @@ import java.util.Set;
 import app.checks.CheckFailure;
 import app.collections.SetFactory;
 import app.contract.ContractErrors;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import runtime.Checks;
 import text.Strings;
 
@@ -170,7 +170,7 @@ public final class AgentStateStore {
         PREFERENCE_FILES = SetFactory.of(new String[]{"agent_preferences", "agent_runtime_preferences"});
     }
 
-    public final synchronized EnvironmentPreparation ensureEnvironment(BuildEnvironment environment, AppSessionStore sessionStore, Producer validator) {
+    public final synchronized EnvironmentPreparation ensureEnvironment(BuildEnvironment environment, AppSessionStore sessionStore, Function0 validator) {
         environment.getClass();
         sessionStore.getClass();
         String storedEnvironment = this.prefs.getString("environment", null);
@@ -206,7 +206,7 @@ public final class AgentStateStore {
             // Sets the flag before clearing, so a crash partway through repeats the reset on the
             // next start.
             if (!this.prefs.edit().putBoolean("reset_in_progress", true).commit()) throw new IllegalStateException("Check failed.");
-            validator.produce();
+            validator.invoke();
             // Clears the session store with true only when storage is corrupted, other files have
             // content, or the environment changed.
             sessionStore.clear(storageCorrupted || legacySeen || environmentChanged);

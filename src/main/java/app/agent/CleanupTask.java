@@ -3,15 +3,15 @@ package app.agent;
 import java.util.concurrent.ExecutorService;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import results.ResultSink;
 import app.scanner.impl.ScannerPlugin;
 import app.scanner.impl.CameraSession;
 import app.scanner.impl.ScannerView;
 import host.ActivityBinding;
 
-// Producer implementation for one-shot callbacks and wrapped values.
-public final class CleanupTask implements Producer {
+// Function0 implementation for one-shot callbacks and wrapped values.
+public final class CleanupTask implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class CleanupTask implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // kind selects which cast of target is used; a wrong pairing throws ClassCastException.
         switch (kind) {
             case 0:
@@ -34,7 +34,7 @@ public final class CleanupTask implements Producer {
                     // for each schedule call.
                     retry.pending = false;
                     if (wasPending) {
-                        retry.settledAction.produce();
+                        retry.settledAction.invoke();
                     }
                     return UnitValue.INSTANCE;
                 }

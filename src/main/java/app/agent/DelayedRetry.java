@@ -2,7 +2,7 @@ package app.agent;
 
 import android.net.Network;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 延迟调度：标记为待执行并运行启动操作，1000 毫秒后若仍待执行且未关闭，则运行取消操作。
@@ -16,10 +16,10 @@ public final class DelayedRetry {
     public boolean armed;
     public boolean pending;
     public final ScheduledTask scheduler;
-    public final Producer restartWait;
-    public final Producer settledAction;
+    public final Function0 restartWait;
+    public final Function0 settledAction;
 
-    public DelayedRetry(ScheduledTask scheduler, Producer restartWait, Producer settledAction) {
+    public DelayedRetry(ScheduledTask scheduler, Function0 restartWait, Function0 settledAction) {
         this.scheduler = scheduler;
         this.restartWait = restartWait;
         this.settledAction = settledAction;
@@ -34,7 +34,7 @@ public final class DelayedRetry {
             return;
         }
         this.pending = true;
-        this.restartWait.produce();
+        this.restartWait.invoke();
         CleanupTask cleanupTask = new CleanupTask(0, this);
         this.scheduler.invoke(1000L, cleanupTask);
     }

@@ -113,7 +113,7 @@ public final class DiagnosticsStore {
             }
             return new LoadedEvents(events, baseSequence + 1);
         } catch (Exception unused) {
-            DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.produce(), ((Number) this.elapsedClock.produce()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
+            DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.invoke(), ((Number) this.elapsedClock.invoke()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
             saveEvents(Lists.listOf(diagnosticEvent));
             ArrayList events = Lists.mutableOf(new DiagnosticEvent[]{diagnosticEvent});
             return new LoadedEvents(events, 2L);
@@ -155,7 +155,7 @@ public final class DiagnosticsStore {
             // A code that is not a known agent state is dropped rather than stored, since
             // loadEvents would reject it.
             String knownCode = code != null && AGENT_STATES.contains(code) ? code : null;
-            loaded.events.add(new DiagnosticEvent(loaded.nextSequence, (String) store.wallClock.produce(), ((Number) store.elapsedClock.produce()).longValue(), type, knownCode, success));
+            loaded.events.add(new DiagnosticEvent(loaded.nextSequence, (String) store.wallClock.invoke(), ((Number) store.elapsedClock.invoke()).longValue(), type, knownCode, success));
             ArrayList events = loaded.events;
             while (events.size() > 128) {
                 events.remove(0);

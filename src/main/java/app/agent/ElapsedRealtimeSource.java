@@ -2,14 +2,14 @@ package app.agent;
 
 import android.os.SystemClock;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Supplies the monotonic time since boot, which keeps counting through deep sleep and is not
  * affected by wall-clock changes.
  */
-public final class ElapsedRealtimeSource extends FunctionReferenceImpl implements Producer {
+public final class ElapsedRealtimeSource extends FunctionReferenceImpl implements Function0 {
     /**
      * Shared producer that returns SystemClock.elapsedRealtime() as a Long.
      */
@@ -20,7 +20,7 @@ public final class ElapsedRealtimeSource extends FunctionReferenceImpl implement
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // Boxed as a Long; callers read it back through Number.longValue().
         return Long.valueOf(SystemClock.elapsedRealtime());
     }

@@ -5,12 +5,12 @@ import android.os.Build;
 import java.time.Instant;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按类型提供当前时间戳或当前构建环境信息。
  */
-public final class EnvironmentSupplier implements Producer {
+public final class EnvironmentSupplier implements Function0 {
 
     /**
      * kind 0 gives an ISO-8601 timestamp string, kind 1 gives a BuildEnvironment, and any other
@@ -23,7 +23,7 @@ public final class EnvironmentSupplier implements Producer {
     public final int kind;
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 String timestamp = Instant.now().toString();

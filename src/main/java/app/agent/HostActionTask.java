@@ -40,7 +40,7 @@ import collections.Lists;
 import core.UnitValue;
 import app.contract.ContractErrors;
 import kotlin.NoWhenBranchMatchedException;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import imaging.ImageStream;
 import oem.OemSettingsLauncher;
 import link.token51.app.MainActivity;
@@ -53,7 +53,7 @@ import results.ResultSink;
 import text.Strings;
 import runtime.Checks;
 
-public final class HostActionTask implements Producer {
+public final class HostActionTask implements Function0 {
     public final int taskId;
     public final Object host;
     public final Object request;
@@ -66,7 +66,7 @@ public final class HostActionTask implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         try {
             switch (this.taskId) {
                 case 0: {

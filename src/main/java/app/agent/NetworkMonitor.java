@@ -8,7 +8,7 @@ import androidx.lifecycle.DeferredAction;
 
 import core.UnitValue;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Watches the default network for one runtime generation. A change to another network is handed
@@ -21,7 +21,7 @@ public final class NetworkMonitor {
     /**
      * Run by timeoutRunnable (DeferredAction kind 4); set by the retry's scheduler.
      */
-    public Producer pendingTask;
+    public Function0 pendingTask;
     public final Runnable timeoutRunnable = new DeferredAction(4, this);
     public final DelayedRetry retry;
     public final ConnectivityManager.NetworkCallback callback;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import collections.MapFactory;
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import lang.KeyValue;
 import link.token51.app.MainActivity;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * to 4 pick named jobs, and any other value falls through to the battery and notification
  * readiness report.
  */
-public final class RuntimeTask implements Producer {
+public final class RuntimeTask implements Function0 {
     public final int caseIndex;
     public final MainActivity activity;
     public final results.ResultSink callback;
@@ -33,7 +33,7 @@ public final class RuntimeTask implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         try {
             // Returning normally does not mean success: failures are reported through
             // callback.error with an error code.

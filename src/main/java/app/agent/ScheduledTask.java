@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import functions.Transform;
 import kotlin.jvm.functions.Function2;
 import app.scanner.impl.BackgroundTask;
@@ -33,7 +33,7 @@ public final class ScheduledTask implements Function2 {
                     NetworkMonitor monitor = (NetworkMonitor) target;
                     long delay = (Long) arg1;
                     // Only one pending task is kept; a new call replaces the previous one.
-                    monitor.pendingTask = (Producer) arg2;
+                    monitor.pendingTask = (Function0) arg2;
                     // Posts the same runnable every time, so each call queues another delayed run.
                     monitor.handler.postDelayed(monitor.timeoutRunnable, delay);
                     return UnitValue.INSTANCE;

@@ -3,7 +3,7 @@ package app.agent;
 import android.content.Intent;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import link.token51.app.AgentForegroundService;
 import link.token51.app.MainActivity;
@@ -12,7 +12,7 @@ import link.token51.app.MainActivity;
  * Small job object: index 0 stops the agent service, 1 builds the state store, and any other value
  * builds the session store.
  */
-public final class ServiceTaskFactory implements Producer {
+public final class ServiceTaskFactory implements Function0 {
     public final int caseIndex;
     public final MainActivity activity;
 
@@ -22,7 +22,7 @@ public final class ServiceTaskFactory implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         switch (caseIndex) {
             case 0: {

@@ -242,7 +242,7 @@ public final class BackgroundTask implements Runnable {
                 CameraFuture providerFuture = (CameraFuture) this.source;
                 CleanupTask answerStart = (CleanupTask) this.holder;
                 // Starts only if the condition holds and the session has not been stopped.
-                if (((Boolean) isCurrent.produce()).booleanValue() && !session.stopped) {
+                if (((Boolean) isCurrent.invoke()).booleanValue() && !session.stopped) {
                     // stage is the current step, so a failure is logged against the step that
                     // threw.
                     ScanStage stage = ScanStage.PROVIDER_RESULT;
@@ -312,7 +312,7 @@ public final class BackgroundTask implements Runnable {
                         // Binding is the last step, and the pending start call is answered only after
                         // it succeeds.
                         cameraProvider.bindToLifecycle(session.lifecycleOwner, cameraSelector, preview, imageAnalysis);
-                        answerStart.produce();
+                        answerStart.invoke();
                     } catch (Exception ex) {
                         o1.error(stage, ex);
                         reportError.apply("CAMERA_START_FAILED");

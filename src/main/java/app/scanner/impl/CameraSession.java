@@ -12,7 +12,7 @@ import app.core.Wrapper;
 import barcode.BarcodeScanner;
 import barcode.BarcodeScanning;
 import barcode.ScannerOptions;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import functions.Transform;
 import preview.PreviewView;
 
@@ -48,7 +48,7 @@ public final class CameraSession {
 
     public volatile boolean stopped;
 
-    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Transform onCode, Producer onFailure) {
+    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Transform onCode, Function0 onFailure) {
         this.context = context;
         this.previewView = previewView;
         this.lifecycleOwner = lifecycleOwner;

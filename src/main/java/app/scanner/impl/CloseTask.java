@@ -1,11 +1,11 @@
 package app.scanner.impl;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import references.BaseTask;
 import resources.Resource;
 
-public final class CloseTask extends BaseTask implements Producer {
+public final class CloseTask extends BaseTask implements Function0 {
     
     public final int kind;
 
@@ -14,15 +14,10 @@ public final class CloseTask extends BaseTask implements Producer {
         this.kind = kind;
     }
 
-    // The spelling HostHandler.onEvent calls.
-    public final Object invoke() {
-        return produce();
-    }
-
     /**
      * Kind 0 runs the wrapped action once; other kinds close the wrapped resource.
      */
-    public final Object produce() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0:

@@ -1,9 +1,9 @@
 package app.scanner.impl;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class GenerationAction implements Producer {
+public final class GenerationAction implements Function0 {
     
     public final int kind;
     
@@ -21,7 +21,7 @@ public final class GenerationAction implements Producer {
      * Kind 0 posts a start failure to the main thread; other kinds return whether the generation
      * is still current.
      */
-    public final Object produce() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 ScannerView scannerView = host;

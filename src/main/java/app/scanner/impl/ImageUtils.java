@@ -48,7 +48,7 @@ public final class ImageUtils {
     public static byte[] readBytesLimited(InputStream is, TaskRunner cancelCheck) throws GalleryException, IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.min(20971520, 16384));
         byte[] chunk = new byte[16384];
-        while (!((Boolean) cancelCheck.produce()).booleanValue()) {
+        while (!((Boolean) cancelCheck.invoke()).booleanValue()) {
             int toRead = Math.min(16384, 20971520 + 1 - buffer.size());
             int bytesRead = is.read(chunk, 0, toRead);
             if (bytesRead < 0) {

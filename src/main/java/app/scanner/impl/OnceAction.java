@@ -23,7 +23,7 @@ public final class OnceAction {
      */
     public final void runOnce() {
         if (this.invoked.compareAndSet(false, true)) {
-            this.task.produce();
+            this.task.invoke();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.lifecycle.DeferredAction;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import functions.Transform;
 
 /**
@@ -29,7 +29,7 @@ public final class PickImageLauncher implements Transform {
         switch (this.mode) {
             case 0:
                 int requestCode = ((Integer) obj).intValue();
-                Activity hostActivity = ((Activity) this.host.activityProvider.produce());
+                Activity hostActivity = ((Activity) this.host.activityProvider.invoke());
                 if (hostActivity == null) {
                     throw new IllegalStateException();
                 }
@@ -59,7 +59,7 @@ public final class PickImageLauncher implements Transform {
 
                 return UnitValue.INSTANCE;
             default:
-                Producer producer = (Producer) obj;
+                Function0 producer = (Function0) obj;
                 DeferredAction timeout = new DeferredAction(9, producer);
                 this.host.handler.postDelayed(timeout, 15000L);
                 return new TaskRunner(4, this.host, timeout);

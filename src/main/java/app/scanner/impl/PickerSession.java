@@ -3,7 +3,7 @@ package app.scanner.impl;
 import android.net.Uri;
 
 import app.agent.ScheduledTask;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import functions.Transform;
 
 public final class PickerSession {
@@ -45,9 +45,9 @@ public final class PickerSession {
             ReadState read = this.activeRead;
             if (read != null) {
                 read.cancelled = true;
-                Producer producer = read.readCancel;
+                Function0 producer = read.readCancel;
                 if (producer != null) {
-                    producer.produce();
+                    producer.invoke();
                 }
             }
         }
@@ -84,19 +84,19 @@ public final class PickerSession {
             this.activeRead = state;
             TaskRunner task = new TaskRunner(1, this, state);
             // The scan timeout is set before the read starts, so a stuck read still fails.
-            state.scanCancel = (Producer) this.scheduler.apply(task);
+            state.scanCancel = (Function0) this.scheduler.apply(task);
             try {
-                Producer producer = (Producer) this.reader.invoke(uri, new ReadCallback(0, this, state));
+                Function0 producer = (Function0) this.reader.invoke(uri, new ReadCallback(0, this, state));
                 state.readCancel = producer;
                 // A timeout during read() has set cancelled before readCancel existed, so it is
                 // applied here.
                 if (state.cancelled) {
-                    producer.produce();
+                    producer.invoke();
                 }
             } catch (Exception e) {
-                Producer scanCancel = state.scanCancel;
+                Function0 scanCancel = state.scanCancel;
                 if (scanCancel != null) {
-                    scanCancel.produce();
+                    scanCancel.invoke();
                 }
                 this.activeRead = null;
                 completeRequest(state.generation, new FailureResult(GalleryError.SCAN_FAILED));

@@ -1,7 +1,7 @@
 package app.scanner.impl;
 
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import functions.Transform;
 import tasks.Dispatch;
 
@@ -31,9 +31,9 @@ public final class ReadCallback implements Transform {
                 if (session.activeRead == read) {
                     // The scan timeout is cancelled before the request completes, so it cannot
                     // fail an answered request.
-                    Producer producer = read.scanCancel;
+                    Function0 producer = read.scanCancel;
                     if (producer != null) {
-                        producer.produce();
+                        producer.invoke();
                     }
                     session.activeRead = null;
                     session.completeRequest(read.generation, readResult);

@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks one gallery read; cancelled lets a cancel that arrives before readCancel is set still
@@ -10,9 +10,9 @@ public final class ReadState {
     
     public final long generation;
 
-    public Producer readCancel;
+    public Function0 readCancel;
 
-    public Producer scanCancel;
+    public Function0 scanCancel;
 
     public boolean cancelled;
 

@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Counts holders of a shared resource and runs onComplete once after close, when the count reaches
@@ -8,7 +8,7 @@ import functions.Producer;
  */
 public final class RefCounter {
 
-    public final Producer onComplete;
+    public final Function0 onComplete;
 
     public int count;
 
@@ -16,14 +16,14 @@ public final class RefCounter {
 
     public boolean finished;
 
-    public RefCounter(Producer producer) {
+    public RefCounter(Function0 producer) {
         this.onComplete = producer;
     }
 
     /**
      * After close, the task runs at once and null is returned instead of a handle.
      */
-    public final OnceAction acquire(Producer task) {
+    public final OnceAction acquire(Function0 task) {
         boolean acquired;
         synchronized (this) {
             if (this.closed) {
@@ -34,7 +34,7 @@ public final class RefCounter {
             }
         }
         if (!acquired) {
-            task.produce();
+            task.invoke();
             return null;
         }
         // The returned action releases this counter once its task finishes, however many times
@@ -54,7 +54,7 @@ public final class RefCounter {
             }
         }
         if (fire) {
-            this.onComplete.produce();
+            this.onComplete.invoke();
         }
     }
 
@@ -69,7 +69,7 @@ public final class RefCounter {
         }
         // onComplete runs outside the lock so it can call back into this counter without deadlock.
         if (fire) {
-            this.onComplete.produce();
+            this.onComplete.invoke();
         }
     }
 }

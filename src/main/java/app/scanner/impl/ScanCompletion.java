@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ends a live scan whose frame analysis failed, through the session's failure action, which
@@ -8,13 +8,13 @@ import functions.Producer;
  */
 public final class ScanCompletion {
 
-    public final Producer onFailure;
+    public final Function0 onFailure;
 
-    public ScanCompletion(Producer onFailure) {
+    public ScanCompletion(Function0 onFailure) {
         this.onFailure = onFailure;
     }
 
     public final void finish() {
-        this.onFailure.produce();
+        this.onFailure.invoke();
     }
 }

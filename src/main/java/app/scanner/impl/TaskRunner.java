@@ -15,10 +15,10 @@ import camera.StreamConfig;
 import camera.StreamUseCase;
 import camera.StreamUseCases;
 import core.UnitValue;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import app.gallery.GalleryReadContext;
 
-public final class TaskRunner implements Producer {
+public final class TaskRunner implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,14 +33,14 @@ public final class TaskRunner implements Producer {
      * Runs one of several small actions chosen by kind, with first and second holding its two
      * operands.
      */
-    public final Object produce() {
+    public final Object invoke() {
         boolean supported = false;
         switch (this.kind) {
             case 0:
-                Producer block = (Producer) this.first;
+                Function0 block = (Function0) this.first;
                 RefCounter scope = (RefCounter) this.second;
                 try {
-                    block.produce();
+                    block.invoke();
                     return UnitValue.INSTANCE;
                 } finally {
                     scope.release();
@@ -57,9 +57,9 @@ public final class TaskRunner implements Producer {
                         // finds no pending request.
                         pickerSession.completeRequest(read.generation, new FailureResult(GalleryError.SCAN_FAILED));
                         read.cancelled = true;
-                        Producer producer = read.readCancel;
+                        Function0 producer = read.readCancel;
                         if (producer != null) {
-                            producer.produce();
+                            producer.invoke();
                         }
                     }
                 }

@@ -86,7 +86,7 @@ public final class AgentForegroundService extends Service implements StopService
         super.onCreate();
         this.stateStore = new AgentStateStore(this);
         this.secureSessionStore = new AppSessionStore(this);
-        this.environment = (BuildEnvironment) new EnvironmentSupplier(1).produce();
+        this.environment = (BuildEnvironment) new EnvironmentSupplier(1).invoke();
         this.diagnosticStore = new DiagnosticsStore(this);
         this.startIdGate = new KeyValue(this, null);
         DiagnosticsStore.record(this.diagnosticStore, DiagnosticEventType.SERVICE_CREATE, null, null, 6);

@@ -71,7 +71,7 @@ import lang.LazyValue;
 
 import results.ResultSink;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class MainActivity extends BaseActivity {
 
@@ -238,12 +238,12 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void runIfInitialized(ResultSink result, Producer action) {
+    public final void runIfInitialized(ResultSink result, Function0 action) {
         if (!initialized) {
             result.error("HOST_CONTRACT_MISMATCH", null, null);
             return;
         }
-        action.produce();
+        action.invoke();
     }
 
     public final Map buildStatusMap(EnvironmentPreparation prep) {
