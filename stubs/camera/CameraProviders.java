@@ -33,7 +33,7 @@ public final class CameraProviders {
             startup = started;
         }
         ResolvableFuture provider = new ResolvableFuture();
-        startup.addListener(() -> provider.set(new ThrowableMapper(2).apply(null)), Runnable::run);
+        startup.addListener(() -> provider.set(new ThrowableMapper(2).invoke(null)), Runnable::run);
         return provider;
     }
 }

@@ -21,8 +21,8 @@ public class Logs {
             if (i > 0) {
                 chain.append(" <- ");
             }
-            chain.append(name.apply(t));
-            t = (Throwable) cause.apply(t);
+            chain.append(name.invoke(t));
+            t = (Throwable) cause.invoke(t);
         }
         Log.w("InviteScanner", stage.label + ": " + chain);
     }

@@ -1,6 +1,6 @@
 package tasks;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that hands a value to a callback; ReadCallback posts kind 4 to deliver a gallery result
@@ -22,6 +22,6 @@ public final class Dispatch implements Runnable {
 
     @Override
     public final void run() {
-        ((Transform) this.fn).apply(this.arg);
+        ((Function1) this.fn).invoke(this.arg);
     }
 }

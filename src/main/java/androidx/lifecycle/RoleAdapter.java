@@ -92,7 +92,7 @@ import eventstore.EventStore;
 import eventstore.SchemaManager;
 import eventstore.StoreConfig;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import futures.PendingResult;
 
@@ -330,7 +330,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
     public PendingResult apply(Object input) {
         // The transform runs immediately on the calling thread. An exception it throws propagates
         // to the caller instead of becoming a failed future.
-        return FutureUtils.immediate(((Transform) this.value).apply(input));
+        return FutureUtils.immediate(((Function1) this.value).invoke(input));
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.scanner.impl.BackgroundTask;
 import app.scanner.impl.GalleryHost;
@@ -42,7 +42,7 @@ public final class ScheduledTask implements Function2 {
                 {
                     GalleryHost scanner = (GalleryHost) target;
                     Uri uri = (Uri) arg1;
-                    Transform callback = (Transform) arg2;
+                    Function1 callback = (Function1) arg2;
                     uri.getClass();
                     GalleryReadContext helper = scanner.executorHolder;
                     ReadCallback readCallback = new ReadCallback(1, scanner, callback);

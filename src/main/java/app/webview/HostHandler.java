@@ -92,6 +92,7 @@ import app.encoding.Logger;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 import text.Strings;
 
@@ -732,12 +733,12 @@ public final class HostHandler
     @Override
     public ResultFuture apply(Object value) {
         // Delegates to the function held as target and casts its result to ResultFuture.
-        return (ResultFuture) ((functions.Transform) target).apply(value);
+        return (ResultFuture) ((Function1) target).invoke(value);
     }
 
     @Override
     public void accept(Object value) {
-        ((functions.Transform) target).apply(value);
+        ((Function1) target).invoke(value);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.os.Trace;
 
 import androidx.core.content.ContextCompat;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import app.agent.CleanupTask;
 import app.agent.EnvironmentSupplier;
@@ -58,11 +58,11 @@ public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object context;
     public final Object state;
-    public final Transform callback;
+    public final Function1 callback;
     public final Object source;
     public final Object holder;
 
-    public BackgroundTask(Object context, Object state, Transform callback, Object source, Object holder, int kind) {
+    public BackgroundTask(Object context, Object state, Function1 callback, Object source, Object holder, int kind) {
         this.kind = kind;
         this.context = context;
         this.state = state;
@@ -161,7 +161,7 @@ public final class BackgroundTask implements Runnable {
                                 // scanner is created for a result nobody waits for.
                                 if (readCancelled.get() || request.cancelled.get()) {
                                     decoded.recycle();
-                                    reportResult.apply(result);
+                                    reportResult.invoke(result);
                                     return;
                                 }
                                 failureReason = GalleryError.SCAN_FAILED;
@@ -192,7 +192,7 @@ public final class BackgroundTask implements Runnable {
                                 throw new GalleryException(GalleryError.IMAGE_TOO_LARGE);
                             }
                         } else {
-                            reportResult.apply(result);
+                            reportResult.invoke(result);
                             return;
                         }
                     } catch (Exception ex) {
@@ -222,7 +222,7 @@ public final class BackgroundTask implements Runnable {
                             }
                             result = new FailureResult(failureReason);
                         }
-                        reportResult.apply(result);
+                        reportResult.invoke(result);
                     }
                     return;
                 } finally {
@@ -250,7 +250,7 @@ public final class BackgroundTask implements Runnable {
                         // A non-zero result from this check is treated as missing camera
                         // permission, and the session stops before the provider is touched.
                         if (ContextCompat.checkSelfPermission(session.context, "android.permission.CAMERA") != 0) {
-                            reportError.apply("CAMERA_PERMISSION_DENIED");
+                            reportError.invoke("CAMERA_PERMISSION_DENIED");
                             return;
                         }
                         ProcessCameraProvider cameraProvider = (ProcessCameraProvider) providerFuture.get();
@@ -272,7 +272,7 @@ public final class BackgroundTask implements Runnable {
                         }
 
                         if (hasCamera == 0) {
-                            reportError.apply("CAMERA_UNAVAILABLE");
+                            reportError.invoke("CAMERA_UNAVAILABLE");
                             return;
                         }
                         stage = ScanStage.USE_CASE_CREATE;
@@ -315,7 +315,7 @@ public final class BackgroundTask implements Runnable {
                         answerStart.invoke();
                     } catch (Exception ex) {
                         o1.error(stage, ex);
-                        reportError.apply("CAMERA_START_FAILED");
+                        reportError.invoke("CAMERA_START_FAILED");
                     }
                 }
         }

@@ -13,7 +13,7 @@ import barcode.BarcodeScanner;
 import barcode.BarcodeScanning;
 import barcode.ScannerOptions;
 import kotlin.jvm.functions.Function0;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import preview.PreviewView;
 
 /**
@@ -48,7 +48,7 @@ public final class CameraSession {
 
     public volatile boolean stopped;
 
-    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Transform onCode, Function0 onFailure) {
+    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Function1 onCode, Function0 onFailure) {
         this.context = context;
         this.previewView = previewView;
         this.lifecycleOwner = lifecycleOwner;

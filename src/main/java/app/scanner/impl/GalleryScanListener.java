@@ -48,7 +48,7 @@ public final class GalleryScanListener implements CompletionListener {
                     }
                 }
             }
-            this.report.apply(result);
+            this.report.invoke(result);
         } finally {
             this.lease.runOnce();
         }

@@ -10,10 +10,10 @@ import app.agent.CleanupTask;
 import camera.CameraProviders;
 import core.UnitValue;
 import encoding.Logs;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import futures.CameraFuture;
 
-public final class PermissionCallback implements Transform {
+public final class PermissionCallback implements Function1 {
     
     public final ScannerView host;
 
@@ -31,7 +31,7 @@ public final class PermissionCallback implements Transform {
      * Continues a start request once camera permission is known; ignored if the scan generation
      * has moved on.
      */
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         LifecycleOwner owner = this.lifecycleOwner;
         boolean granted = ((Boolean) obj).booleanValue();
         ScannerView scannerView = this.host;
@@ -62,7 +62,7 @@ public final class PermissionCallback implements Transform {
                         provider = CameraProviders.get(context);
                     } catch (Exception e) {
                         Logs.error(ScanStage.PROVIDER_INITIALIZE, e);
-                        error.apply("CAMERA_START_FAILED");
+                        error.invoke("CAMERA_START_FAILED");
                         return UnitValue.INSTANCE;
                     }
                     // The listener runs on the main thread, where scan state is changed.

@@ -9,13 +9,13 @@ import androidx.lifecycle.DeferredAction;
 
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 launches the image picker for a request code; any other mode schedules a 15-second
  * delayed action and returns a handle for it.
  */
-public final class PickImageLauncher implements Transform {
+public final class PickImageLauncher implements Function1 {
     public final int mode;
     public final GalleryHost host;
 
@@ -25,7 +25,7 @@ public final class PickImageLauncher implements Transform {
     }
 
     @Override 
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 int requestCode = ((Integer) obj).intValue();

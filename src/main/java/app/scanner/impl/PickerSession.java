@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.agent.ScheduledTask;
 import kotlin.jvm.functions.Function0;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 public final class PickerSession {
 
@@ -84,7 +84,7 @@ public final class PickerSession {
             this.activeRead = state;
             TaskRunner task = new TaskRunner(1, this, state);
             // The scan timeout is set before the read starts, so a stuck read still fails.
-            state.scanCancel = (Function0) this.scheduler.apply(task);
+            state.scanCancel = (Function0) this.scheduler.invoke(task);
             try {
                 Function0 producer = (Function0) this.reader.invoke(uri, new ReadCallback(0, this, state));
                 state.readCancel = producer;

@@ -2,10 +2,10 @@ package app.scanner.impl;
 
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import tasks.Dispatch;
 
-public final class ReadCallback implements Transform {
+public final class ReadCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -20,7 +20,7 @@ public final class ReadCallback implements Transform {
      * Kind 0 finishes a gallery read; other kinds forward the result to a callback on the handler
      * thread.
      */
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 PickerSession session = (PickerSession) this.first;
@@ -41,7 +41,7 @@ public final class ReadCallback implements Transform {
                 break;
             default:
                 GalleryHost holder = (GalleryHost) this.first;
-                Transform callback = (Transform) this.second;
+                Function1 callback = (Function1) this.second;
                 GalleryResult result = (GalleryResult) obj;
                 result.getClass();
                 holder.handler.post(new Dispatch(4, callback, result));

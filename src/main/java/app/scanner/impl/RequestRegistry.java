@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import collections.Lists;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 public final class RequestRegistry {
 
@@ -26,7 +26,7 @@ public final class RequestRegistry {
         Iterator i = Lists.toList(pending.values()).iterator();
         pending.clear();
         while (i.hasNext()) {
-            ((Transform) i.next()).apply(Boolean.valueOf(granted));
+            ((Function1) i.next()).invoke(Boolean.valueOf(granted));
         }
     }
 }

@@ -4,26 +4,26 @@ import java.util.List;
 
 import core.UnitValue;
 import encoding.BarcodeSource;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Gets the codes the detector found in one camera frame and hands the first non-empty one to the
  * session's code action; a frame without a code is passed over and scanning goes on.
  */
-public final class ScanCallback implements Transform {
+public final class ScanCallback implements Function1 {
 
-    public final Transform onCode;
+    public final Function1 onCode;
 
-    public ScanCallback(Transform onCode) {
+    public ScanCallback(Function1 onCode) {
         this.onCode = onCode;
     }
 
     @Override
-    public final Object apply(Object barcodes) {
+    public final Object invoke(Object barcodes) {
         for (Object barcode : (List) barcodes) {
             String text = ((BarcodeSource) barcode).getText();
             if (text != null && text.length() != 0) {
-                this.onCode.apply(text);
+                this.onCode.invoke(text);
                 break;
             }
         }

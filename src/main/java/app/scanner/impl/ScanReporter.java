@@ -1,9 +1,9 @@
 package app.scanner.impl;
 
 import core.UnitValue;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
-public final class ScanReporter implements Transform {
+public final class ScanReporter implements Function1 {
     
     public final int kind;
     
@@ -20,7 +20,7 @@ public final class ScanReporter implements Transform {
     /**
      * Kind 0 posts a scanned code to the main thread; other kinds send the value as an error code.
      */
-    public final Object apply(Object code) {
+    public final Object invoke(Object code) {
         String value = (String) code;
         switch (kind) {
             case 0:

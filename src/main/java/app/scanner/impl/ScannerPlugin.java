@@ -102,7 +102,7 @@ public final class ScannerPlugin implements MethodCallHandler, ActivityBinding.P
         session.pending = new PickRequest(generation, generation, reply);
         session.pendingCode = new PickerKey(generation, requestCode);
         try {
-            session.launcher.apply(Integer.valueOf(requestCode));
+            session.launcher.invoke(Integer.valueOf(requestCode));
         } catch (Exception e) {
             session.pendingCode = null;
             session.completeRequest(generation, new FailureResult(GalleryError.UNAVAILABLE));

@@ -179,7 +179,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                         activity = null;
                     }
                     if (activity == null) {
-                        callback.apply(false);
+                        callback.invoke(false);
                         return;
                     }
                     // A permission state of 0 means granted; granted clears any remembered denial.
@@ -189,10 +189,10 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     RequestRegistry requestRegistry = this.plugin.requests;
                     if (granted) {
                         requestRegistry.permissionDenied = false;
-                        callback.apply(true);
+                        callback.invoke(true);
                         return;
                     } else if (requestRegistry.permissionDenied) {
-                        callback.apply(false);
+                        callback.invoke(false);
                         return;
                     } else {
                         // Every waiting view registers its callback, but only the first starts a

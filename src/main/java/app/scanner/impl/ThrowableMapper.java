@@ -1,10 +1,10 @@
 package app.scanner.impl;
 
 import camera.ProcessCameraProvider;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import text.Strings;
 
-public final class ThrowableMapper implements Transform {
+public final class ThrowableMapper implements Function1 {
     public final int kind;
 
     public ThrowableMapper(int kind) {
@@ -15,7 +15,7 @@ public final class ThrowableMapper implements Transform {
      * Kind 0 unwraps the cause, kind 1 names the throwable's class, and any other kind ignores its
      * input.
      */
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Throwable throwable = (Throwable) obj;
