@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.maps.FieldMap;
-import lang.KeyValue;
+import kotlin.Pair;
 
 public final class MapFactory {
     // Pairs are put in order, so a repeated key keeps its last value.
-    public static Map ofPairs(KeyValue... pairs) {
+    public static Map ofPairs(Pair... pairs) {
         LinkedHashMap map = new LinkedHashMap();
-        for (KeyValue pair : pairs) {
-            map.put(pair.first, pair.second);
+        for (Pair pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }

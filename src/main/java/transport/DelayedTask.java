@@ -43,7 +43,7 @@ public final class DelayedTask implements Runnable {
         String json;
         JSONObject status;
         try {
-            json = ((Client) session.client.first).statusJSON();
+            json = ((Client) session.client.getFirst()).statusJSON();
             status = new JSONObject(json);
         } catch (Exception e) {
             controller.failSession(session, "INTERNAL_ERROR", "Agent status unreadable: " + e.getMessage(), true);

@@ -154,7 +154,7 @@ import session.SessionRegistry;
 import session.SyncedSession;
 import session.ZoomSource;
 
-import lang.KeyValue;
+import kotlin.Pair;
 import support.ValueSlot;
 
 import tasks.EncoderHolder;
@@ -535,15 +535,15 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
     }
 
     public void releaseIdGate() {
-        KeyValue startIdGate = ((AgentForegroundService) this.value).startIdGate;
+        Pair startIdGate = ((AgentForegroundService) this.value).startIdGate;
         if (startIdGate == null) {
             Checks.throwUninitialized("startIdGate");
             throw null;
         }
-        Integer startId = (Integer) startIdGate.second;
+        Integer startId = (Integer) startIdGate.getSecond();
         // Stop is called only if a start id has been recorded.
         if (startId != null) {
-            ((StopServiceCallback) startIdGate.first).stop(startId);
+            ((StopServiceCallback) startIdGate.getFirst()).stop(startId);
         }
     }
 
@@ -930,7 +930,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         if (Build.VERSION.SDK_INT >= 28) {
             this.value = new SessionWrapper28(cameraCaptureSession, null);
         } else {
-            this.value = new KeyValue(cameraCaptureSession, new SessionHandler(handler));
+            this.value = new Pair(cameraCaptureSession, new SessionHandler(handler));
         }
     }
 

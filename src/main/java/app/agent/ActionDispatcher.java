@@ -29,7 +29,7 @@ public final class ActionDispatcher {
                 // state, lastSeenStale the stale flag) is restarted on the new network, and only if it
                 // is still the session the monitor was registered for.
                 boolean needsRecovery = "BACKOFF".equals(service.lastCoreState) || service.lastSeenStale;
-                lang.KeyValue pair = null;
+                kotlin.Pair pair = null;
                 synchronized (controller.lock) {
                     RuntimeSession session = controller.currentSession;
                     if (needsRecovery && session != null && session.generation == generation && !controller.stopRequested) {

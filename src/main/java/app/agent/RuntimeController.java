@@ -93,7 +93,7 @@ public final class RuntimeController {
      * first caller tears down. The returned pair carries the effects and the old client, which
      * completeStop uses outside the lock.
      */
-    public final lang.KeyValue detachSession(ServiceEffects effects) {
+    public final kotlin.Pair detachSession(ServiceEffects effects) {
         if (this.stopRequested) {
             return null;
         }
@@ -105,13 +105,13 @@ public final class RuntimeController {
         coreState.lastChangedAt = 0L;
         this.pendingGeneration = null;
         RuntimeSession currentSession = this.currentSession;
-        lang.KeyValue client = currentSession != null ? currentSession.client : null;
+        kotlin.Pair client = currentSession != null ? currentSession.client : null;
         this.currentSession = null;
-        return new lang.KeyValue(effects, client);
+        return new kotlin.Pair(effects, client);
     }
 
     public final void failLaunch(long generation, PreparedLaunch preparedLaunch, Exception exc) {
-        lang.KeyValue detachSession;
+        kotlin.Pair detachSession;
         synchronized (this.lock) {
             Long pendingGeneration = this.pendingGeneration;
             // A stale generation or an ongoing stop means another path already owns cleanup.
@@ -130,7 +130,7 @@ public final class RuntimeController {
     }
 
     public final void failSession(RuntimeSession runtimeSession, String errorCode, String errorMessage, boolean runtimeFailure) {
-        lang.KeyValue detachSession;
+        kotlin.Pair detachSession;
         synchronized (this.lock) {
             // Reports from a replaced session, or ones arriving during a stop, are dropped.
             if (this.currentSession != runtimeSession || this.stopRequested) {
@@ -206,21 +206,21 @@ public final class RuntimeController {
         }
     }
 
-    public final void completeStop(lang.KeyValue pair) {
+    public final void completeStop(kotlin.Pair pair) {
         try {
             if (pair != null) {
                 // The client is stopped outside the lock, and its failures are ignored so the
                 // cleanup steps that follow still run.
-                if (((ServiceEffects) pair.first).stopRuntime) {
-                    lang.KeyValue pair2 = (lang.KeyValue) pair.second;
+                if (((ServiceEffects) pair.getFirst()).stopRuntime) {
+                    kotlin.Pair pair2 = (kotlin.Pair) pair.getSecond();
                     if (pair2 != null) {
                         try {
-                            ((Client) pair2.first).stop();
+                            ((Client) pair2.getFirst()).stop();
                         } catch (Exception ignored) {
                         }
                     }
                 }
-                if (((ServiceEffects) pair.first).releaseLocks) {
+                if (((ServiceEffects) pair.getFirst()).releaseLocks) {
                     try {
                         this.powerLocks.releaseBoth();
                     } catch (Exception ignored) {
@@ -232,7 +232,7 @@ public final class RuntimeController {
                     // effect.
                     ServiceEffects serviceEffects = this.pendingStop;
                     if (serviceEffects == null) {
-                        serviceEffects = (ServiceEffects) pair.first;
+                        serviceEffects = (ServiceEffects) pair.getFirst();
                     }
                     this.pendingStop = null;
                     restart = false;
@@ -262,7 +262,7 @@ public final class RuntimeController {
     public final void tryStart() {
         boolean lostRace;
         long generation;
-        lang.KeyValue detachSession;
+        kotlin.Pair detachSession;
         PreparedLaunch preparedLaunch;
         synchronized (this.lock) {
             lostRace = true;
@@ -315,7 +315,7 @@ public final class RuntimeController {
         }
         Client newClient;
         DeviceStatus deviceStatus;
-        lang.KeyValue clientPair;
+        kotlin.Pair clientPair;
         try {
             String config = launchConfig.validatedConfig;
             if (config == null) {
@@ -323,7 +323,7 @@ public final class RuntimeController {
             }
             newClient = Agentcore.newClient(config);
             deviceStatus = launchConfig.deviceStatus;
-            clientPair = new lang.KeyValue(newClient, deviceStatus);
+            clientPair = new kotlin.Pair(newClient, deviceStatus);
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;
@@ -355,7 +355,7 @@ public final class RuntimeController {
         // Client built for an attempt that lost its place: it is stopped and the locks are freed.
         if (lostRace) {
             try {
-                ((Client) clientPair.first).stop();
+                ((Client) clientPair.getFirst()).stop();
             } catch (Exception ignored) {
             }
             try {

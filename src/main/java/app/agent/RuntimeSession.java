@@ -5,13 +5,13 @@ package app.agent;
  * early states seen; they start as false and 0.
  */
 public final class RuntimeSession {
-    public final lang.KeyValue client;
+    public final kotlin.Pair client;
     public final long generation;
     public boolean observedRunningState;
     public int initialStoppedObservations;
     public final PreparedLaunch launch;
 
-    public RuntimeSession(long generation, PreparedLaunch launch, lang.KeyValue client) {
+    public RuntimeSession(long generation, PreparedLaunch launch, kotlin.Pair client) {
         this.generation = generation;
         this.launch = launch;
         this.client = client;

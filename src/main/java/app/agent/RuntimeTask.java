@@ -11,7 +11,7 @@ import java.util.Map;
 import collections.MapFactory;
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
-import lang.KeyValue;
+import kotlin.Pair;
 import link.token51.app.MainActivity;
 
 import org.json.JSONObject;
@@ -43,11 +43,11 @@ public final class RuntimeTask implements Function0 {
                     MainActivity activityValue = activity;
                     AgentStateStore stateStore = activityValue.getStateStore();
                     Boolean runRequested = stateStore.loadStatus().runRequested;
-                    KeyValue onlineIntent = new KeyValue("online_intent", runRequested);
+                    Pair onlineIntent = new Pair("online_intent", runRequested);
                     String localePreference = stateStore.getLocalePreference();
-                    KeyValue localePreferenceEntry = new KeyValue("locale_preference", localePreference);
+                    Pair localePreferenceEntry = new Pair("locale_preference", localePreference);
                     SharedPreferences sharedPreferences = stateStore.prefs;
-                    KeyValue themeModePreferenceEntry;
+                    Pair themeModePreferenceEntry;
                     // unknown or missing theme values fall back to "system"
                     {
                         // A stored value that is not in ALLOWED_THEMES is turned into "system" as
@@ -60,16 +60,16 @@ public final class RuntimeTask implements Function0 {
                         if (value == null) {
                             value = "system";
                         }
-                        themeModePreferenceEntry = new KeyValue("theme_mode_preference", value);
+                        themeModePreferenceEntry = new Pair("theme_mode_preference", value);
                     }
                     String normalizedEmail = sharedPreferences.getString("normalized_email", null);
-                    KeyValue normalizedEmailEntry = new KeyValue("normalized_email", normalizedEmail);
+                    Pair normalizedEmailEntry = new Pair("normalized_email", normalizedEmail);
                     String profileEmail = sharedPreferences.getString("profile_email", null);
-                    KeyValue profileEmailEntry = new KeyValue("profile_email", profileEmail);
+                    Pair profileEmailEntry = new Pair("profile_email", profileEmail);
                     String profileDisplayName = sharedPreferences.getString("profile_display_name", null);
-                    KeyValue profileDisplayNameEntry = new KeyValue("profile_display_name", profileDisplayName);
+                    Pair profileDisplayNameEntry = new Pair("profile_display_name", profileDisplayName);
                     String profileOwnerType = sharedPreferences.getString("profile_owner_type", null);
-                    KeyValue profileOwnerTypeEntry = new KeyValue("profile_owner_type", profileOwnerType);
+                    Pair profileOwnerTypeEntry = new Pair("profile_owner_type", profileOwnerType);
                     // Profile entries are sent as null when never stored, so the map always holds
                     // all seven keys.
                     result.success(MapFactory.ofPairs(onlineIntent, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
@@ -193,7 +193,7 @@ public final class RuntimeTask implements Function0 {
                     // With no stored session the callback receives null rather than an empty map.
                     Map sessionMap = null;
                     if (sessionEnvelope != null) {
-                        KeyValue[] pairs = {new KeyValue("schema", sessionEnvelope.schema), new KeyValue("environment", sessionEnvelope.environment), new KeyValue("access_token", sessionEnvelope.accessToken), new KeyValue("absolute_expires_at", sessionEnvelope.absoluteExpiresAt)};
+                        Pair[] pairs = {new Pair("schema", sessionEnvelope.schema), new Pair("environment", sessionEnvelope.environment), new Pair("access_token", sessionEnvelope.accessToken), new Pair("absolute_expires_at", sessionEnvelope.absoluteExpiresAt)};
                         sessionMap = MapFactory.ofPairs(pairs);
                     }
                     result.success(sessionMap);
@@ -222,15 +222,15 @@ public final class RuntimeTask implements Function0 {
                     boolean vendorChecklistCompleted = activity.getStateStore().prefs.getBoolean("vendor_checklist_completed", false);
                     boolean notificationsEnabled = androidx.core.app.NotificationManagerCompat.from(activity).areNotificationsEnabled();
                     OemFamily oem = MainActivity.getOemVendor();
-                    KeyValue oemFamilyEntry = new KeyValue("oem_family", oem.label);
-                    KeyValue batteryOptimizationIgnoredEntry = new KeyValue("battery_optimization_ignored", batteryOptimizationIgnored);
-                    KeyValue batteryCanRequestEntry = new KeyValue("battery_can_request", batteryCanRequest);
-                    KeyValue vendorChecklistCompletedEntry = new KeyValue("vendor_checklist_completed", vendorChecklistCompleted);
-                    KeyValue notificationsEnabledEntry = new KeyValue("notifications_enabled", notificationsEnabled);
+                    Pair oemFamilyEntry = new Pair("oem_family", oem.label);
+                    Pair batteryOptimizationIgnoredEntry = new Pair("battery_optimization_ignored", batteryOptimizationIgnored);
+                    Pair batteryCanRequestEntry = new Pair("battery_can_request", batteryCanRequest);
+                    Pair vendorChecklistCompletedEntry = new Pair("vendor_checklist_completed", vendorChecklistCompleted);
+                    Pair notificationsEnabledEntry = new Pair("notifications_enabled", notificationsEnabled);
                     // The user is prompted if any one of the three checks fails. Example: exempt
                     // from optimization and checklist done, but notifications off, gives
                     // should_prompt true.
-                    KeyValue shouldPromptEntry = new KeyValue("should_prompt", !batteryOptimizationIgnored || !vendorChecklistCompleted || !notificationsEnabled);
+                    Pair shouldPromptEntry = new Pair("should_prompt", !batteryOptimizationIgnored || !vendorChecklistCompleted || !notificationsEnabled);
                     callback.success(MapFactory.ofPairs(oemFamilyEntry, batteryOptimizationIgnoredEntry, batteryCanRequestEntry, vendorChecklistCompletedEntry, notificationsEnabledEntry, shouldPromptEntry));
                     break;
                 }

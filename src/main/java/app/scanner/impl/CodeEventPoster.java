@@ -2,7 +2,7 @@ package app.scanner.impl;
 
 import channels.EventSink;
 import collections.MapFactory;
-import lang.KeyValue;
+import kotlin.Pair;
 
 public final class CodeEventPoster implements Runnable {
     
@@ -31,8 +31,8 @@ public final class CodeEventPoster implements Runnable {
                 EventSink eventSink = scannerView.eventSink;
                 if (eventSink != null) {
                     eventSink.success(MapFactory.ofPairs(
-                            new KeyValue("type", "code"),
-                            new KeyValue("value", this.code)));
+                            new Pair("type", "code"),
+                            new Pair("value", this.code)));
                 }
                 // Scanning stops after the first code is delivered.
                 scannerView.stopScanning();

@@ -35,7 +35,7 @@ import encoding.NotificationFactory;
 
 import java.util.Locale;
 
-import lang.KeyValue;
+import kotlin.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public final class AgentForegroundService extends Service implements StopService
     /**
      * first: this service as stop callback; second: the latest start id, which a stop ends.
      */
-    public KeyValue startIdGate;
+    public Pair startIdGate;
     public NetworkMonitor networkMonitor;
     /**
      * True while the notification shown is a terminal error notice rather than the ongoing status.
@@ -88,7 +88,7 @@ public final class AgentForegroundService extends Service implements StopService
         this.secureSessionStore = new AppSessionStore(this);
         this.environment = (BuildEnvironment) new EnvironmentSupplier(1).invoke();
         this.diagnosticStore = new DiagnosticsStore(this);
-        this.startIdGate = new KeyValue(this, null);
+        this.startIdGate = new Pair(this, null);
         DiagnosticsStore.record(this.diagnosticStore, DiagnosticEventType.SERVICE_CREATE, null, null, 6);
         // A wake lock that cannot be created is kept as a lock whose acquire fails the launch.
         PowerLock cpuLock;
@@ -106,7 +106,7 @@ public final class AgentForegroundService extends Service implements StopService
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        this.startIdGate = new KeyValue(this, startId);
+        this.startIdGate = new Pair(this, startId);
         String action = intent != null ? intent.getAction() : null;
         if ("link.token51.app.action.STOP".equals(action)) {
             DiagnosticsStore.record(this.diagnosticStore, DiagnosticEventType.STOP, null, null, 6);
@@ -152,7 +152,7 @@ public final class AgentForegroundService extends Service implements StopService
     private void stopRuntime() {
         RuntimeController controller = this.coordinator;
         ServiceEffects effects = new ServiceEffects(3, null, null);
-        KeyValue pair;
+        Pair pair;
         synchronized (controller.lock) {
             pair = controller.detachSession(effects);
         }

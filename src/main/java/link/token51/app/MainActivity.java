@@ -66,7 +66,7 @@ import text.Strings;
 
 import channels.Channel;
 
-import lang.KeyValue;
+import kotlin.Pair;
 import lang.LazyValue;
 
 import results.ResultSink;
@@ -297,18 +297,18 @@ public final class MainActivity extends BaseActivity {
         if (notice != null) prefs.edit().remove("pending_notice_code").apply();
 
         Map map = MapFactory.ofPairs(
-                new KeyValue("contract_version", 2),
-                new KeyValue("environment", "production"),
-                new KeyValue("config_fingerprint", "8ff857b5c7b47ce0"),
-                new KeyValue("has_session", prep.hasSession),
-                new KeyValue("online_intent", status.runRequested),
-                new KeyValue("locale_preference", localePreference),
-                new KeyValue("theme_mode_preference", theme),
-                new KeyValue("environment_changed", prep.environmentChanged),
-                new KeyValue("agent_running", agentRunning),
-                new KeyValue("agent_status_json", agentStatusJson),
-                new KeyValue("normalized_email", email),
-                new KeyValue("pending_notice_code", notice)
+                new Pair("contract_version", 2),
+                new Pair("environment", "production"),
+                new Pair("config_fingerprint", "8ff857b5c7b47ce0"),
+                new Pair("has_session", prep.hasSession),
+                new Pair("online_intent", status.runRequested),
+                new Pair("locale_preference", localePreference),
+                new Pair("theme_mode_preference", theme),
+                new Pair("environment_changed", prep.environmentChanged),
+                new Pair("agent_running", agentRunning),
+                new Pair("agent_status_json", agentStatusJson),
+                new Pair("normalized_email", email),
+                new Pair("pending_notice_code", notice)
         );
         return map;
     }
@@ -636,7 +636,7 @@ public final class MainActivity extends BaseActivity {
     public final void sendStartFailedEvent(String code) {
         Channel sink = hostEventSink;
         if (sink == null) return;
-        Map event = MapFactory.ofPairs(new KeyValue("type", "agentStartFailed"), new KeyValue("code", code));
+        Map event = MapFactory.ofPairs(new Pair("type", "agentStartFailed"), new Pair("code", code));
         sink.send("hostEvent", event, null);
     }
 

@@ -150,7 +150,7 @@ public class AgentServiceTest {
         awaitStatus("BACKOFF");
         ServiceController<AgentForegroundService> running = app.service;
         // The native core stops by itself after it had been running: the poll takes it as a runtime failure.
-        ((Client) running.get().coordinator.currentSession.client.first).stop();
+        ((Client) running.get().coordinator.currentSession.client.getFirst()).stop();
         for (int i = 0; i < 40 && !shadowOf(running.get()).isStoppedBySelf(); i++) app.idle(250);
         assertTrue(shadowOf(running.get()).isStoppedBySelf());
         String error = "{\"state\":\"ERROR\",\"last_error_code\":\"AGENT_RUNTIME_FAILED\"";
