@@ -67,7 +67,8 @@ import text.Strings;
 import channels.Channel;
 
 import kotlin.Pair;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import results.ResultSink;
 
@@ -77,9 +78,9 @@ public final class MainActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAGS;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final LazyValue configProvider = new LazyValue(new EnvironmentSupplier(1));
-    public final LazyValue preferencesProvider = new LazyValue(new ServiceTaskFactory(this, 1));
-    public final LazyValue contractProvider = new LazyValue(new ServiceTaskFactory(this, 2));
+    public final Lazy configProvider = LazyKt.lazy(new EnvironmentSupplier(1));
+    public final Lazy preferencesProvider = LazyKt.lazy(new ServiceTaskFactory(this, 1));
+    public final Lazy contractProvider = LazyKt.lazy(new ServiceTaskFactory(this, 2));
     public BatteryOptimizationController batteryOptimizationController;
     public OemSettingsLauncher oemSettingsLauncher;
     public ResultSink installCallback;
