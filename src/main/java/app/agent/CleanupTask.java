@@ -2,7 +2,7 @@ package app.agent;
 
 import java.util.concurrent.ExecutorService;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import results.ResultSink;
 import app.scanner.impl.ScannerPlugin;
@@ -28,7 +28,7 @@ public final class CleanupTask implements Function0 {
                 {
                     DelayedRetry retry = (DelayedRetry) target;
                     // After DelayedRetry is closed, the timeout does nothing.
-                    if (retry.closed) return UnitValue.INSTANCE;
+                    if (retry.closed) return Unit.INSTANCE;
                     boolean wasPending = retry.pending;
                     // Clearing pending before running settledAction makes sure it runs at most once
                     // for each schedule call.
@@ -36,7 +36,7 @@ public final class CleanupTask implements Function0 {
                     if (wasPending) {
                         retry.settledAction.invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -54,7 +54,7 @@ public final class CleanupTask implements Function0 {
                     } finally {
                         executor.shutdown();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -66,7 +66,7 @@ public final class CleanupTask implements Function0 {
                         pendingResult.success(null);
                     }
                     view.pendingResult = null;
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 // Any other kind returns target unchanged as an Exception.

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.time.Instant;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,7 +14,7 @@ public final class EnvironmentSupplier implements Function0 {
 
     /**
      * kind 0 gives an ISO-8601 timestamp string, kind 1 gives a BuildEnvironment, and any other
-     * value gives UnitValue.
+     * value gives Unit.
      */
     public EnvironmentSupplier(int id) {
         this.kind = id;
@@ -40,7 +40,7 @@ public final class EnvironmentSupplier implements Function0 {
                 }
                 return new BuildEnvironment(abi);
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

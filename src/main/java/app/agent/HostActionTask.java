@@ -37,7 +37,7 @@ import app.encoding.TokenParser;
 import app.messaging.MethodCall;
 import collections.EmptyList;
 import collections.Lists;
-import core.UnitValue;
+import kotlin.Unit;
 import app.contract.ContractErrors;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -84,10 +84,10 @@ public final class HostActionTask implements Function0 {
                     String expectedCertificate = certificateValue instanceof String ? (String) certificateValue : null;
                     if (path == null || Strings.isBlank(path) || expectedPackage == null || Strings.isBlank(expectedPackage)) {
                         sink.error("INSTALL_FAILED", null, null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } else if (!activity.getPackageManager().canRequestPackageInstalls()) {
                         sink.error("INSTALL_PERMISSION_DENIED", null, null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } else {
                         PackageManager packageManager = activity.getPackageManager();
                         packageManager.getClass();
@@ -210,7 +210,7 @@ public final class HostActionTask implements Function0 {
                                 errorCode = "INSTALL_FAILED";
                             }
                             sink.error(errorCode, null, null);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         } else {
                             activity.pendingPermissionRequest = false;
                             activity.stopAgent();
@@ -231,7 +231,7 @@ public final class HostActionTask implements Function0 {
                             } catch (RuntimeException e) {
                                 sink.error("INSTALL_FAILED", null, null);
                             }
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public final class HostActionTask implements Function0 {
                                             }
                                         }
                                         sink.success(null);
-                                        return UnitValue.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                     ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                     break;
@@ -324,7 +324,7 @@ public final class HostActionTask implements Function0 {
                         activity.stopAgent();
                         activity.getStateStore().applyReset(mode, (AppSessionStore) activity.contractProvider.getValue());
                         sink.success(null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     ContractErrors.report("HOST_CONTRACT_MISMATCH");
                     break;
@@ -403,7 +403,7 @@ public final class HostActionTask implements Function0 {
                     }
                     if (editor.commit()) {
                         sink.success(null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     CheckFailure.error("Check failed.");
                     break;
@@ -523,7 +523,7 @@ public final class HostActionTask implements Function0 {
                     } else {
                         sink.error("OEM_SETTINGS_UNAVAILABLE", null, null);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     MainActivity activity = (MainActivity) this.host;
@@ -540,7 +540,7 @@ public final class HostActionTask implements Function0 {
                             break;
                         } else {
                             sink.success(null);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     } else {
                         ContractErrors.report("HOST_CONTRACT_MISMATCH");
@@ -560,7 +560,7 @@ public final class HostActionTask implements Function0 {
                         bitmap.recycle();
                     } catch (Exception ignored) {
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             return null;

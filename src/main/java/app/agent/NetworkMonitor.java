@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.DeferredAction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,10 +32,10 @@ public final class NetworkMonitor {
         this.retry = new DelayedRetry(new ScheduledTask(0, this), () -> {
             // A new change restarts the 1000 ms wait.
             handler.removeCallbacks(this.timeoutRunnable);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             dispatcher.accept(generation);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         this.callback = new ConnectivityManager.NetworkCallback() {
             @Override

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import collections.MapFactory;
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import link.token51.app.MainActivity;
@@ -143,7 +143,7 @@ public final class RuntimeTask implements Function0 {
                     }
                     // This branch returns directly instead of breaking, but the value is the same
                     // as the shared return below.
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     MainActivity activityValue = activity;
@@ -235,7 +235,7 @@ public final class RuntimeTask implements Function0 {
                     break;
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -2,7 +2,7 @@ package app.agent;
 
 import android.content.Intent;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import link.token51.app.AgentForegroundService;
@@ -30,7 +30,7 @@ public final class ServiceTaskFactory implements Function0 {
                 // the service running after stopService.
                 mainActivity.unbindAgentService();
                 mainActivity.stopService(new Intent(mainActivity, AgentForegroundService.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 return new AgentStateStore(mainActivity);

@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import references.BaseTask;
 import resources.Resource;
@@ -22,10 +22,10 @@ public final class CloseTask extends BaseTask implements Function0 {
             switch (kind) {
                 case 0:
                     ((OnceAction) target).runOnce();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     ((Resource) target).close();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Checked exceptions from the target pass through unwrapped.

@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class GenerationAction implements Function0 {
@@ -30,6 +30,6 @@ public final class GenerationAction implements Function0 {
             default:
                 return host.state.isCurrent(generation);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

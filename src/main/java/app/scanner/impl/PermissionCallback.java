@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.agent.CleanupTask;
 import camera.CameraProviders;
-import core.UnitValue;
+import kotlin.Unit;
 import encoding.Logs;
 import kotlin.jvm.functions.Function1;
 import futures.CameraFuture;
@@ -63,7 +63,7 @@ public final class PermissionCallback implements Function1 {
                     } catch (Exception e) {
                         Logs.error(ScanStage.PROVIDER_INITIALIZE, e);
                         error.invoke("CAMERA_START_FAILED");
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     // The listener runs on the main thread, where scan state is changed.
                     provider.addListener(
@@ -81,6 +81,6 @@ public final class PermissionCallback implements Function1 {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

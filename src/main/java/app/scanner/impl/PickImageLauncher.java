@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.lifecycle.DeferredAction;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -44,7 +44,7 @@ public final class PickImageLauncher implements Function1 {
                     if (pickIntent != null) {
                         pickIntent.setType("image/*");
                         hostActivity.startActivityForResult(pickIntent, requestCode);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 } catch (ActivityNotFoundException ignored) {
                     // fall through to the OPEN_DOCUMENT path below.
@@ -57,7 +57,7 @@ public final class PickImageLauncher implements Function1 {
                 docIntent.addFlags(1);
                 hostActivity.startActivityForResult(docIntent, requestCode);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Function0 producer = (Function0) obj;
                 DeferredAction timeout = new DeferredAction(9, producer);

@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import tasks.Dispatch;
@@ -47,6 +47,6 @@ public final class ReadCallback implements Function1 {
                 holder.handler.post(new Dispatch(4, callback, result));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

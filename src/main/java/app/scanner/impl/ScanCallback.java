@@ -2,7 +2,7 @@ package app.scanner.impl;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 import encoding.BarcodeSource;
 import kotlin.jvm.functions.Function1;
 
@@ -27,6 +27,6 @@ public final class ScanCallback implements Function1 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

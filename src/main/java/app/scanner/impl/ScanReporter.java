@@ -1,6 +1,6 @@
 package app.scanner.impl;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ScanReporter implements Function1 {
@@ -33,6 +33,6 @@ public final class ScanReporter implements Function1 {
                 host.sendError(generation, value);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import camera.CameraInfo;
 import camera.StreamConfig;
 import camera.StreamUseCase;
 import camera.StreamUseCases;
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.gallery.GalleryReadContext;
 
@@ -41,7 +41,7 @@ public final class TaskRunner implements Function0 {
                 RefCounter scope = (RefCounter) this.second;
                 try {
                     block.invoke();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     scope.release();
                 }
@@ -63,7 +63,7 @@ public final class TaskRunner implements Function0 {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 AtomicBoolean closed = (AtomicBoolean) this.first;
                 AtomicReference stream = (AtomicReference) this.second;
@@ -79,7 +79,7 @@ public final class TaskRunner implements Function0 {
                     } catch (Exception e) {
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 AtomicBoolean cancelled = (AtomicBoolean) this.first;
                 GalleryReadContext request = (GalleryReadContext) this.second;
@@ -92,7 +92,7 @@ public final class TaskRunner implements Function0 {
                 GalleryHost holder = (GalleryHost) this.first;
                 androidx.lifecycle.DeferredAction task = (androidx.lifecycle.DeferredAction) this.second;
                 holder.handler.removeCallbacks(task);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CameraInfo cameraInfo = (CameraInfo) this.first;
                 List configs = (List) this.second;
