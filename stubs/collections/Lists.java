@@ -11,7 +11,7 @@ import java.util.Set;
 
 public final class Lists {
     public static List listOf(Object... items) {
-        return items.length == 0 ? EmptyList.INSTANCE : Arrays.asList(items);
+        return items.length == 0 ? kotlin.collections.EmptyList.INSTANCE : Arrays.asList(items);
     }
 
     public static ArrayList mutableOf(Object... items) {

@@ -35,7 +35,7 @@ import app.gallery.GalleryReadContext;
 import app.encoding.TokenParser;
 
 import app.messaging.MethodCall;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.Lists;
 import kotlin.Unit;
 import app.contract.ContractErrors;

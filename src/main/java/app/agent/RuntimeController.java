@@ -124,7 +124,7 @@ public final class RuntimeController {
                 message = "Agent runtime failed";
             }
             // Without a prepared launch there are no secrets yet, so an empty list is passed.
-            detachSession = detachSession(reporter.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : collections.EmptyList.INSTANCE));
+            detachSession = detachSession(reporter.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : kotlin.collections.EmptyList.INSTANCE));
         }
         completeStop(detachSession);
     }

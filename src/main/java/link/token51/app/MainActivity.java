@@ -45,7 +45,7 @@ import app.agent.PermissionRequestAction;
 import app.agent.AppSessionStore;
 import app.agent.PresentationCategory;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.Lists;
 import collections.MapFactory;
 
