@@ -147,7 +147,7 @@ import remote.ServiceProxy;
 
 import result.ScanRequest;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.Messages;
 import session.SessionRegistry;
@@ -537,7 +537,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
     public void releaseIdGate() {
         Pair startIdGate = ((AgentForegroundService) this.value).startIdGate;
         if (startIdGate == null) {
-            Checks.throwUninitialized("startIdGate");
+            Intrinsics.throwUninitializedPropertyAccessException("startIdGate");
             throw null;
         }
         Integer startId = (Integer) startIdGate.getSecond();
@@ -586,13 +586,13 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         AgentForegroundService agentForegroundService = (AgentForegroundService) this.value;
         RuntimeController runtimeController = agentForegroundService.coordinator;
         if (runtimeController == null) {
-            Checks.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             throw null;
         }
         PowerLockState locks = runtimeController.snapshotLocks();
         DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
         if (diagnosticsStore == null) {
-            Checks.throwUninitialized("diagnosticStore");
+            Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
             throw null;
         }
         // The lock event is recorded as held only when both the CPU and the Wi-Fi locks are held.
@@ -602,7 +602,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         agentForegroundService.releaseNetwork();
         RuntimeController sessionController = agentForegroundService.coordinator;
         if (sessionController == null) {
-            Checks.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             throw null;
         }
         Long generation;
@@ -630,7 +630,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     agentForegroundService.networkMonitor = networkMonitor;
                     DiagnosticsStore networkDiagnostics = agentForegroundService.diagnosticStore;
                     if (networkDiagnostics == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(networkDiagnostics, DiagnosticEventType.NETWORK_REGISTERED, null, null, 6);
@@ -649,7 +649,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 serviceHandler.postDelayed(statusPoll, 1000L);
             }
         } else {
-            Checks.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             throw null;
         }
     }
@@ -770,7 +770,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             agentForegroundService.releaseNetwork();
             DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
             if (diagnosticsStore == null) {
-                Checks.throwUninitialized("diagnosticStore");
+                Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                 throw null;
             }
             DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.TERMINAL_CLEANUP, errorCode, null, 4);
@@ -782,25 +782,25 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 try {
                     AgentStateStore agentStateStore = agentForegroundService.stateStore;
                     if (agentStateStore == null) {
-                        Checks.throwUninitialized("stateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("stateStore");
                         throw null;
                     }
                     AppSessionStore sessionStore = agentForegroundService.secureSessionStore;
                     if (sessionStore == null) {
-                        Checks.throwUninitialized("secureSessionStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("secureSessionStore");
                         throw null;
                     }
                     agentStateStore.applyReset("invalidated", sessionStore);
                     AgentStateStore invalidatedStore = agentForegroundService.stateStore;
                     if (invalidatedStore == null) {
-                        Checks.throwUninitialized("stateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("stateStore");
                         throw null;
                     }
                     invalidatedStore.saveStatus(new AgentRunState(false, errorMessage, "INVALID_TOKEN", 9));
                 } catch (Exception unused) {
                     AgentStateStore fallbackStore = agentForegroundService.stateStore;
                     if (fallbackStore == null) {
-                        Checks.throwUninitialized("stateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("stateStore");
                         throw null;
                     }
                     fallbackStore.saveStatus(new AgentRunState(false, null, "SECURE_STORAGE_UNAVAILABLE", 11));
@@ -844,7 +844,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     agentForegroundService.lastCoreState = state;
                     DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
                     if (diagnosticsStore == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.CORE_STATE, state, null, 4);
@@ -869,19 +869,19 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 if (newErrorCode != null) {
                     DiagnosticsStore failureStore = agentForegroundService.diagnosticStore;
                     if (failureStore == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(failureStore, DiagnosticEventType.CONNECT_FAILED, newErrorCode, null, 4);
                 }
                 // Stale means ONLINE with presentation_state STALE. Only transitions are recorded,
                 // as entered or cleared.
-                boolean stale = state.equals("ONLINE") && Checks.areEqual(object.optString("presentation_state"), "STALE");
+                boolean stale = state.equals("ONLINE") && Intrinsics.areEqual(object.optString("presentation_state"), "STALE");
                 if (stale != agentForegroundService.lastSeenStale) {
                     agentForegroundService.lastSeenStale = stale;
                     DiagnosticsStore staleStore = agentForegroundService.diagnosticStore;
                     if (staleStore == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(staleStore, stale ? DiagnosticEventType.STALE_ENTERED : DiagnosticEventType.STALE_CLEARED, null, null, 6);

@@ -35,7 +35,7 @@ public final class AgentRunState {
             return false;
         }
         AgentRunState o = (AgentRunState) other;
-        if (this.runRequested != o.runRequested || !runtime.Checks.areEqual(this.terminalError, o.terminalError) || !runtime.Checks.areEqual(this.terminalErrorCode, o.terminalErrorCode) || !runtime.Checks.areEqual(this.terminalAgentVersion, o.terminalAgentVersion)) {
+        if (this.runRequested != o.runRequested || !kotlin.jvm.internal.Intrinsics.areEqual(this.terminalError, o.terminalError) || !kotlin.jvm.internal.Intrinsics.areEqual(this.terminalErrorCode, o.terminalErrorCode) || !kotlin.jvm.internal.Intrinsics.areEqual(this.terminalAgentVersion, o.terminalAgentVersion)) {
             return false;
         }
         return true;

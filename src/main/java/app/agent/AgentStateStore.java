@@ -11,7 +11,7 @@ import app.checks.CheckFailure;
 import app.collections.SetFactory;
 import app.contract.ContractErrors;
 import kotlin.jvm.functions.Function0;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 
 /**
@@ -222,7 +222,7 @@ public final class AgentStateStore {
         AgentRunState status = loadStatus();
         // An UNSUPPORTED_VERSION error recorded under a version other than "1.0.17" is cleared,
         // while runRequested is kept.
-        if (Checks.areEqual(status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Checks.areEqual(status.terminalAgentVersion, "1.0.17")) {
+        if (Intrinsics.areEqual(status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Intrinsics.areEqual(status.terminalAgentVersion, "1.0.17")) {
             saveStatus(new AgentRunState("", "", "", status.runRequested));
         }
         return new EnvironmentPreparation(environmentChanged, sessionStore.sessionFile.exists());

@@ -2,7 +2,7 @@ package app.agent;
 
 import app.maps.FieldMap;
 import collections.MapFactory;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagnosticEvent {
 
@@ -73,7 +73,7 @@ public final class DiagnosticEvent {
             if (sequence != that.sequence) {
                 return false;
             }
-            if (!Checks.areEqual(wallTimestamp, that.wallTimestamp) || elapsedRealtimeMs != that.elapsedRealtimeMs || type != that.type || !Checks.areEqual(code, that.code) || !Checks.areEqual(success, that.success)) {
+            if (!Intrinsics.areEqual(wallTimestamp, that.wallTimestamp) || elapsedRealtimeMs != that.elapsedRealtimeMs || type != that.type || !Intrinsics.areEqual(code, that.code) || !Intrinsics.areEqual(success, that.success)) {
                 return false;
             }
         }

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 import packages.PackageFlags;
 import results.ResultSink;
 import text.Strings;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HostActionTask implements Function0 {
     public final int taskId;
@@ -115,7 +115,7 @@ public final class HostActionTask implements Function0 {
                             } catch (RuntimeException e) {
                                 archiveInfo = null;
                             }
-                            if (archiveInfo == null || !Checks.areEqual(archiveInfo.packageName, expectedPackage)) {
+                            if (archiveInfo == null || !Intrinsics.areEqual(archiveInfo.packageName, expectedPackage)) {
                                 verification = new VerificationResult("UPDATE_PACKAGE_MISMATCH", false);
                                 break verify;
                             }
@@ -424,7 +424,7 @@ public final class HostActionTask implements Function0 {
                         case "vendor": {
                             OemSettingsLauncher oemSettingsLauncher = activity.oemSettingsLauncher;
                             if (oemSettingsLauncher == null) {
-                                Checks.throwUninitialized("oemSettingsLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                                 throw null;
                             }
                             OemFamily oemVendor = MainActivity.getOemVendor();
@@ -493,7 +493,7 @@ public final class HostActionTask implements Function0 {
                         case "notifications": {
                             OemSettingsLauncher oemSettingsLauncher = activity.oemSettingsLauncher;
                             if (oemSettingsLauncher == null) {
-                                Checks.throwUninitialized("oemSettingsLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                                 throw null;
                             }
                             Intent notificationIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", oemSettingsLauncher.packageName);
@@ -508,7 +508,7 @@ public final class HostActionTask implements Function0 {
                         case "app_details": {
                             OemSettingsLauncher oemSettingsLauncher = activity.oemSettingsLauncher;
                             if (oemSettingsLauncher == null) {
-                                Checks.throwUninitialized("oemSettingsLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                                 throw null;
                             }
                             launched = oemSettingsLauncher.openAppDetails();

@@ -104,7 +104,7 @@ public final class RuntimeTask implements Function0 {
                                     // A bound service with no coordinator is treated as a broken
                                     // state: the call reports the field name and never returns
                                     // normally.
-                                    runtime.Checks.throwUninitialized("coordinator");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                                     throw null;
                                 }
                                 // If the bound service already has a launch pending or running,

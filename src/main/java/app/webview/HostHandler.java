@@ -59,7 +59,7 @@ import app.camera2.ZslControl;
 
 import messaging.Reply;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.concurrent.ResultFuture;
 
@@ -538,7 +538,7 @@ public final class HostHandler
                         if (wrapper == null) {
                             // throw null keeps this branch from going on with a null launcher if
                             // uninitialized returns.
-                            Checks.throwUninitialized("customTabLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("customTabLauncher");
                             throw null;
                         }
                         result.success(wrapper.findBrowserPackage() != null);
@@ -690,7 +690,7 @@ public final class HostHandler
                         }
                         Wrapper wrapper = activity.customTabLauncher;
                         if (wrapper == null) {
-                            Checks.throwUninitialized("customTabLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("customTabLauncher");
                             throw null;
                         }
                         result.success(wrapper.openUrlInCustomTab(url));
@@ -766,7 +766,7 @@ public final class HostHandler
             AgentForegroundService service = (AgentForegroundService) target;
             AppSessionStore sessionStore = service.secureSessionStore;
             if (sessionStore == null) {
-                Checks.throwUninitialized("secureSessionStore");
+                Intrinsics.throwUninitializedPropertyAccessException("secureSessionStore");
                 throw null;
             }
             SecureSessionEnvelope envelope = sessionStore.load();
@@ -776,7 +776,7 @@ public final class HostHandler
             }
             String sessionEnvironment = envelope.environment;
             if (service.environment == null) {
-                Checks.throwUninitialized("environment");
+                Intrinsics.throwUninitializedPropertyAccessException("environment");
                 throw null;
             }
             // Only the "production" environment builds a LaunchConfig. Any other environment logs
@@ -785,7 +785,7 @@ public final class HostHandler
                 String accessToken = envelope.accessToken;
                 BuildEnvironment buildEnvironment = service.environment;
                 if (buildEnvironment == null) {
-                    Checks.throwUninitialized("environment");
+                    Intrinsics.throwUninitializedPropertyAccessException("environment");
                     throw null;
                 }
                 DeviceStatus foregroundTask = new DeviceStatus(service, 1);

@@ -60,7 +60,7 @@ import host.BaseActivity;
 
 import org.json.JSONObject;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
@@ -175,7 +175,7 @@ public final class MainActivity extends BaseActivity {
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
             if (coordinator == null) {
-                Checks.throwUninitialized("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                 throw null;
             }
             if (coordinator.hasPendingWork()) hasPending = true;
@@ -208,9 +208,9 @@ public final class MainActivity extends BaseActivity {
         Map args = asMap(arguments);
         // The host must send exactly these contract values; any difference, or a non-map argument,
         // is answered with HOST_CONTRACT_MISMATCH and leaves initialized false.
-        boolean validated = Checks.areEqual(args.get("contract_version"), 2)
-                && Checks.areEqual(args.get("environment"), "production")
-                && Checks.areEqual(args.get("config_fingerprint"), "8ff857b5c7b47ce0");
+        boolean validated = Intrinsics.areEqual(args.get("contract_version"), 2)
+                && Intrinsics.areEqual(args.get("environment"), "production")
+                && Intrinsics.areEqual(args.get("config_fingerprint"), "8ff857b5c7b47ce0");
         if (!validated) {
             result.error("HOST_CONTRACT_MISMATCH", null, null);
             return;
@@ -253,7 +253,7 @@ public final class MainActivity extends BaseActivity {
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
             if (coordinator == null) {
-                Checks.throwUninitialized("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                 throw null;
             }
             if (coordinator.hasPendingWork()) agentRunning = true;
@@ -268,7 +268,7 @@ public final class MainActivity extends BaseActivity {
                 AgentForegroundService serviceRef = binding2.service;
                 RuntimeController coordinator = serviceRef.coordinator;
                 if (coordinator == null) {
-                    Checks.throwUninitialized("coordinator");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                     throw null;
                 }
                 String statusJson;
@@ -353,7 +353,7 @@ public final class MainActivity extends BaseActivity {
         try {
             BatteryOptimizationController controller = batteryOptimizationController;
             if (controller == null) {
-                Checks.throwUninitialized("batteryOptimizationController");
+                Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationController");
                 throw null;
             }
             if (controller.isIgnoringBatteryOptimizations()) {
@@ -380,7 +380,7 @@ public final class MainActivity extends BaseActivity {
         if (vendor == OemFamily.OPPO) {
             OemSettingsLauncher launcher = oemSettingsLauncher;
             if (launcher == null) {
-                Checks.throwUninitialized("oemSettingsLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                 throw null;
             }
             return launcher.openAppDetails();
@@ -389,7 +389,7 @@ public final class MainActivity extends BaseActivity {
         try {
             BatteryOptimizationController controller = batteryOptimizationController;
             if (controller == null) {
-                Checks.throwUninitialized("batteryOptimizationController");
+                Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationController");
                 throw null;
             }
             // Tried first for every family except OPPO; the vendor screens below are used only
@@ -399,7 +399,7 @@ public final class MainActivity extends BaseActivity {
         } catch (ActivityNotFoundException | SecurityException e) {
             OemSettingsLauncher launcher = oemSettingsLauncher;
             if (launcher == null) {
-                Checks.throwUninitialized("oemSettingsLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                 throw null;
             }
             // Vendor-specific power settings screens, chosen by the family's ordinal.
@@ -426,7 +426,7 @@ public final class MainActivity extends BaseActivity {
             if (vendorOk || launcher.openAppDetails()) return true;
             try {
                 if (batteryOptimizationController == null) {
-                    Checks.throwUninitialized("batteryOptimizationController");
+                    Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationController");
                     throw null;
                 }
                 Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
@@ -561,7 +561,7 @@ public final class MainActivity extends BaseActivity {
                 AgentForegroundService svc = binding.service;
                 RuntimeController coordinator = svc.coordinator;
                 if (coordinator == null) {
-                    Checks.throwUninitialized("coordinator");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                     throw null;
                 }
                 String json;
