@@ -68,7 +68,7 @@ import checks.Preconditions;
 
 import clock.WallClock;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import concurrent.CompletionHandle;
 import concurrent.FutureResolver;
@@ -256,7 +256,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 // message was collapsed at the start, so a secret containing a line break only
                 // matches in its collapsed form.
                 variants[1] = collapseControlChars(variants[0] = (String) it.next());
-                secretVariants.addAll(Lists.listOf(variants));
+                secretVariants.addAll(CollectionsKt.listOf(variants));
             }
             ArrayList nonBlankSecrets = new ArrayList<>();
             int size = secretVariants.size();
@@ -269,11 +269,11 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     nonBlankSecrets.add(next);
                 }
             }
-            Collection distinctSecrets = Lists.toSet(nonBlankSecrets);
+            Collection distinctSecrets = CollectionsKt.toSet(nonBlankSecrets);
             StringLengthComparator comparator = new StringLengthComparator();
             Iterable orderedSecrets;
             if (distinctSecrets.size() <= 1) {
-                orderedSecrets = Lists.toList(distinctSecrets);
+                orderedSecrets = CollectionsKt.toList(distinctSecrets);
             } else {
                 Object[] secretArray = distinctSecrets.toArray(new Object[0]);
                 if (secretArray.length > 1) {

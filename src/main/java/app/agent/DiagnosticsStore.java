@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import app.collections.SetFactory;
 import app.encoding.FileText;
 import kotlin.sequences.SequencesKt;
@@ -114,8 +114,8 @@ public final class DiagnosticsStore {
             return new LoadedEvents(events, baseSequence + 1);
         } catch (Exception unused) {
             DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.invoke(), ((Number) this.elapsedClock.invoke()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
-            saveEvents(Lists.listOf(diagnosticEvent));
-            ArrayList events = Lists.mutableOf(new DiagnosticEvent[]{diagnosticEvent});
+            saveEvents(CollectionsKt.listOf(diagnosticEvent));
+            ArrayList events = CollectionsKt.arrayListOf(new DiagnosticEvent[]{diagnosticEvent});
             return new LoadedEvents(events, 2L);
         }
     }

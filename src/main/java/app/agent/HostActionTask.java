@@ -36,7 +36,7 @@ import app.encoding.TokenParser;
 
 import app.messaging.MethodCall;
 import kotlin.collections.EmptyList;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import app.contract.ContractErrors;
 import kotlin.NoWhenBranchMatchedException;
@@ -434,42 +434,42 @@ public final class HostActionTask implements Function0 {
                                     list = EmptyList.INSTANCE;
                                     break;
                                 case 1:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity", null), new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity", null), new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null));
                                     break;
                                 case 2:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", null));
                                     break;
                                 case 3:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.hihonor.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.hihonor.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null));
                                     break;
                                 case 4: {
-                                    List batteryCandidates = Lists.listOf(new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.StartupAppListActivity"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.StartupAppListActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "safe.intent.action.OPT_AUTO_APP_ACTIVITY"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.OptimizationAutoStartActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.AssociateStartActivity"));
-                                    Iterable<String> startupActivities = Lists.listOf("com.coloros.safecenter.startupapp.StartupManagerActivity", "com.coloros.safecenter.permission.startup.StartupManagerActivity", "com.coloros.safecenter.permission.startupmanager.StartupManagerActivity");
-                                    Iterable<String> safeCenterPackages = Lists.listOf("com.coloros.safecenter", "com.oplus.safecenter");
+                                    List batteryCandidates = CollectionsKt.listOf(new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.StartupAppListActivity"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.StartupAppListActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "safe.intent.action.OPT_AUTO_APP_ACTIVITY"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.OptimizationAutoStartActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.AssociateStartActivity"));
+                                    Iterable<String> startupActivities = CollectionsKt.listOf("com.coloros.safecenter.startupapp.StartupManagerActivity", "com.coloros.safecenter.permission.startup.StartupManagerActivity", "com.coloros.safecenter.permission.startupmanager.StartupManagerActivity");
+                                    Iterable<String> safeCenterPackages = CollectionsKt.listOf("com.coloros.safecenter", "com.oplus.safecenter");
                                     // Every safe-center package is tried with every known startup manager activity.
                                     ArrayList safeCenterCandidates = new ArrayList<>();
                                     for (String packageName : safeCenterPackages) {
-                                        ArrayList packageCandidates = new ArrayList<>(Lists.sizeOrDefault(startupActivities));
+                                        ArrayList packageCandidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(startupActivities, 10));
                                         for (String activityName : startupActivities) {
                                             packageCandidates.add(new OemIntentCandidate(12, packageName, activityName, null));
                                         }
                                         safeCenterCandidates.addAll(packageCandidates);
                                     }
-                                    List settingsCandidates = Lists.listOf(new OemIntentCandidate(11, null, null, "android.settings.MANAGE_APPLICATIONS_SETTINGS"), new OemIntentCandidate(11, null, null, "android.settings.APPLICATION_SETTINGS"));
-                                    list = Lists.concat(Lists.concat(Lists.concat(batteryCandidates, safeCenterCandidates), Lists.listOf(new OemIntentCandidate(10, "com.coloros.safecenter", null, "com.coloros.safecenter.permission.startup"), new OemIntentCandidate(12, "com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", null), new OemIntentCandidate(12, "com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity", null))), settingsCandidates);
+                                    List settingsCandidates = CollectionsKt.listOf(new OemIntentCandidate(11, null, null, "android.settings.MANAGE_APPLICATIONS_SETTINGS"), new OemIntentCandidate(11, null, null, "android.settings.APPLICATION_SETTINGS"));
+                                    list = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(batteryCandidates, safeCenterCandidates), CollectionsKt.listOf(new OemIntentCandidate(10, "com.coloros.safecenter", null, "com.coloros.safecenter.permission.startup"), new OemIntentCandidate(12, "com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", null), new OemIntentCandidate(12, "com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity", null))), settingsCandidates);
                                     break;
                                 }
                                 case 5:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity", null));
                                     break;
                                 case 6:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity", null), new OemIntentCandidate(12, "com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity", null), new OemIntentCandidate(12, "com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity", null));
                                     break;
                                 case 7:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager", null));
                                     break;
                                 case 8:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.permission.SmartBGActivity", null), new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.security.SHOW_APPSEC", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.permission.SmartBGActivity", null), new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.security.SHOW_APPSEC", null));
                                     break;
                                 default:
                                     throw new NoWhenBranchMatchedException();

@@ -284,7 +284,7 @@ public final class RuntimeController {
         LaunchConfig launchConfig;
         try {
             launchConfig = this.configSource.createConfig();
-            preparedLaunch = new PreparedLaunch(launchConfig, collections.Lists.toList(launchConfig.terminalSecrets));
+            preparedLaunch = new PreparedLaunch(launchConfig, kotlin.collections.CollectionsKt.toList(launchConfig.terminalSecrets));
         } catch (Exception e) {
             failLaunch(generation, preparedLaunch, e);
             return;

@@ -175,7 +175,7 @@ public final class RuntimeTask implements Function0 {
                         ArrayList diagnosticEvents = diagnosticsStore.loadEvents().events;
                         // The list is pre-sized to the event count, so an empty log gives an empty
                         // list, not null.
-                        ArrayList jsonList = new ArrayList(collections.Lists.sizeOrDefault(diagnosticEvents));
+                        ArrayList jsonList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(diagnosticEvents, 10));
                         Iterator diagnosticEventIterator = diagnosticEvents.iterator();
                         while (diagnosticEventIterator.hasNext()) {
                             jsonList.add(((DiagnosticEvent) diagnosticEventIterator.next()).toJson());

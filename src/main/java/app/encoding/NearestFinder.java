@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.agent.DisplayMode;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 
 public abstract class NearestFinder {
@@ -52,6 +52,6 @@ public abstract class NearestFinder {
             return mode2.modeId;
         }
         // If cur's id is not among the fastest modes, the last one in list order wins.
-        return ((DisplayMode) Lists.last(concurFilteredList)).modeId;
+        return ((DisplayMode) CollectionsKt.last(concurFilteredList)).modeId;
     }
 }

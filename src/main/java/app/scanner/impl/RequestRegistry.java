@@ -3,7 +3,7 @@ package app.scanner.impl;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class RequestRegistry {
@@ -23,7 +23,7 @@ public final class RequestRegistry {
         permissionDenied = !granted;
         // Callbacks are copied and the map cleared before any runs, so a callback that
         // re-registers is not lost or run twice.
-        Iterator i = Lists.toList(pending.values()).iterator();
+        Iterator i = CollectionsKt.toList(pending.values()).iterator();
         pending.clear();
         while (i.hasNext()) {
             ((Function1) i.next()).invoke(Boolean.valueOf(granted));

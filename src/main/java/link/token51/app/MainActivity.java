@@ -46,7 +46,7 @@ import app.agent.AppSessionStore;
 import app.agent.PresentationCategory;
 
 import kotlin.collections.EmptyList;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import collections.MapFactory;
 
 import java.util.ArrayList;
@@ -408,17 +408,17 @@ public final class MainActivity extends BaseActivity {
                     ? ordinal != 2 && ordinal != 3
                     ? ordinal != 5
                     ? ordinal != 6 ? EmptyList.INSTANCE
-                    : Lists.listOf(new OemIntentCandidate(12, "com.samsung.android.lool",
+                    : CollectionsKt.listOf(new OemIntentCandidate(12, "com.samsung.android.lool",
                     "com.samsung.android.sm.ui.battery.BatteryActivity", null))
-                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.iqoo.secure",
+                    : CollectionsKt.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.iqoo.secure",
                     "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null),
                     new OemIntentCandidate(12, "com.vivo.abe",
                     "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity", null)})
-                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.huawei.systemmanager",
+                    : CollectionsKt.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.huawei.systemmanager",
                     "com.huawei.systemmanager.optimize.process.ProtectActivity", null),
                     new OemIntentCandidate(12, "com.huawei.systemmanager",
                     "com.huawei.systemmanager.power.ui.HwPowerManagerActivity", null)})
-                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(4, "com.miui.powerkeeper",
+                    : CollectionsKt.listOf(new OemIntentCandidate[]{new OemIntentCandidate(4, "com.miui.powerkeeper",
                     "com.miui.powerkeeper.ui.HiddenAppsConfigActivity", null, true),
                     new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null)}));
             // Order of fallbacks: vendor candidates, then the launcher default, then the general
