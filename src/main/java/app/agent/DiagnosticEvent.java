@@ -1,7 +1,8 @@
 package app.agent;
 
-import app.maps.FieldMap;
-import collections.MapFactory;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagnosticEvent {
@@ -35,8 +36,8 @@ public final class DiagnosticEvent {
     /**
      * Null code and success are left out of the JSON instead of written as null.
      */
-    public final FieldMap toJson() {
-        FieldMap json = new FieldMap(8);
+    public final Map toJson() {
+        Map json = MapsKt.createMapBuilder(8);
         // schema_version 1 is what loadEvents requires when reading events back.
         json.put("schema_version", 1);
         json.put("sequence", sequence);
@@ -49,7 +50,7 @@ public final class DiagnosticEvent {
         if (success != null) {
             json.put("success", success);
         }
-        return MapFactory.build(json);
+        return MapsKt.build(json);
     }
 
     @Override

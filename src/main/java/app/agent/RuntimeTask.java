@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
@@ -72,7 +72,7 @@ public final class RuntimeTask implements Function0 {
                     Pair profileOwnerTypeEntry = new Pair("profile_owner_type", profileOwnerType);
                     // Profile entries are sent as null when never stored, so the map always holds
                     // all seven keys.
-                    result.success(MapFactory.ofPairs(onlineIntent, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
+                    result.success(MapsKt.mapOf(onlineIntent, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
                     break;
                 }
                 case 1: {
@@ -194,7 +194,7 @@ public final class RuntimeTask implements Function0 {
                     Map sessionMap = null;
                     if (sessionEnvelope != null) {
                         Pair[] pairs = {new Pair("schema", sessionEnvelope.schema), new Pair("environment", sessionEnvelope.environment), new Pair("access_token", sessionEnvelope.accessToken), new Pair("absolute_expires_at", sessionEnvelope.absoluteExpiresAt)};
-                        sessionMap = MapFactory.ofPairs(pairs);
+                        sessionMap = MapsKt.mapOf(pairs);
                     }
                     result.success(sessionMap);
                     break;
@@ -231,7 +231,7 @@ public final class RuntimeTask implements Function0 {
                     // from optimization and checklist done, but notifications off, gives
                     // should_prompt true.
                     Pair shouldPromptEntry = new Pair("should_prompt", !batteryOptimizationIgnored || !vendorChecklistCompleted || !notificationsEnabled);
-                    callback.success(MapFactory.ofPairs(oemFamilyEntry, batteryOptimizationIgnoredEntry, batteryCanRequestEntry, vendorChecklistCompletedEntry, notificationsEnabledEntry, shouldPromptEntry));
+                    callback.success(MapsKt.mapOf(oemFamilyEntry, batteryOptimizationIgnoredEntry, batteryCanRequestEntry, vendorChecklistCompletedEntry, notificationsEnabledEntry, shouldPromptEntry));
                     break;
                 }
             }

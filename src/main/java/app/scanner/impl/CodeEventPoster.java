@@ -1,7 +1,7 @@
 package app.scanner.impl;
 
 import channels.EventSink;
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 
 public final class CodeEventPoster implements Runnable {
@@ -30,7 +30,7 @@ public final class CodeEventPoster implements Runnable {
                 scanState.resultSent = true;
                 EventSink eventSink = scannerView.eventSink;
                 if (eventSink != null) {
-                    eventSink.success(MapFactory.ofPairs(
+                    eventSink.success(MapsKt.mapOf(
                             new Pair("type", "code"),
                             new Pair("value", this.code)));
                 }

@@ -20,7 +20,7 @@ import channels.Channel;
 import channels.EventSink;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import io.flutter.plugin.platform.PlatformView;
 import preview.ImplementationMode;
@@ -238,7 +238,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         if (this.pendingResult != null) {
             this.pendingResult.error(code, null, null);
         } else if (this.eventSink != null) {
-            this.eventSink.success(MapFactory.ofPairs(new Pair("type", "error"), new Pair("code", code)));
+            this.eventSink.success(MapsKt.mapOf(new Pair("type", "error"), new Pair("code", code)));
         }
         this.pendingResult = null;
         stopScanning();

@@ -47,7 +47,7 @@ import app.agent.PresentationCategory;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -297,7 +297,7 @@ public final class MainActivity extends BaseActivity {
         // The notice code is removed once read, so it reaches the host in one status map only.
         if (notice != null) prefs.edit().remove("pending_notice_code").apply();
 
-        Map map = MapFactory.ofPairs(
+        Map map = MapsKt.mapOf(
                 new Pair("contract_version", 2),
                 new Pair("environment", "production"),
                 new Pair("config_fingerprint", "8ff857b5c7b47ce0"),
@@ -637,7 +637,7 @@ public final class MainActivity extends BaseActivity {
     public final void sendStartFailedEvent(String code) {
         Channel sink = hostEventSink;
         if (sink == null) return;
-        Map event = MapFactory.ofPairs(new Pair("type", "agentStartFailed"), new Pair("code", code));
+        Map event = MapsKt.mapOf(new Pair("type", "agentStartFailed"), new Pair("code", code));
         sink.send("hostEvent", event, null);
     }
 
