@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.checks.CheckFailure;
-import app.collections.SetFactory;
+import kotlin.collections.SetsKt;
 import app.contract.ContractErrors;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -162,12 +162,12 @@ public final class AgentStateStore {
     }
 
     static {
-        ALLOWED_LOCALES = SetFactory.of(new String[]{"system", "zh-CN", "en"});
-        ALLOWED_THEMES = SetFactory.of(new String[]{"system", "light", "dark"});
-        RESET_REASONS = SetFactory.of(new String[]{"logout", "invalidated", "password_changed", "corrupted", "environment_changed", "uninstall"});
+        ALLOWED_LOCALES = SetsKt.setOf(new String[]{"system", "zh-CN", "en"});
+        ALLOWED_THEMES = SetsKt.setOf(new String[]{"system", "light", "dark"});
+        RESET_REASONS = SetsKt.setOf(new String[]{"logout", "invalidated", "password_changed", "corrupted", "environment_changed", "uninstall"});
         // Other preference files that ensureEnvironment checks for content and empties during a
         // reset.
-        PREFERENCE_FILES = SetFactory.of(new String[]{"agent_preferences", "agent_runtime_preferences"});
+        PREFERENCE_FILES = SetsKt.setOf(new String[]{"agent_preferences", "agent_runtime_preferences"});
     }
 
     public final synchronized EnvironmentPreparation ensureEnvironment(BuildEnvironment environment, AppSessionStore sessionStore, Function0 validator) {

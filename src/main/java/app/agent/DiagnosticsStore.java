@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import app.collections.SetFactory;
+import kotlin.collections.SetsKt;
 import app.encoding.FileText;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
@@ -40,9 +40,9 @@ public final class DiagnosticsStore {
 
     static {
         String[] eventKeys = {"schema_version", "sequence", "wall_timestamp", "elapsed_realtime_ms", "type", "code", "success"};
-        EVENT_KEYS = SetFactory.of(eventKeys);
+        EVENT_KEYS = SetsKt.setOf(eventKeys);
         String[] agentStates = {"STOPPED", "CONNECTING", "REGISTERING", "ONLINE", "BACKOFF", "ERROR", "INVALID_TOKEN", "UNSUPPORTED_VERSION", "AGENT_UPDATE_REQUIRED", "ENVIRONMENT_MISMATCH", "CONTROL_POLICY_UNAVAILABLE", "INTERNAL_ERROR"};
-        AGENT_STATES = SetFactory.of(agentStates);
+        AGENT_STATES = SetsKt.setOf(agentStates);
         lock = new Object();
     }
 

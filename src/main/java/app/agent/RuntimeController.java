@@ -20,7 +20,7 @@ public final class RuntimeController {
     /**
      * A status in this set means the runtime is active.
      */
-    public static final Set RUNNING_STATES = app.collections.SetFactory.of(new String[]{"CONNECTING", "REGISTERING", "ONLINE", "BACKOFF"});
+    public static final Set RUNNING_STATES = kotlin.collections.SetsKt.setOf(new String[]{"CONNECTING", "REGISTERING", "ONLINE", "BACKOFF"});
 
     public final androidx.lifecycle.RoleAdapter errorReporter;
 

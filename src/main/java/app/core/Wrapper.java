@@ -45,7 +45,7 @@ import app.clientapi.StatusCallback;
 
 import app.clock.TickSource;
 
-import app.collections.SetFactory;
+import kotlin.collections.SetsKt;
 
 import app.common.Composite;
 import app.common.SequenceSource;
@@ -486,7 +486,7 @@ public class Wrapper
             if (host == null || HostRules.isRestricted(host)) {
                 return false;
             }
-            Set<String> allowedSchemes = SetFactory.of(new String[]{"http", "https"});
+            Set<String> allowedSchemes = SetsKt.setOf(new String[]{"http", "https"});
             String scheme = uri.getScheme();
             scheme.getClass();
             // The scheme is lowercased with Locale.ROOT, so "HTTPS" matches regardless of the
