@@ -161,6 +161,7 @@ import tasks.EncoderHolder;
 import tasks.TaskSource;
 
 import text.Strings;
+import kotlin.text.StringsKt;
 
 import textinput.EditState;
 import textinput.InputConfiguration;
@@ -289,15 +290,15 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             do {
                 previousLength = sanitized.length();
                 for (String secret : (Iterable<String>) orderedSecrets) {
-                    sanitized = Strings.replaceAll(sanitized, secret, "");
+                    sanitized = StringsKt.replace(sanitized, secret, "", false);
                 }
             } while (sanitized.length() < previousLength);
-            String trimmed = Strings.trim(sanitized).toString();
+            String trimmed = StringsKt.trim(sanitized).toString();
             // An empty result after trimming, or any RuntimeException raised above, keeps the
             // generic text. The caller's raw message is therefore never stored or returned as is.
             // Output is capped at 256 characters.
             if (trimmed.length() != 0) {
-                redactedMessage = Strings.take(trimmed, 256);
+                redactedMessage = StringsKt.take(trimmed, 256);
             }
         } catch (RuntimeException unused) {
         }
@@ -859,7 +860,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     stringHolder.value = null;
                     newErrorCode = null;
                 } else {
-                    newErrorCode = Strings.trim(lastErrorCode).toString();
+                    newErrorCode = StringsKt.trim(lastErrorCode).toString();
                     if (newErrorCode.length() != 0 && !newErrorCode.equals(stringHolder.value)) {
                         stringHolder.value = newErrorCode;
                     } else {

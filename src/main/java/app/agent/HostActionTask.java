@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import packages.PackageFlags;
 import results.ResultSink;
 import text.Strings;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HostActionTask implements Function0 {
@@ -119,7 +120,7 @@ public final class HostActionTask implements Function0 {
                                 verification = new VerificationResult("UPDATE_PACKAGE_MISMATCH", false);
                                 break verify;
                             }
-                            String expectedDigest = expectedCertificate != null ? Strings.trim(expectedCertificate).toString() : null;
+                            String expectedDigest = expectedCertificate != null ? StringsKt.trim(expectedCertificate).toString() : null;
                             if (expectedDigest == null) {
                                 expectedDigest = "";
                             }

@@ -2,7 +2,7 @@ package app.scanner.impl;
 
 import camera.ProcessCameraProvider;
 import kotlin.jvm.functions.Function1;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class ThrowableMapper implements Function1 {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ThrowableMapper implements Function1 {
                 String name = named.getClass().getSimpleName();
                 // An empty simple name, as for anonymous classes, falls back to "Throwable"; the
                 // result is limited to 64 characters.
-                return Strings.take(name.length() == 0 ? "Throwable" : name, 64);
+                return StringsKt.take(name.length() == 0 ? "Throwable" : name, 64);
             default:
                 Void none = (Void) obj;
                 return ProcessCameraProvider.value;

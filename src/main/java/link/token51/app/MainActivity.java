@@ -63,6 +63,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
+import kotlin.text.StringsKt;
 
 import channels.Channel;
 
@@ -442,7 +443,7 @@ public final class MainActivity extends BaseActivity {
     public static String getHostArchitecture() {
         String[] abis = Build.SUPPORTED_ABIS;
         String primaryAbi = abis.length == 0 ? null : abis[0];
-        String trimmedAbi = primaryAbi != null ? Strings.trim(primaryAbi).toString() : null;
+        String trimmedAbi = primaryAbi != null ? StringsKt.trim(primaryAbi).toString() : null;
         String abi = trimmedAbi != null ? trimmedAbi : "";
         String result;
         // Switch on hashCode with an equals check in each case; only these three ABIs are
@@ -477,11 +478,11 @@ public final class MainActivity extends BaseActivity {
         // LinkedHashSet keeps manufacturer before brand and drops a brand equal to the
         // manufacturer.
         LinkedHashSet<String> tokens = new LinkedHashSet<>();
-        String trimmedManufacturer = manufacturer != null ? Strings.trim(manufacturer).toString() : null;
+        String trimmedManufacturer = manufacturer != null ? StringsKt.trim(manufacturer).toString() : null;
         if (trimmedManufacturer != null && trimmedManufacturer.length() != 0) {
             tokens.add(trimmedManufacturer.toLowerCase(Locale.ROOT));
         }
-        String trimmedBrand = brand != null ? Strings.trim(brand).toString() : null;
+        String trimmedBrand = brand != null ? StringsKt.trim(brand).toString() : null;
         if (trimmedBrand != null && trimmedBrand.length() != 0) {
             tokens.add(trimmedBrand.toLowerCase(Locale.ROOT));
         }
