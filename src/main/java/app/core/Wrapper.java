@@ -33,7 +33,6 @@ import app.camera.CameraHandle;
 import app.capture.CompositeTask;
 import app.capture.ListenerAdapter;
 import app.capture.SessionController;
-import app.capture.StateUtil;
 
 import checks.Preconditions;
 
@@ -564,10 +563,10 @@ public class Wrapper
         synchronized (((SessionController) this.value).stateLock) {
             ((SessionController) this.value).sessionOpener.stop();
 
-            int state = StateUtil.ordinalOf(((SessionController) this.value).state);
+            int state = ((SessionController) this.value).state.ordinal();
 
             if ((state == 4 || state == 5 || state == 6) && !(error instanceof CancellationException)) {
-                LogHelper.warn("CaptureSession", "Opening session with fail ".concat(StateUtil.nameOf(((SessionController) this.value).state)), error);
+                LogHelper.warn("CaptureSession", "Opening session with fail ".concat(((SessionController) this.value).state.name()), error);
                 ((SessionController) this.value).finishClose();
             }
         }
