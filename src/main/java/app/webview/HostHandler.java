@@ -300,7 +300,7 @@ public final class HostHandler
                 {
                     app.scanner.impl.CameraSession scanSession = (app.scanner.impl.CameraSession) target;
                     Wrapper pool = scanSession.pool;
-                    CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 0, 1);
+                    CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 1);
                     ScanCallback callback = scanSession.callback;
                     ScanCompletion completion = scanSession.completion;
                     ScanRunner runner = new ScanRunner(image, scanSession);
@@ -309,7 +309,7 @@ public final class HostHandler
                         try {
                             // On success the lease's close is handed to the runner as a CloseTask,
                             // so the runner owns releasing it.
-                            runner.run(callback, new CloseTask(0, lease, OnceAction.class, "close", "close()V", 0, 0, 0), completion);
+                            runner.run(callback, new CloseTask(0, lease, OnceAction.class, "close", "close()V", 0, 0), completion);
                         } catch (Exception e) {
                             // On failure completion.finish runs first. The finally still closes
                             // the lease if finish throws, and the exception is not rethrown.

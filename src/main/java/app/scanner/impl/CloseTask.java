@@ -2,15 +2,15 @@ package app.scanner.impl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import references.BaseTask;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import resources.Resource;
 
-public final class CloseTask extends BaseTask implements Function0 {
+public final class CloseTask extends FunctionReferenceImpl implements Function0 {
     
     public final int kind;
 
-    public CloseTask(int flags, Object receiver, Class owner, String name, String descriptor, int version1, int version2, int kind) {
-        super(flags, receiver, owner, name, descriptor, version1, version2);
+    public CloseTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
@@ -21,10 +21,10 @@ public final class CloseTask extends BaseTask implements Function0 {
         try {
             switch (kind) {
                 case 0:
-                    ((OnceAction) target).runOnce();
+                    ((OnceAction) receiver).runOnce();
                     return Unit.INSTANCE;
                 default:
-                    ((Resource) target).close();
+                    ((Resource) receiver).close();
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
