@@ -68,7 +68,7 @@ import checks.Preconditions;
 
 import clock.WallClock;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import concurrent.CompletionHandle;
 import concurrent.FutureResolver;
@@ -92,7 +92,7 @@ import app.store.EventDatabase;
 import eventstore.SchemaManager;
 import eventstore.StoreConfig;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import futures.PendingResult;
 
@@ -147,20 +147,21 @@ import remote.ServiceProxy;
 
 import result.ScanRequest;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.Messages;
 import session.SessionRegistry;
 import session.SyncedSession;
 import session.ZoomSource;
 
-import lang.KeyValue;
+import kotlin.Pair;
 import support.ValueSlot;
 
 import tasks.EncoderHolder;
 import tasks.TaskSource;
 
 import text.Strings;
+import kotlin.text.StringsKt;
 
 import textinput.EditState;
 import textinput.InputConfiguration;
@@ -256,7 +257,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 // message was collapsed at the start, so a secret containing a line break only
                 // matches in its collapsed form.
                 variants[1] = collapseControlChars(variants[0] = (String) it.next());
-                secretVariants.addAll(Lists.listOf(variants));
+                secretVariants.addAll(CollectionsKt.listOf(variants));
             }
             ArrayList nonBlankSecrets = new ArrayList<>();
             int size = secretVariants.size();
@@ -269,11 +270,11 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     nonBlankSecrets.add(next);
                 }
             }
-            Collection distinctSecrets = Lists.toSet(nonBlankSecrets);
+            Collection distinctSecrets = CollectionsKt.toSet(nonBlankSecrets);
             StringLengthComparator comparator = new StringLengthComparator();
             Iterable orderedSecrets;
             if (distinctSecrets.size() <= 1) {
-                orderedSecrets = Lists.toList(distinctSecrets);
+                orderedSecrets = CollectionsKt.toList(distinctSecrets);
             } else {
                 Object[] secretArray = distinctSecrets.toArray(new Object[0]);
                 if (secretArray.length > 1) {
@@ -289,15 +290,15 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             do {
                 previousLength = sanitized.length();
                 for (String secret : (Iterable<String>) orderedSecrets) {
-                    sanitized = Strings.replaceAll(sanitized, secret, "");
+                    sanitized = StringsKt.replace(sanitized, secret, "", false);
                 }
             } while (sanitized.length() < previousLength);
-            String trimmed = Strings.trim(sanitized).toString();
+            String trimmed = StringsKt.trim(sanitized).toString();
             // An empty result after trimming, or any RuntimeException raised above, keeps the
             // generic text. The caller's raw message is therefore never stored or returned as is.
             // Output is capped at 256 characters.
             if (trimmed.length() != 0) {
-                redactedMessage = Strings.take(trimmed, 256);
+                redactedMessage = StringsKt.take(trimmed, 256);
             }
         } catch (RuntimeException unused) {
         }
@@ -330,7 +331,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
     public PendingResult apply(Object input) {
         // The transform runs immediately on the calling thread. An exception it throws propagates
         // to the caller instead of becoming a failed future.
-        return FutureUtils.immediate(((Transform) this.value).apply(input));
+        return FutureUtils.immediate(((Function1) this.value).invoke(input));
     }
 
     @Override
@@ -535,15 +536,15 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
     }
 
     public void releaseIdGate() {
-        KeyValue startIdGate = ((AgentForegroundService) this.value).startIdGate;
+        Pair startIdGate = ((AgentForegroundService) this.value).startIdGate;
         if (startIdGate == null) {
-            Checks.throwUninitialized("startIdGate");
+            Intrinsics.throwUninitializedPropertyAccessException("startIdGate");
             throw null;
         }
-        Integer startId = (Integer) startIdGate.second;
+        Integer startId = (Integer) startIdGate.getSecond();
         // Stop is called only if a start id has been recorded.
         if (startId != null) {
-            ((StopServiceCallback) startIdGate.first).stop(startId);
+            ((StopServiceCallback) startIdGate.getFirst()).stop(startId);
         }
     }
 
@@ -586,13 +587,13 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         AgentForegroundService agentForegroundService = (AgentForegroundService) this.value;
         RuntimeController runtimeController = agentForegroundService.coordinator;
         if (runtimeController == null) {
-            Checks.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             throw null;
         }
         PowerLockState locks = runtimeController.snapshotLocks();
         DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
         if (diagnosticsStore == null) {
-            Checks.throwUninitialized("diagnosticStore");
+            Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
             throw null;
         }
         // The lock event is recorded as held only when both the CPU and the Wi-Fi locks are held.
@@ -602,7 +603,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         agentForegroundService.releaseNetwork();
         RuntimeController sessionController = agentForegroundService.coordinator;
         if (sessionController == null) {
-            Checks.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             throw null;
         }
         Long generation;
@@ -630,7 +631,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     agentForegroundService.networkMonitor = networkMonitor;
                     DiagnosticsStore networkDiagnostics = agentForegroundService.diagnosticStore;
                     if (networkDiagnostics == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(networkDiagnostics, DiagnosticEventType.NETWORK_REGISTERED, null, null, 6);
@@ -649,7 +650,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 serviceHandler.postDelayed(statusPoll, 1000L);
             }
         } else {
-            Checks.throwUninitialized("coordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("coordinator");
             throw null;
         }
     }
@@ -770,7 +771,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             agentForegroundService.releaseNetwork();
             DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
             if (diagnosticsStore == null) {
-                Checks.throwUninitialized("diagnosticStore");
+                Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                 throw null;
             }
             DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.TERMINAL_CLEANUP, errorCode, null, 4);
@@ -782,25 +783,25 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 try {
                     AgentStateStore agentStateStore = agentForegroundService.stateStore;
                     if (agentStateStore == null) {
-                        Checks.throwUninitialized("stateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("stateStore");
                         throw null;
                     }
                     AppSessionStore sessionStore = agentForegroundService.secureSessionStore;
                     if (sessionStore == null) {
-                        Checks.throwUninitialized("secureSessionStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("secureSessionStore");
                         throw null;
                     }
                     agentStateStore.applyReset("invalidated", sessionStore);
                     AgentStateStore invalidatedStore = agentForegroundService.stateStore;
                     if (invalidatedStore == null) {
-                        Checks.throwUninitialized("stateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("stateStore");
                         throw null;
                     }
                     invalidatedStore.saveStatus(new AgentRunState(false, errorMessage, "INVALID_TOKEN", 9));
                 } catch (Exception unused) {
                     AgentStateStore fallbackStore = agentForegroundService.stateStore;
                     if (fallbackStore == null) {
-                        Checks.throwUninitialized("stateStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("stateStore");
                         throw null;
                     }
                     fallbackStore.saveStatus(new AgentRunState(false, null, "SECURE_STORAGE_UNAVAILABLE", 11));
@@ -844,7 +845,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     agentForegroundService.lastCoreState = state;
                     DiagnosticsStore diagnosticsStore = agentForegroundService.diagnosticStore;
                     if (diagnosticsStore == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(diagnosticsStore, DiagnosticEventType.CORE_STATE, state, null, 4);
@@ -859,7 +860,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                     stringHolder.value = null;
                     newErrorCode = null;
                 } else {
-                    newErrorCode = Strings.trim(lastErrorCode).toString();
+                    newErrorCode = StringsKt.trim(lastErrorCode).toString();
                     if (newErrorCode.length() != 0 && !newErrorCode.equals(stringHolder.value)) {
                         stringHolder.value = newErrorCode;
                     } else {
@@ -869,19 +870,19 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 if (newErrorCode != null) {
                     DiagnosticsStore failureStore = agentForegroundService.diagnosticStore;
                     if (failureStore == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(failureStore, DiagnosticEventType.CONNECT_FAILED, newErrorCode, null, 4);
                 }
                 // Stale means ONLINE with presentation_state STALE. Only transitions are recorded,
                 // as entered or cleared.
-                boolean stale = state.equals("ONLINE") && Checks.areEqual(object.optString("presentation_state"), "STALE");
+                boolean stale = state.equals("ONLINE") && Intrinsics.areEqual(object.optString("presentation_state"), "STALE");
                 if (stale != agentForegroundService.lastSeenStale) {
                     agentForegroundService.lastSeenStale = stale;
                     DiagnosticsStore staleStore = agentForegroundService.diagnosticStore;
                     if (staleStore == null) {
-                        Checks.throwUninitialized("diagnosticStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("diagnosticStore");
                         throw null;
                     }
                     DiagnosticsStore.record(staleStore, stale ? DiagnosticEventType.STALE_ENTERED : DiagnosticEventType.STALE_CLEARED, null, null, 6);
@@ -930,7 +931,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         if (Build.VERSION.SDK_INT >= 28) {
             this.value = new SessionWrapper28(cameraCaptureSession, null);
         } else {
-            this.value = new KeyValue(cameraCaptureSession, new SessionHandler(handler));
+            this.value = new Pair(cameraCaptureSession, new SessionHandler(handler));
         }
     }
 

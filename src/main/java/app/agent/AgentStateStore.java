@@ -8,10 +8,10 @@ import java.util.Map;
 import java.util.Set;
 
 import app.checks.CheckFailure;
-import app.collections.SetFactory;
+import kotlin.collections.SetsKt;
 import app.contract.ContractErrors;
-import functions.Producer;
-import runtime.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 
 /**
@@ -162,15 +162,15 @@ public final class AgentStateStore {
     }
 
     static {
-        ALLOWED_LOCALES = SetFactory.of(new String[]{"system", "zh-CN", "en"});
-        ALLOWED_THEMES = SetFactory.of(new String[]{"system", "light", "dark"});
-        RESET_REASONS = SetFactory.of(new String[]{"logout", "invalidated", "password_changed", "corrupted", "environment_changed", "uninstall"});
+        ALLOWED_LOCALES = SetsKt.setOf(new String[]{"system", "zh-CN", "en"});
+        ALLOWED_THEMES = SetsKt.setOf(new String[]{"system", "light", "dark"});
+        RESET_REASONS = SetsKt.setOf(new String[]{"logout", "invalidated", "password_changed", "corrupted", "environment_changed", "uninstall"});
         // Other preference files that ensureEnvironment checks for content and empties during a
         // reset.
-        PREFERENCE_FILES = SetFactory.of(new String[]{"agent_preferences", "agent_runtime_preferences"});
+        PREFERENCE_FILES = SetsKt.setOf(new String[]{"agent_preferences", "agent_runtime_preferences"});
     }
 
-    public final synchronized EnvironmentPreparation ensureEnvironment(BuildEnvironment environment, AppSessionStore sessionStore, Producer validator) {
+    public final synchronized EnvironmentPreparation ensureEnvironment(BuildEnvironment environment, AppSessionStore sessionStore, Function0 validator) {
         environment.getClass();
         sessionStore.getClass();
         String storedEnvironment = this.prefs.getString("environment", null);
@@ -206,7 +206,7 @@ public final class AgentStateStore {
             // Sets the flag before clearing, so a crash partway through repeats the reset on the
             // next start.
             if (!this.prefs.edit().putBoolean("reset_in_progress", true).commit()) throw new IllegalStateException("Check failed.");
-            validator.produce();
+            validator.invoke();
             // Clears the session store with true only when storage is corrupted, other files have
             // content, or the environment changed.
             sessionStore.clear(storageCorrupted || legacySeen || environmentChanged);
@@ -222,7 +222,7 @@ public final class AgentStateStore {
         AgentRunState status = loadStatus();
         // An UNSUPPORTED_VERSION error recorded under a version other than "1.0.17" is cleared,
         // while runRequested is kept.
-        if (Checks.areEqual(status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Checks.areEqual(status.terminalAgentVersion, "1.0.17")) {
+        if (Intrinsics.areEqual(status.terminalErrorCode, "UNSUPPORTED_VERSION") && !Intrinsics.areEqual(status.terminalAgentVersion, "1.0.17")) {
             saveStatus(new AgentRunState("", "", "", status.runRequested));
         }
         return new EnvironmentPreparation(environmentChanged, sessionStore.sessionFile.exists());

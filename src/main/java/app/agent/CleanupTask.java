@@ -2,16 +2,16 @@ package app.agent;
 
 import java.util.concurrent.ExecutorService;
 
-import core.UnitValue;
-import functions.Producer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import results.ResultSink;
 import app.scanner.impl.ScannerPlugin;
 import app.scanner.impl.CameraSession;
 import app.scanner.impl.ScannerView;
 import host.ActivityBinding;
 
-// Producer implementation for one-shot callbacks and wrapped values.
-public final class CleanupTask implements Producer {
+// Function0 implementation for one-shot callbacks and wrapped values.
+public final class CleanupTask implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,22 +21,22 @@ public final class CleanupTask implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         // kind selects which cast of target is used; a wrong pairing throws ClassCastException.
         switch (kind) {
             case 0:
                 {
                     DelayedRetry retry = (DelayedRetry) target;
                     // After DelayedRetry is closed, the timeout does nothing.
-                    if (retry.closed) return UnitValue.INSTANCE;
+                    if (retry.closed) return Unit.INSTANCE;
                     boolean wasPending = retry.pending;
                     // Clearing pending before running settledAction makes sure it runs at most once
                     // for each schedule call.
                     retry.pending = false;
                     if (wasPending) {
-                        retry.settledAction.produce();
+                        retry.settledAction.invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -54,7 +54,7 @@ public final class CleanupTask implements Producer {
                     } finally {
                         executor.shutdown();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -66,7 +66,7 @@ public final class CleanupTask implements Producer {
                         pendingResult.success(null);
                     }
                     view.pendingResult = null;
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 // Any other kind returns target unchanged as an Exception.

@@ -1,8 +1,9 @@
 package app.agent;
 
-import app.maps.FieldMap;
-import collections.MapFactory;
-import runtime.Checks;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagnosticEvent {
 
@@ -35,8 +36,8 @@ public final class DiagnosticEvent {
     /**
      * Null code and success are left out of the JSON instead of written as null.
      */
-    public final FieldMap toJson() {
-        FieldMap json = new FieldMap(8);
+    public final Map toJson() {
+        Map json = MapsKt.createMapBuilder(8);
         // schema_version 1 is what loadEvents requires when reading events back.
         json.put("schema_version", 1);
         json.put("sequence", sequence);
@@ -49,7 +50,7 @@ public final class DiagnosticEvent {
         if (success != null) {
             json.put("success", success);
         }
-        return MapFactory.build(json);
+        return MapsKt.build(json);
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class DiagnosticEvent {
             if (sequence != that.sequence) {
                 return false;
             }
-            if (!Checks.areEqual(wallTimestamp, that.wallTimestamp) || elapsedRealtimeMs != that.elapsedRealtimeMs || type != that.type || !Checks.areEqual(code, that.code) || !Checks.areEqual(success, that.success)) {
+            if (!Intrinsics.areEqual(wallTimestamp, that.wallTimestamp) || elapsedRealtimeMs != that.elapsedRealtimeMs || type != that.type || !Intrinsics.areEqual(code, that.code) || !Intrinsics.areEqual(success, that.success)) {
                 return false;
             }
         }

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import collections.Lists;
-import app.collections.SetFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import app.encoding.FileText;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
@@ -40,9 +40,9 @@ public final class DiagnosticsStore {
 
     static {
         String[] eventKeys = {"schema_version", "sequence", "wall_timestamp", "elapsed_realtime_ms", "type", "code", "success"};
-        EVENT_KEYS = SetFactory.of(eventKeys);
+        EVENT_KEYS = SetsKt.setOf(eventKeys);
         String[] agentStates = {"STOPPED", "CONNECTING", "REGISTERING", "ONLINE", "BACKOFF", "ERROR", "INVALID_TOKEN", "UNSUPPORTED_VERSION", "AGENT_UPDATE_REQUIRED", "ENVIRONMENT_MISMATCH", "CONTROL_POLICY_UNAVAILABLE", "INTERNAL_ERROR"};
-        AGENT_STATES = SetFactory.of(agentStates);
+        AGENT_STATES = SetsKt.setOf(agentStates);
         lock = new Object();
     }
 
@@ -113,9 +113,9 @@ public final class DiagnosticsStore {
             }
             return new LoadedEvents(events, baseSequence + 1);
         } catch (Exception unused) {
-            DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.produce(), ((Number) this.elapsedClock.produce()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
-            saveEvents(Lists.listOf(diagnosticEvent));
-            ArrayList events = Lists.mutableOf(new DiagnosticEvent[]{diagnosticEvent});
+            DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.invoke(), ((Number) this.elapsedClock.invoke()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
+            saveEvents(CollectionsKt.listOf(diagnosticEvent));
+            ArrayList events = CollectionsKt.arrayListOf(new DiagnosticEvent[]{diagnosticEvent});
             return new LoadedEvents(events, 2L);
         }
     }
@@ -155,7 +155,7 @@ public final class DiagnosticsStore {
             // A code that is not a known agent state is dropped rather than stored, since
             // loadEvents would reject it.
             String knownCode = code != null && AGENT_STATES.contains(code) ? code : null;
-            loaded.events.add(new DiagnosticEvent(loaded.nextSequence, (String) store.wallClock.produce(), ((Number) store.elapsedClock.produce()).longValue(), type, knownCode, success));
+            loaded.events.add(new DiagnosticEvent(loaded.nextSequence, (String) store.wallClock.invoke(), ((Number) store.elapsedClock.invoke()).longValue(), type, knownCode, success));
             ArrayList events = loaded.events;
             while (events.size() > 128) {
                 events.remove(0);

@@ -4,17 +4,17 @@ import android.os.Build;
 
 import java.time.Instant;
 
-import core.UnitValue;
-import functions.Producer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按类型提供当前时间戳或当前构建环境信息。
  */
-public final class EnvironmentSupplier implements Producer {
+public final class EnvironmentSupplier implements Function0 {
 
     /**
      * kind 0 gives an ISO-8601 timestamp string, kind 1 gives a BuildEnvironment, and any other
-     * value gives UnitValue.
+     * value gives Unit.
      */
     public EnvironmentSupplier(int id) {
         this.kind = id;
@@ -23,7 +23,7 @@ public final class EnvironmentSupplier implements Producer {
     public final int kind;
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 String timestamp = Instant.now().toString();
@@ -40,7 +40,7 @@ public final class EnvironmentSupplier implements Producer {
                 }
                 return new BuildEnvironment(abi);
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -35,12 +35,12 @@ import app.gallery.GalleryReadContext;
 import app.encoding.TokenParser;
 
 import app.messaging.MethodCall;
-import collections.EmptyList;
-import collections.Lists;
-import core.UnitValue;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import app.contract.ContractErrors;
 import kotlin.NoWhenBranchMatchedException;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import barcode.Detector;
 import oem.OemSettingsLauncher;
 import link.token51.app.MainActivity;
@@ -51,9 +51,10 @@ import org.json.JSONObject;
 import packages.PackageFlags;
 import results.ResultSink;
 import text.Strings;
-import runtime.Checks;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HostActionTask implements Producer {
+public final class HostActionTask implements Function0 {
     public final int taskId;
     public final Object host;
     public final Object request;
@@ -66,7 +67,7 @@ public final class HostActionTask implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         try {
             switch (this.taskId) {
                 case 0: {
@@ -84,10 +85,10 @@ public final class HostActionTask implements Producer {
                     String expectedCertificate = certificateValue instanceof String ? (String) certificateValue : null;
                     if (path == null || Strings.isBlank(path) || expectedPackage == null || Strings.isBlank(expectedPackage)) {
                         sink.error("INSTALL_FAILED", null, null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } else if (!activity.getPackageManager().canRequestPackageInstalls()) {
                         sink.error("INSTALL_PERMISSION_DENIED", null, null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } else {
                         PackageManager packageManager = activity.getPackageManager();
                         packageManager.getClass();
@@ -115,11 +116,11 @@ public final class HostActionTask implements Producer {
                             } catch (RuntimeException e) {
                                 archiveInfo = null;
                             }
-                            if (archiveInfo == null || !Checks.areEqual(archiveInfo.packageName, expectedPackage)) {
+                            if (archiveInfo == null || !Intrinsics.areEqual(archiveInfo.packageName, expectedPackage)) {
                                 verification = new VerificationResult("UPDATE_PACKAGE_MISMATCH", false);
                                 break verify;
                             }
-                            String expectedDigest = expectedCertificate != null ? Strings.trim(expectedCertificate).toString() : null;
+                            String expectedDigest = expectedCertificate != null ? StringsKt.trim(expectedCertificate).toString() : null;
                             if (expectedDigest == null) {
                                 expectedDigest = "";
                             }
@@ -210,7 +211,7 @@ public final class HostActionTask implements Producer {
                                 errorCode = "INSTALL_FAILED";
                             }
                             sink.error(errorCode, null, null);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         } else {
                             activity.pendingPermissionRequest = false;
                             activity.stopAgent();
@@ -231,7 +232,7 @@ public final class HostActionTask implements Producer {
                             } catch (RuntimeException e) {
                                 sink.error("INSTALL_FAILED", null, null);
                             }
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
@@ -302,7 +303,7 @@ public final class HostActionTask implements Producer {
                                             }
                                         }
                                         sink.success(null);
-                                        return UnitValue.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                     ContractErrors.report("HOST_CONTRACT_MISMATCH");
                                     break;
@@ -324,7 +325,7 @@ public final class HostActionTask implements Producer {
                         activity.stopAgent();
                         activity.getStateStore().applyReset(mode, (AppSessionStore) activity.contractProvider.getValue());
                         sink.success(null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     ContractErrors.report("HOST_CONTRACT_MISMATCH");
                     break;
@@ -403,7 +404,7 @@ public final class HostActionTask implements Producer {
                     }
                     if (editor.commit()) {
                         sink.success(null);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     CheckFailure.error("Check failed.");
                     break;
@@ -424,7 +425,7 @@ public final class HostActionTask implements Producer {
                         case "vendor": {
                             OemSettingsLauncher oemSettingsLauncher = activity.oemSettingsLauncher;
                             if (oemSettingsLauncher == null) {
-                                Checks.throwUninitialized("oemSettingsLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                                 throw null;
                             }
                             OemFamily oemVendor = MainActivity.getOemVendor();
@@ -434,42 +435,42 @@ public final class HostActionTask implements Producer {
                                     list = EmptyList.INSTANCE;
                                     break;
                                 case 1:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity", null), new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity", null), new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null));
                                     break;
                                 case 2:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", null));
                                     break;
                                 case 3:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.hihonor.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.hihonor.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null), new OemIntentCandidate(12, "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", null));
                                     break;
                                 case 4: {
-                                    List batteryCandidates = Lists.listOf(new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.StartupAppListActivity"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.StartupAppListActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "safe.intent.action.OPT_AUTO_APP_ACTIVITY"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.OptimizationAutoStartActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.AssociateStartActivity"));
-                                    Iterable<String> startupActivities = Lists.listOf("com.coloros.safecenter.startupapp.StartupManagerActivity", "com.coloros.safecenter.permission.startup.StartupManagerActivity", "com.coloros.safecenter.permission.startupmanager.StartupManagerActivity");
-                                    Iterable<String> safeCenterPackages = Lists.listOf("com.coloros.safecenter", "com.oplus.safecenter");
+                                    List batteryCandidates = CollectionsKt.listOf(new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.StartupAppListActivity"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.StartupAppListActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "safe.intent.action.OPT_AUTO_APP_ACTIVITY"), new OemIntentCandidate(12, "com.oplus.battery", "com.oplus.startupapp.view.OptimizationAutoStartActivity", null), new OemIntentCandidate(10, "com.oplus.battery", null, "com.oplus.battery.permission.startup.AssociateStartActivity"));
+                                    Iterable<String> startupActivities = CollectionsKt.listOf("com.coloros.safecenter.startupapp.StartupManagerActivity", "com.coloros.safecenter.permission.startup.StartupManagerActivity", "com.coloros.safecenter.permission.startupmanager.StartupManagerActivity");
+                                    Iterable<String> safeCenterPackages = CollectionsKt.listOf("com.coloros.safecenter", "com.oplus.safecenter");
                                     // Every safe-center package is tried with every known startup manager activity.
                                     ArrayList safeCenterCandidates = new ArrayList<>();
                                     for (String packageName : safeCenterPackages) {
-                                        ArrayList packageCandidates = new ArrayList<>(Lists.sizeOrDefault(startupActivities));
+                                        ArrayList packageCandidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(startupActivities, 10));
                                         for (String activityName : startupActivities) {
                                             packageCandidates.add(new OemIntentCandidate(12, packageName, activityName, null));
                                         }
                                         safeCenterCandidates.addAll(packageCandidates);
                                     }
-                                    List settingsCandidates = Lists.listOf(new OemIntentCandidate(11, null, null, "android.settings.MANAGE_APPLICATIONS_SETTINGS"), new OemIntentCandidate(11, null, null, "android.settings.APPLICATION_SETTINGS"));
-                                    list = Lists.concat(Lists.concat(Lists.concat(batteryCandidates, safeCenterCandidates), Lists.listOf(new OemIntentCandidate(10, "com.coloros.safecenter", null, "com.coloros.safecenter.permission.startup"), new OemIntentCandidate(12, "com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", null), new OemIntentCandidate(12, "com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity", null))), settingsCandidates);
+                                    List settingsCandidates = CollectionsKt.listOf(new OemIntentCandidate(11, null, null, "android.settings.MANAGE_APPLICATIONS_SETTINGS"), new OemIntentCandidate(11, null, null, "android.settings.APPLICATION_SETTINGS"));
+                                    list = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(batteryCandidates, safeCenterCandidates), CollectionsKt.listOf(new OemIntentCandidate(10, "com.coloros.safecenter", null, "com.coloros.safecenter.permission.startup"), new OemIntentCandidate(12, "com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", null), new OemIntentCandidate(12, "com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity", null))), settingsCandidates);
                                     break;
                                 }
                                 case 5:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity", null), new OemIntentCandidate(12, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity", null));
                                     break;
                                 case 6:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity", null), new OemIntentCandidate(12, "com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity", null), new OemIntentCandidate(12, "com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity", null));
                                     break;
                                 case 7:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.zte.heartyservice", "com.zte.heartyservice.autorun.AppAutoRunManager", null));
                                     break;
                                 case 8:
-                                    list = Lists.listOf(new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.permission.SmartBGActivity", null), new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.security.SHOW_APPSEC", null));
+                                    list = CollectionsKt.listOf(new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.permission.SmartBGActivity", null), new OemIntentCandidate(12, "com.meizu.safe", "com.meizu.safe.security.SHOW_APPSEC", null));
                                     break;
                                 default:
                                     throw new NoWhenBranchMatchedException();
@@ -493,7 +494,7 @@ public final class HostActionTask implements Producer {
                         case "notifications": {
                             OemSettingsLauncher oemSettingsLauncher = activity.oemSettingsLauncher;
                             if (oemSettingsLauncher == null) {
-                                Checks.throwUninitialized("oemSettingsLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                                 throw null;
                             }
                             Intent notificationIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", oemSettingsLauncher.packageName);
@@ -508,7 +509,7 @@ public final class HostActionTask implements Producer {
                         case "app_details": {
                             OemSettingsLauncher oemSettingsLauncher = activity.oemSettingsLauncher;
                             if (oemSettingsLauncher == null) {
-                                Checks.throwUninitialized("oemSettingsLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                                 throw null;
                             }
                             launched = oemSettingsLauncher.openAppDetails();
@@ -523,7 +524,7 @@ public final class HostActionTask implements Producer {
                     } else {
                         sink.error("OEM_SETTINGS_UNAVAILABLE", null, null);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     MainActivity activity = (MainActivity) this.host;
@@ -540,7 +541,7 @@ public final class HostActionTask implements Producer {
                             break;
                         } else {
                             sink.success(null);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     } else {
                         ContractErrors.report("HOST_CONTRACT_MISMATCH");
@@ -560,7 +561,7 @@ public final class HostActionTask implements Producer {
                         bitmap.recycle();
                     } catch (Exception ignored) {
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             return null;

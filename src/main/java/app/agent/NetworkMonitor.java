@@ -6,9 +6,9 @@ import android.os.Handler;
 
 import androidx.lifecycle.DeferredAction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Watches the default network for one runtime generation. A change to another network is handed
@@ -21,7 +21,7 @@ public final class NetworkMonitor {
     /**
      * Run by timeoutRunnable (DeferredAction kind 4); set by the retry's scheduler.
      */
-    public Producer pendingTask;
+    public Function0 pendingTask;
     public final Runnable timeoutRunnable = new DeferredAction(4, this);
     public final DelayedRetry retry;
     public final ConnectivityManager.NetworkCallback callback;
@@ -32,10 +32,10 @@ public final class NetworkMonitor {
         this.retry = new DelayedRetry(new ScheduledTask(0, this), () -> {
             // A new change restarts the 1000 ms wait.
             handler.removeCallbacks(this.timeoutRunnable);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> {
             dispatcher.accept(generation);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         this.callback = new ConnectivityManager.NetworkCallback() {
             @Override

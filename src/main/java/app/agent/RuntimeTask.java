@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import collections.MapFactory;
-import core.UnitValue;
-import functions.Producer;
-import lang.KeyValue;
+import kotlin.collections.MapsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 import link.token51.app.MainActivity;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * to 4 pick named jobs, and any other value falls through to the battery and notification
  * readiness report.
  */
-public final class RuntimeTask implements Producer {
+public final class RuntimeTask implements Function0 {
     public final int caseIndex;
     public final MainActivity activity;
     public final results.ResultSink callback;
@@ -33,7 +33,7 @@ public final class RuntimeTask implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         try {
             // Returning normally does not mean success: failures are reported through
             // callback.error with an error code.
@@ -43,11 +43,11 @@ public final class RuntimeTask implements Producer {
                     MainActivity activityValue = activity;
                     AgentStateStore stateStore = activityValue.getStateStore();
                     Boolean runRequested = stateStore.loadStatus().runRequested;
-                    KeyValue onlineIntent = new KeyValue("online_intent", runRequested);
+                    Pair onlineIntent = new Pair("online_intent", runRequested);
                     String localePreference = stateStore.getLocalePreference();
-                    KeyValue localePreferenceEntry = new KeyValue("locale_preference", localePreference);
+                    Pair localePreferenceEntry = new Pair("locale_preference", localePreference);
                     SharedPreferences sharedPreferences = stateStore.prefs;
-                    KeyValue themeModePreferenceEntry;
+                    Pair themeModePreferenceEntry;
                     // unknown or missing theme values fall back to "system"
                     {
                         // A stored value that is not in ALLOWED_THEMES is turned into "system" as
@@ -60,19 +60,19 @@ public final class RuntimeTask implements Producer {
                         if (value == null) {
                             value = "system";
                         }
-                        themeModePreferenceEntry = new KeyValue("theme_mode_preference", value);
+                        themeModePreferenceEntry = new Pair("theme_mode_preference", value);
                     }
                     String normalizedEmail = sharedPreferences.getString("normalized_email", null);
-                    KeyValue normalizedEmailEntry = new KeyValue("normalized_email", normalizedEmail);
+                    Pair normalizedEmailEntry = new Pair("normalized_email", normalizedEmail);
                     String profileEmail = sharedPreferences.getString("profile_email", null);
-                    KeyValue profileEmailEntry = new KeyValue("profile_email", profileEmail);
+                    Pair profileEmailEntry = new Pair("profile_email", profileEmail);
                     String profileDisplayName = sharedPreferences.getString("profile_display_name", null);
-                    KeyValue profileDisplayNameEntry = new KeyValue("profile_display_name", profileDisplayName);
+                    Pair profileDisplayNameEntry = new Pair("profile_display_name", profileDisplayName);
                     String profileOwnerType = sharedPreferences.getString("profile_owner_type", null);
-                    KeyValue profileOwnerTypeEntry = new KeyValue("profile_owner_type", profileOwnerType);
+                    Pair profileOwnerTypeEntry = new Pair("profile_owner_type", profileOwnerType);
                     // Profile entries are sent as null when never stored, so the map always holds
                     // all seven keys.
-                    result.success(MapFactory.ofPairs(onlineIntent, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
+                    result.success(MapsKt.mapOf(onlineIntent, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
                     break;
                 }
                 case 1: {
@@ -104,7 +104,7 @@ public final class RuntimeTask implements Producer {
                                     // A bound service with no coordinator is treated as a broken
                                     // state: the call reports the field name and never returns
                                     // normally.
-                                    runtime.Checks.throwUninitialized("coordinator");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                                     throw null;
                                 }
                                 // If the bound service already has a launch pending or running,
@@ -143,7 +143,7 @@ public final class RuntimeTask implements Producer {
                     }
                     // This branch returns directly instead of breaking, but the value is the same
                     // as the shared return below.
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     MainActivity activityValue = activity;
@@ -175,7 +175,7 @@ public final class RuntimeTask implements Producer {
                         ArrayList diagnosticEvents = diagnosticsStore.loadEvents().events;
                         // The list is pre-sized to the event count, so an empty log gives an empty
                         // list, not null.
-                        ArrayList jsonList = new ArrayList(collections.Lists.sizeOrDefault(diagnosticEvents));
+                        ArrayList jsonList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(diagnosticEvents, 10));
                         Iterator diagnosticEventIterator = diagnosticEvents.iterator();
                         while (diagnosticEventIterator.hasNext()) {
                             jsonList.add(((DiagnosticEvent) diagnosticEventIterator.next()).toJson());
@@ -193,8 +193,8 @@ public final class RuntimeTask implements Producer {
                     // With no stored session the callback receives null rather than an empty map.
                     Map sessionMap = null;
                     if (sessionEnvelope != null) {
-                        KeyValue[] pairs = {new KeyValue("schema", sessionEnvelope.schema), new KeyValue("environment", sessionEnvelope.environment), new KeyValue("access_token", sessionEnvelope.accessToken), new KeyValue("absolute_expires_at", sessionEnvelope.absoluteExpiresAt)};
-                        sessionMap = MapFactory.ofPairs(pairs);
+                        Pair[] pairs = {new Pair("schema", sessionEnvelope.schema), new Pair("environment", sessionEnvelope.environment), new Pair("access_token", sessionEnvelope.accessToken), new Pair("absolute_expires_at", sessionEnvelope.absoluteExpiresAt)};
+                        sessionMap = MapsKt.mapOf(pairs);
                     }
                     result.success(sessionMap);
                     break;
@@ -222,20 +222,20 @@ public final class RuntimeTask implements Producer {
                     boolean vendorChecklistCompleted = activity.getStateStore().prefs.getBoolean("vendor_checklist_completed", false);
                     boolean notificationsEnabled = androidx.core.app.NotificationManagerCompat.from(activity).areNotificationsEnabled();
                     OemFamily oem = MainActivity.getOemVendor();
-                    KeyValue oemFamilyEntry = new KeyValue("oem_family", oem.label);
-                    KeyValue batteryOptimizationIgnoredEntry = new KeyValue("battery_optimization_ignored", batteryOptimizationIgnored);
-                    KeyValue batteryCanRequestEntry = new KeyValue("battery_can_request", batteryCanRequest);
-                    KeyValue vendorChecklistCompletedEntry = new KeyValue("vendor_checklist_completed", vendorChecklistCompleted);
-                    KeyValue notificationsEnabledEntry = new KeyValue("notifications_enabled", notificationsEnabled);
+                    Pair oemFamilyEntry = new Pair("oem_family", oem.label);
+                    Pair batteryOptimizationIgnoredEntry = new Pair("battery_optimization_ignored", batteryOptimizationIgnored);
+                    Pair batteryCanRequestEntry = new Pair("battery_can_request", batteryCanRequest);
+                    Pair vendorChecklistCompletedEntry = new Pair("vendor_checklist_completed", vendorChecklistCompleted);
+                    Pair notificationsEnabledEntry = new Pair("notifications_enabled", notificationsEnabled);
                     // The user is prompted if any one of the three checks fails. Example: exempt
                     // from optimization and checklist done, but notifications off, gives
                     // should_prompt true.
-                    KeyValue shouldPromptEntry = new KeyValue("should_prompt", !batteryOptimizationIgnored || !vendorChecklistCompleted || !notificationsEnabled);
-                    callback.success(MapFactory.ofPairs(oemFamilyEntry, batteryOptimizationIgnoredEntry, batteryCanRequestEntry, vendorChecklistCompletedEntry, notificationsEnabledEntry, shouldPromptEntry));
+                    Pair shouldPromptEntry = new Pair("should_prompt", !batteryOptimizationIgnored || !vendorChecklistCompleted || !notificationsEnabled);
+                    callback.success(MapsKt.mapOf(oemFamilyEntry, batteryOptimizationIgnoredEntry, batteryCanRequestEntry, vendorChecklistCompletedEntry, notificationsEnabledEntry, shouldPromptEntry));
                     break;
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -6,9 +6,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import core.UnitValue;
-import functions.Producer;
-import functions.Transform;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.scanner.impl.BackgroundTask;
 import app.scanner.impl.GalleryHost;
@@ -33,16 +33,16 @@ public final class ScheduledTask implements Function2 {
                     NetworkMonitor monitor = (NetworkMonitor) target;
                     long delay = (Long) arg1;
                     // Only one pending task is kept; a new call replaces the previous one.
-                    monitor.pendingTask = (Producer) arg2;
+                    monitor.pendingTask = (Function0) arg2;
                     // Posts the same runnable every time, so each call queues another delayed run.
                     monitor.handler.postDelayed(monitor.timeoutRunnable, delay);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     GalleryHost scanner = (GalleryHost) target;
                     Uri uri = (Uri) arg1;
-                    Transform callback = (Transform) arg2;
+                    Function1 callback = (Function1) arg2;
                     uri.getClass();
                     GalleryReadContext helper = scanner.executorHolder;
                     ReadCallback readCallback = new ReadCallback(1, scanner, callback);

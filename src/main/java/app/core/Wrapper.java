@@ -31,7 +31,6 @@ import app.camera.CameraHandle;
 
 import app.capture.ListenerAdapter;
 import app.capture.SessionController;
-import app.capture.StateUtil;
 
 import checks.Preconditions;
 
@@ -43,7 +42,7 @@ import app.clientapi.StatusCallback;
 
 import clock.WallClock;
 
-import app.collections.SetFactory;
+import kotlin.collections.SetsKt;
 
 import app.common.SequenceSource;
 
@@ -483,7 +482,7 @@ public class Wrapper
             if (host == null || HostRules.isRestricted(host)) {
                 return false;
             }
-            Set<String> allowedSchemes = SetFactory.of(new String[]{"http", "https"});
+            Set<String> allowedSchemes = SetsKt.setOf(new String[]{"http", "https"});
             String scheme = uri.getScheme();
             scheme.getClass();
             // The scheme is lowercased with Locale.ROOT, so "HTTPS" matches regardless of the
@@ -561,10 +560,10 @@ public class Wrapper
         synchronized (((SessionController) this.value).stateLock) {
             ((SessionController) this.value).sessionOpener.stop();
 
-            int state = StateUtil.ordinalOf(((SessionController) this.value).state);
+            int state = ((SessionController) this.value).state.ordinal();
 
             if ((state == 4 || state == 5 || state == 6) && !(error instanceof CancellationException)) {
-                LogHelper.warn("CaptureSession", "Opening session with fail ".concat(StateUtil.nameOf(((SessionController) this.value).state)), error);
+                LogHelper.warn("CaptureSession", "Opening session with fail ".concat(((SessionController) this.value).state.name()), error);
                 ((SessionController) this.value).finishClose();
             }
         }

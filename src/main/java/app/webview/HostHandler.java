@@ -59,7 +59,7 @@ import app.camera2.ZslControl;
 
 import messaging.Reply;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.concurrent.ResultFuture;
 
@@ -92,6 +92,7 @@ import app.encoding.Logger;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 import text.Strings;
 
@@ -299,7 +300,7 @@ public final class HostHandler
                 {
                     app.scanner.impl.CameraSession scanSession = (app.scanner.impl.CameraSession) target;
                     Wrapper pool = scanSession.pool;
-                    CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 0, 1);
+                    CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 1);
                     ScanCallback callback = scanSession.callback;
                     ScanCompletion completion = scanSession.completion;
                     ScanRunner runner = new ScanRunner(image, scanSession);
@@ -308,7 +309,7 @@ public final class HostHandler
                         try {
                             // On success the lease's close is handed to the runner as a CloseTask,
                             // so the runner owns releasing it.
-                            runner.run(callback, new CloseTask(0, lease, OnceAction.class, "close", "close()V", 0, 0, 0), completion);
+                            runner.run(callback, new CloseTask(0, lease, OnceAction.class, "close", "close()V", 0, 0), completion);
                         } catch (Exception e) {
                             // On failure completion.finish runs first. The finally still closes
                             // the lease if finish throws, and the exception is not rethrown.
@@ -537,7 +538,7 @@ public final class HostHandler
                         if (wrapper == null) {
                             // throw null keeps this branch from going on with a null launcher if
                             // uninitialized returns.
-                            Checks.throwUninitialized("customTabLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("customTabLauncher");
                             throw null;
                         }
                         result.success(wrapper.findBrowserPackage() != null);
@@ -689,7 +690,7 @@ public final class HostHandler
                         }
                         Wrapper wrapper = activity.customTabLauncher;
                         if (wrapper == null) {
-                            Checks.throwUninitialized("customTabLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("customTabLauncher");
                             throw null;
                         }
                         result.success(wrapper.openUrlInCustomTab(url));
@@ -732,12 +733,12 @@ public final class HostHandler
     @Override
     public ResultFuture apply(Object value) {
         // Delegates to the function held as target and casts its result to ResultFuture.
-        return (ResultFuture) ((functions.Transform) target).apply(value);
+        return (ResultFuture) ((Function1) target).invoke(value);
     }
 
     @Override
     public void accept(Object value) {
-        ((functions.Transform) target).apply(value);
+        ((Function1) target).invoke(value);
     }
 
     @Override
@@ -765,7 +766,7 @@ public final class HostHandler
             AgentForegroundService service = (AgentForegroundService) target;
             AppSessionStore sessionStore = service.secureSessionStore;
             if (sessionStore == null) {
-                Checks.throwUninitialized("secureSessionStore");
+                Intrinsics.throwUninitializedPropertyAccessException("secureSessionStore");
                 throw null;
             }
             SecureSessionEnvelope envelope = sessionStore.load();
@@ -775,7 +776,7 @@ public final class HostHandler
             }
             String sessionEnvironment = envelope.environment;
             if (service.environment == null) {
-                Checks.throwUninitialized("environment");
+                Intrinsics.throwUninitializedPropertyAccessException("environment");
                 throw null;
             }
             // Only the "production" environment builds a LaunchConfig. Any other environment logs
@@ -784,7 +785,7 @@ public final class HostHandler
                 String accessToken = envelope.accessToken;
                 BuildEnvironment buildEnvironment = service.environment;
                 if (buildEnvironment == null) {
-                    Checks.throwUninitialized("environment");
+                    Intrinsics.throwUninitializedPropertyAccessException("environment");
                     throw null;
                 }
                 DeviceStatus foregroundTask = new DeviceStatus(service, 1);

@@ -12,8 +12,8 @@ import app.core.Wrapper;
 import barcode.BarcodeScanner;
 import barcode.BarcodeScanning;
 import barcode.ScannerOptions;
-import functions.Producer;
-import functions.Transform;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import preview.PreviewView;
 
 /**
@@ -48,7 +48,7 @@ public final class CameraSession {
 
     public volatile boolean stopped;
 
-    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Transform onCode, Producer onFailure) {
+    public CameraSession(Context context, PreviewView previewView, LifecycleOwner lifecycleOwner, Function1 onCode, Function0 onFailure) {
         this.context = context;
         this.previewView = previewView;
         this.lifecycleOwner = lifecycleOwner;

@@ -1,36 +1,31 @@
 package app.scanner.impl;
 
-import core.UnitValue;
-import functions.Producer;
-import references.BaseTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import resources.Resource;
 
-public final class CloseTask extends BaseTask implements Producer {
+public final class CloseTask extends FunctionReferenceImpl implements Function0 {
     
     public final int kind;
 
-    public CloseTask(int flags, Object receiver, Class owner, String name, String descriptor, int version1, int version2, int kind) {
-        super(flags, receiver, owner, name, descriptor, version1, version2);
+    public CloseTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
-    }
-
-    // The spelling HostHandler.onEvent calls.
-    public final Object invoke() {
-        return produce();
     }
 
     /**
      * Kind 0 runs the wrapped action once; other kinds close the wrapped resource.
      */
-    public final Object produce() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0:
-                    ((OnceAction) target).runOnce();
-                    return UnitValue.INSTANCE;
+                    ((OnceAction) receiver).runOnce();
+                    return Unit.INSTANCE;
                 default:
-                    ((Resource) target).close();
-                    return UnitValue.INSTANCE;
+                    ((Resource) receiver).close();
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Checked exceptions from the target pass through unwrapped.

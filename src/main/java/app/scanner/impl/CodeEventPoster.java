@@ -1,8 +1,8 @@
 package app.scanner.impl;
 
 import channels.EventSink;
-import collections.MapFactory;
-import lang.KeyValue;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 public final class CodeEventPoster implements Runnable {
     
@@ -30,9 +30,9 @@ public final class CodeEventPoster implements Runnable {
                 scanState.resultSent = true;
                 EventSink eventSink = scannerView.eventSink;
                 if (eventSink != null) {
-                    eventSink.success(MapFactory.ofPairs(
-                            new KeyValue("type", "code"),
-                            new KeyValue("value", this.code)));
+                    eventSink.success(MapsKt.mapOf(
+                            new Pair("type", "code"),
+                            new Pair("value", this.code)));
                 }
                 // Scanning stops after the first code is delivered.
                 scannerView.stopScanning();

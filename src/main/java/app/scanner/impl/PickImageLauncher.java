@@ -7,15 +7,15 @@ import android.os.Build;
 
 import androidx.lifecycle.DeferredAction;
 
-import core.UnitValue;
-import functions.Producer;
-import functions.Transform;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 launches the image picker for a request code; any other mode schedules a 15-second
  * delayed action and returns a handle for it.
  */
-public final class PickImageLauncher implements Transform {
+public final class PickImageLauncher implements Function1 {
     public final int mode;
     public final GalleryHost host;
 
@@ -25,11 +25,11 @@ public final class PickImageLauncher implements Transform {
     }
 
     @Override 
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 int requestCode = ((Integer) obj).intValue();
-                Activity hostActivity = ((Activity) this.host.activityProvider.produce());
+                Activity hostActivity = ((Activity) this.host.activityProvider.invoke());
                 if (hostActivity == null) {
                     throw new IllegalStateException();
                 }
@@ -44,7 +44,7 @@ public final class PickImageLauncher implements Transform {
                     if (pickIntent != null) {
                         pickIntent.setType("image/*");
                         hostActivity.startActivityForResult(pickIntent, requestCode);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 } catch (ActivityNotFoundException ignored) {
                     // fall through to the OPEN_DOCUMENT path below.
@@ -57,9 +57,9 @@ public final class PickImageLauncher implements Transform {
                 docIntent.addFlags(1);
                 hostActivity.startActivityForResult(docIntent, requestCode);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                Producer producer = (Producer) obj;
+                Function0 producer = (Function0) obj;
                 DeferredAction timeout = new DeferredAction(9, producer);
                 this.host.handler.postDelayed(timeout, 15000L);
                 return new TaskRunner(4, this.host, timeout);

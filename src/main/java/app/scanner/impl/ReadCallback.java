@@ -1,11 +1,11 @@
 package app.scanner.impl;
 
-import core.UnitValue;
-import functions.Producer;
-import functions.Transform;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import tasks.Dispatch;
 
-public final class ReadCallback implements Transform {
+public final class ReadCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -20,7 +20,7 @@ public final class ReadCallback implements Transform {
      * Kind 0 finishes a gallery read; other kinds forward the result to a callback on the handler
      * thread.
      */
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 PickerSession session = (PickerSession) this.first;
@@ -31,9 +31,9 @@ public final class ReadCallback implements Transform {
                 if (session.activeRead == read) {
                     // The scan timeout is cancelled before the request completes, so it cannot
                     // fail an answered request.
-                    Producer producer = read.scanCancel;
+                    Function0 producer = read.scanCancel;
                     if (producer != null) {
-                        producer.produce();
+                        producer.invoke();
                     }
                     session.activeRead = null;
                     session.completeRequest(read.generation, readResult);
@@ -41,12 +41,12 @@ public final class ReadCallback implements Transform {
                 break;
             default:
                 GalleryHost holder = (GalleryHost) this.first;
-                Transform callback = (Transform) this.second;
+                Function1 callback = (Function1) this.second;
                 GalleryResult result = (GalleryResult) obj;
                 result.getClass();
                 holder.handler.post(new Dispatch(4, callback, result));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ import channels.Channel;
 import channels.EventSink;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
-import collections.MapFactory;
-import lang.KeyValue;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import io.flutter.plugin.platform.PlatformView;
 import preview.ImplementationMode;
 import preview.PreviewView;
@@ -179,7 +179,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                         activity = null;
                     }
                     if (activity == null) {
-                        callback.apply(false);
+                        callback.invoke(false);
                         return;
                     }
                     // A permission state of 0 means granted; granted clears any remembered denial.
@@ -189,10 +189,10 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
                     RequestRegistry requestRegistry = this.plugin.requests;
                     if (granted) {
                         requestRegistry.permissionDenied = false;
-                        callback.apply(true);
+                        callback.invoke(true);
                         return;
                     } else if (requestRegistry.permissionDenied) {
-                        callback.apply(false);
+                        callback.invoke(false);
                         return;
                     } else {
                         // Every waiting view registers its callback, but only the first starts a
@@ -238,7 +238,7 @@ public final class ScannerView implements PlatformView, MethodCallHandler, Defau
         if (this.pendingResult != null) {
             this.pendingResult.error(code, null, null);
         } else if (this.eventSink != null) {
-            this.eventSink.success(MapFactory.ofPairs(new KeyValue("type", "error"), new KeyValue("code", code)));
+            this.eventSink.success(MapsKt.mapOf(new Pair("type", "error"), new Pair("code", code)));
         }
         this.pendingResult = null;
         stopScanning();

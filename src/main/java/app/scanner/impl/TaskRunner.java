@@ -14,11 +14,11 @@ import camera.CameraInfo;
 import camera.StreamConfig;
 import camera.StreamUseCase;
 import camera.StreamUseCases;
-import core.UnitValue;
-import functions.Producer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.gallery.GalleryReadContext;
 
-public final class TaskRunner implements Producer {
+public final class TaskRunner implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,15 +33,15 @@ public final class TaskRunner implements Producer {
      * Runs one of several small actions chosen by kind, with first and second holding its two
      * operands.
      */
-    public final Object produce() {
+    public final Object invoke() {
         boolean supported = false;
         switch (this.kind) {
             case 0:
-                Producer block = (Producer) this.first;
+                Function0 block = (Function0) this.first;
                 RefCounter scope = (RefCounter) this.second;
                 try {
-                    block.produce();
-                    return UnitValue.INSTANCE;
+                    block.invoke();
+                    return Unit.INSTANCE;
                 } finally {
                     scope.release();
                 }
@@ -57,13 +57,13 @@ public final class TaskRunner implements Producer {
                         // finds no pending request.
                         pickerSession.completeRequest(read.generation, new FailureResult(GalleryError.SCAN_FAILED));
                         read.cancelled = true;
-                        Producer producer = read.readCancel;
+                        Function0 producer = read.readCancel;
                         if (producer != null) {
-                            producer.produce();
+                            producer.invoke();
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 AtomicBoolean closed = (AtomicBoolean) this.first;
                 AtomicReference stream = (AtomicReference) this.second;
@@ -79,7 +79,7 @@ public final class TaskRunner implements Producer {
                     } catch (Exception e) {
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 AtomicBoolean cancelled = (AtomicBoolean) this.first;
                 GalleryReadContext request = (GalleryReadContext) this.second;
@@ -92,7 +92,7 @@ public final class TaskRunner implements Producer {
                 GalleryHost holder = (GalleryHost) this.first;
                 androidx.lifecycle.DeferredAction task = (androidx.lifecycle.DeferredAction) this.second;
                 holder.handler.removeCallbacks(task);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CameraInfo cameraInfo = (CameraInfo) this.first;
                 List configs = (List) this.second;

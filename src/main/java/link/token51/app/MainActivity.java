@@ -45,9 +45,9 @@ import app.agent.PermissionRequestAction;
 import app.agent.AppSessionStore;
 import app.agent.PresentationCategory;
 
-import collections.EmptyList;
-import collections.Lists;
-import collections.MapFactory;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -60,26 +60,28 @@ import host.BaseActivity;
 
 import org.json.JSONObject;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
+import kotlin.text.StringsKt;
 
 import channels.Channel;
 
-import lang.KeyValue;
-import lang.LazyValue;
+import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import results.ResultSink;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class MainActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAGS;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final LazyValue configProvider = new LazyValue(new EnvironmentSupplier(1));
-    public final LazyValue preferencesProvider = new LazyValue(new ServiceTaskFactory(this, 1));
-    public final LazyValue contractProvider = new LazyValue(new ServiceTaskFactory(this, 2));
+    public final Lazy configProvider = LazyKt.lazy(new EnvironmentSupplier(1));
+    public final Lazy preferencesProvider = LazyKt.lazy(new ServiceTaskFactory(this, 1));
+    public final Lazy contractProvider = LazyKt.lazy(new ServiceTaskFactory(this, 2));
     public BatteryOptimizationController batteryOptimizationController;
     public OemSettingsLauncher oemSettingsLauncher;
     public ResultSink installCallback;
@@ -174,7 +176,7 @@ public final class MainActivity extends BaseActivity {
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
             if (coordinator == null) {
-                Checks.throwUninitialized("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                 throw null;
             }
             if (coordinator.hasPendingWork()) hasPending = true;
@@ -207,9 +209,9 @@ public final class MainActivity extends BaseActivity {
         Map args = asMap(arguments);
         // The host must send exactly these contract values; any difference, or a non-map argument,
         // is answered with HOST_CONTRACT_MISMATCH and leaves initialized false.
-        boolean validated = Checks.areEqual(args.get("contract_version"), 2)
-                && Checks.areEqual(args.get("environment"), "production")
-                && Checks.areEqual(args.get("config_fingerprint"), "8ff857b5c7b47ce0");
+        boolean validated = Intrinsics.areEqual(args.get("contract_version"), 2)
+                && Intrinsics.areEqual(args.get("environment"), "production")
+                && Intrinsics.areEqual(args.get("config_fingerprint"), "8ff857b5c7b47ce0");
         if (!validated) {
             result.error("HOST_CONTRACT_MISMATCH", null, null);
             return;
@@ -238,12 +240,12 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void runIfInitialized(ResultSink result, Producer action) {
+    public final void runIfInitialized(ResultSink result, Function0 action) {
         if (!initialized) {
             result.error("HOST_CONTRACT_MISMATCH", null, null);
             return;
         }
-        action.produce();
+        action.invoke();
     }
 
     public final Map buildStatusMap(EnvironmentPreparation prep) {
@@ -252,7 +254,7 @@ public final class MainActivity extends BaseActivity {
         if (binding != null) {
             RuntimeController coordinator = binding.service.coordinator;
             if (coordinator == null) {
-                Checks.throwUninitialized("coordinator");
+                Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                 throw null;
             }
             if (coordinator.hasPendingWork()) agentRunning = true;
@@ -267,7 +269,7 @@ public final class MainActivity extends BaseActivity {
                 AgentForegroundService serviceRef = binding2.service;
                 RuntimeController coordinator = serviceRef.coordinator;
                 if (coordinator == null) {
-                    Checks.throwUninitialized("coordinator");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                     throw null;
                 }
                 String statusJson;
@@ -296,19 +298,19 @@ public final class MainActivity extends BaseActivity {
         // The notice code is removed once read, so it reaches the host in one status map only.
         if (notice != null) prefs.edit().remove("pending_notice_code").apply();
 
-        Map map = MapFactory.ofPairs(
-                new KeyValue("contract_version", 2),
-                new KeyValue("environment", "production"),
-                new KeyValue("config_fingerprint", "8ff857b5c7b47ce0"),
-                new KeyValue("has_session", prep.hasSession),
-                new KeyValue("online_intent", status.runRequested),
-                new KeyValue("locale_preference", localePreference),
-                new KeyValue("theme_mode_preference", theme),
-                new KeyValue("environment_changed", prep.environmentChanged),
-                new KeyValue("agent_running", agentRunning),
-                new KeyValue("agent_status_json", agentStatusJson),
-                new KeyValue("normalized_email", email),
-                new KeyValue("pending_notice_code", notice)
+        Map map = MapsKt.mapOf(
+                new Pair("contract_version", 2),
+                new Pair("environment", "production"),
+                new Pair("config_fingerprint", "8ff857b5c7b47ce0"),
+                new Pair("has_session", prep.hasSession),
+                new Pair("online_intent", status.runRequested),
+                new Pair("locale_preference", localePreference),
+                new Pair("theme_mode_preference", theme),
+                new Pair("environment_changed", prep.environmentChanged),
+                new Pair("agent_running", agentRunning),
+                new Pair("agent_status_json", agentStatusJson),
+                new Pair("normalized_email", email),
+                new Pair("pending_notice_code", notice)
         );
         return map;
     }
@@ -352,7 +354,7 @@ public final class MainActivity extends BaseActivity {
         try {
             BatteryOptimizationController controller = batteryOptimizationController;
             if (controller == null) {
-                Checks.throwUninitialized("batteryOptimizationController");
+                Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationController");
                 throw null;
             }
             if (controller.isIgnoringBatteryOptimizations()) {
@@ -379,7 +381,7 @@ public final class MainActivity extends BaseActivity {
         if (vendor == OemFamily.OPPO) {
             OemSettingsLauncher launcher = oemSettingsLauncher;
             if (launcher == null) {
-                Checks.throwUninitialized("oemSettingsLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                 throw null;
             }
             return launcher.openAppDetails();
@@ -388,7 +390,7 @@ public final class MainActivity extends BaseActivity {
         try {
             BatteryOptimizationController controller = batteryOptimizationController;
             if (controller == null) {
-                Checks.throwUninitialized("batteryOptimizationController");
+                Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationController");
                 throw null;
             }
             // Tried first for every family except OPPO; the vendor screens below are used only
@@ -398,7 +400,7 @@ public final class MainActivity extends BaseActivity {
         } catch (ActivityNotFoundException | SecurityException e) {
             OemSettingsLauncher launcher = oemSettingsLauncher;
             if (launcher == null) {
-                Checks.throwUninitialized("oemSettingsLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("oemSettingsLauncher");
                 throw null;
             }
             // Vendor-specific power settings screens, chosen by the family's ordinal.
@@ -407,17 +409,17 @@ public final class MainActivity extends BaseActivity {
                     ? ordinal != 2 && ordinal != 3
                     ? ordinal != 5
                     ? ordinal != 6 ? EmptyList.INSTANCE
-                    : Lists.listOf(new OemIntentCandidate(12, "com.samsung.android.lool",
+                    : CollectionsKt.listOf(new OemIntentCandidate(12, "com.samsung.android.lool",
                     "com.samsung.android.sm.ui.battery.BatteryActivity", null))
-                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.iqoo.secure",
+                    : CollectionsKt.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.iqoo.secure",
                     "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", null),
                     new OemIntentCandidate(12, "com.vivo.abe",
                     "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity", null)})
-                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.huawei.systemmanager",
+                    : CollectionsKt.listOf(new OemIntentCandidate[]{new OemIntentCandidate(12, "com.huawei.systemmanager",
                     "com.huawei.systemmanager.optimize.process.ProtectActivity", null),
                     new OemIntentCandidate(12, "com.huawei.systemmanager",
                     "com.huawei.systemmanager.power.ui.HwPowerManagerActivity", null)})
-                    : Lists.listOf(new OemIntentCandidate[]{new OemIntentCandidate(4, "com.miui.powerkeeper",
+                    : CollectionsKt.listOf(new OemIntentCandidate[]{new OemIntentCandidate(4, "com.miui.powerkeeper",
                     "com.miui.powerkeeper.ui.HiddenAppsConfigActivity", null, true),
                     new OemIntentCandidate(12, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings", null)}));
             // Order of fallbacks: vendor candidates, then the launcher default, then the general
@@ -425,7 +427,7 @@ public final class MainActivity extends BaseActivity {
             if (vendorOk || launcher.openAppDetails()) return true;
             try {
                 if (batteryOptimizationController == null) {
-                    Checks.throwUninitialized("batteryOptimizationController");
+                    Intrinsics.throwUninitializedPropertyAccessException("batteryOptimizationController");
                     throw null;
                 }
                 Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
@@ -441,7 +443,7 @@ public final class MainActivity extends BaseActivity {
     public static String getHostArchitecture() {
         String[] abis = Build.SUPPORTED_ABIS;
         String primaryAbi = abis.length == 0 ? null : abis[0];
-        String trimmedAbi = primaryAbi != null ? Strings.trim(primaryAbi).toString() : null;
+        String trimmedAbi = primaryAbi != null ? StringsKt.trim(primaryAbi).toString() : null;
         String abi = trimmedAbi != null ? trimmedAbi : "";
         String result;
         // Switch on hashCode with an equals check in each case; only these three ABIs are
@@ -476,11 +478,11 @@ public final class MainActivity extends BaseActivity {
         // LinkedHashSet keeps manufacturer before brand and drops a brand equal to the
         // manufacturer.
         LinkedHashSet<String> tokens = new LinkedHashSet<>();
-        String trimmedManufacturer = manufacturer != null ? Strings.trim(manufacturer).toString() : null;
+        String trimmedManufacturer = manufacturer != null ? StringsKt.trim(manufacturer).toString() : null;
         if (trimmedManufacturer != null && trimmedManufacturer.length() != 0) {
             tokens.add(trimmedManufacturer.toLowerCase(Locale.ROOT));
         }
-        String trimmedBrand = brand != null ? Strings.trim(brand).toString() : null;
+        String trimmedBrand = brand != null ? StringsKt.trim(brand).toString() : null;
         if (trimmedBrand != null && trimmedBrand.length() != 0) {
             tokens.add(trimmedBrand.toLowerCase(Locale.ROOT));
         }
@@ -560,7 +562,7 @@ public final class MainActivity extends BaseActivity {
                 AgentForegroundService svc = binding.service;
                 RuntimeController coordinator = svc.coordinator;
                 if (coordinator == null) {
-                    Checks.throwUninitialized("coordinator");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinator");
                     throw null;
                 }
                 String json;
@@ -636,7 +638,7 @@ public final class MainActivity extends BaseActivity {
     public final void sendStartFailedEvent(String code) {
         Channel sink = hostEventSink;
         if (sink == null) return;
-        Map event = MapFactory.ofPairs(new KeyValue("type", "agentStartFailed"), new KeyValue("code", code));
+        Map event = MapsKt.mapOf(new Pair("type", "agentStartFailed"), new Pair("code", code));
         sink.send("hostEvent", event, null);
     }
 
