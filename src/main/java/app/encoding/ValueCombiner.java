@@ -11,6 +11,6 @@ public abstract class ValueCombiner {
 
     // Each element of update is folded onto accumulator in turn; an empty update returns
     // accumulator unchanged without folding.
-    return (CoroutineContext) update.fold(accumulator, new k5.b_2(1));
+    return (CoroutineContext) update.fold(accumulator, new ContextElementAdder(1));
   }
 }

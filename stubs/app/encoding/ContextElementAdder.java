@@ -1,13 +1,13 @@
-// Stand-in for the Kotlin standard library's coroutine-context folding lambda (CoroutineContext.plus, renamed here).
-package k5;
+// Stand-in for the Kotlin standard library's coroutine-context folding lambda (the step of CoroutineContext.plus that adds one element).
+package app.encoding;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class b_2 implements Function2 {
+public final class ContextElementAdder implements Function2 {
     public final int kind;
 
-    public b_2(int kind) {
+    public ContextElementAdder(int kind) {
         this.kind = kind;
     }
 
