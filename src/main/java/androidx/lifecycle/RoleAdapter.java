@@ -300,7 +300,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             if (trimmed.length() != 0) {
                 redactedMessage = StringsKt.take(trimmed, 256);
             }
-        } catch (RuntimeException unused) {
+        } catch (RuntimeException ignored) {
         }
         // A version string is filled in only for UNSUPPORTED_VERSION; every other code gets an
         // empty one.
@@ -622,7 +622,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                 boolean registered = true;
                 try {
                     connectivityManager.registerDefaultNetworkCallback(networkMonitor.callback, handler);
-                } catch (RuntimeException unused) {
+                } catch (RuntimeException ignored) {
                     networkMonitor.close();
                     networkMonitor.close();
                     registered = false;
@@ -798,7 +798,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
                         throw null;
                     }
                     invalidatedStore.saveStatus(new AgentRunState(false, errorMessage, "INVALID_TOKEN", 9));
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     AgentStateStore fallbackStore = agentForegroundService.stateStore;
                     if (fallbackStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("stateStore");
@@ -833,7 +833,7 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
             // from the raw string.
             try {
                 object = new JSONObject(json);
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
             if (object != null) {
                 // optString returns "" for a missing key, so state is never null in the checks

@@ -189,7 +189,7 @@ public final class AgentStateStore {
             try {
                 SecureSessionEnvelope load = sessionStore.load();
                 sessionEnvironment = load != null ? load.environment : null;
-            } catch (SecureStorageException unused) {
+            } catch (SecureStorageException ignored) {
                 storageCorrupted = true;
             }
         }

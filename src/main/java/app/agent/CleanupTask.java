@@ -26,15 +26,15 @@ public final class CleanupTask implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    DelayedRetry retry = (DelayedRetry) target;
-                    // After DelayedRetry is closed, the timeout does nothing.
-                    if (retry.closed) return Unit.INSTANCE;
-                    boolean wasPending = retry.pending;
+                    NetworkDebouncer debouncer = (NetworkDebouncer) target;
+                    // After NetworkDebouncer is closed, the timeout does nothing.
+                    if (debouncer.closed) return Unit.INSTANCE;
+                    boolean wasPending = debouncer.pending;
                     // Clearing pending before running settledAction makes sure it runs at most once
                     // for each schedule call.
-                    retry.pending = false;
+                    debouncer.pending = false;
                     if (wasPending) {
-                        retry.settledAction.invoke();
+                        debouncer.settledAction.invoke();
                     }
                     return Unit.INSTANCE;
                 }

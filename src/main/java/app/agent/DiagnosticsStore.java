@@ -112,7 +112,7 @@ public final class DiagnosticsStore {
                 baseSequence = lastEvent.sequence;
             }
             return new LoadedEvents(events, baseSequence + 1);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             DiagnosticEvent diagnosticEvent = new DiagnosticEvent(1L, (String) this.wallClock.invoke(), ((Number) this.elapsedClock.invoke()).longValue(), DiagnosticEventType.CORRUPTION_RESET, null, null);
             saveEvents(CollectionsKt.listOf(diagnosticEvent));
             ArrayList events = CollectionsKt.arrayListOf(new DiagnosticEvent[]{diagnosticEvent});

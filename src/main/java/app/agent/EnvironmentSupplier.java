@@ -16,8 +16,8 @@ public final class EnvironmentSupplier implements Function0 {
      * kind 0 gives an ISO-8601 timestamp string, kind 1 gives a BuildEnvironment, and any other
      * value gives Unit.
      */
-    public EnvironmentSupplier(int id) {
-        this.kind = id;
+    public EnvironmentSupplier(int kind) {
+        this.kind = kind;
     }
 
     public final int kind;

@@ -259,7 +259,7 @@ public final class HostActionTask implements Function0 {
                                     SecureSessionEnvelope envelope = TokenParser.create(schemaVersion, environment, accessToken, expiresAt);
                                     activity.getConfig().getClass();
                                     if (envelope.environment.equals("production")) {
-                                        AppSessionStore appSessionStore = (AppSessionStore) activity.contractProvider.getValue();
+                                        AppSessionStore appSessionStore = (AppSessionStore) activity.sessionStoreProvider.getValue();
                                         appSessionStore.getClass();
                                         synchronized (appSessionStore) {
                                             String envelopeJson = envelope.toJson().toString();
@@ -323,7 +323,7 @@ public final class HostActionTask implements Function0 {
                     String mode = modeValue instanceof String ? (String) modeValue : null;
                     if (mode != null) {
                         activity.stopAgent();
-                        activity.getStateStore().applyReset(mode, (AppSessionStore) activity.contractProvider.getValue());
+                        activity.getStateStore().applyReset(mode, (AppSessionStore) activity.sessionStoreProvider.getValue());
                         sink.success(null);
                         return Unit.INSTANCE;
                     }

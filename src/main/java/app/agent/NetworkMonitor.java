@@ -19,17 +19,17 @@ public final class NetworkMonitor {
     public final Handler handler;
     public final ConnectivityManager connectivityManager;
     /**
-     * Run by timeoutRunnable (DeferredAction kind 4); set by the retry's scheduler.
+     * Run by timeoutRunnable (DeferredAction kind 4); set by the debouncer's scheduler.
      */
     public Function0 pendingTask;
     public final Runnable timeoutRunnable = new DeferredAction(4, this);
-    public final DelayedRetry retry;
+    public final NetworkDebouncer debouncer;
     public final ConnectivityManager.NetworkCallback callback;
 
     public NetworkMonitor(ConnectivityManager connectivityManager, Handler handler, long generation, ActionDispatcher dispatcher) {
         this.connectivityManager = connectivityManager;
         this.handler = handler;
-        this.retry = new DelayedRetry(new ScheduledTask(0, this), () -> {
+        this.debouncer = new NetworkDebouncer(new ScheduledTask(0, this), () -> {
             // A new change restarts the 1000 ms wait.
             handler.removeCallbacks(this.timeoutRunnable);
             return Unit.INSTANCE;
@@ -40,26 +40,26 @@ public final class NetworkMonitor {
         this.callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                DelayedRetry retry = NetworkMonitor.this.retry;
+                NetworkDebouncer debouncer = NetworkMonitor.this.debouncer;
                 // The first network reported is the one in use at registration, not a change.
-                if (!retry.armed) {
-                    retry.armed = true;
-                    retry.network = network;
+                if (!debouncer.armed) {
+                    debouncer.armed = true;
+                    debouncer.network = network;
                     return;
                 }
-                if (network.equals(retry.network)) {
+                if (network.equals(debouncer.network)) {
                     return;
                 }
-                retry.network = network;
-                retry.schedule();
+                debouncer.network = network;
+                debouncer.schedule();
             }
 
             @Override
             public void onLost(Network network) {
-                DelayedRetry retry = NetworkMonitor.this.retry;
-                if (network.equals(retry.network)) {
-                    retry.network = null;
-                    retry.pending = false;
+                NetworkDebouncer debouncer = NetworkMonitor.this.debouncer;
+                if (network.equals(debouncer.network)) {
+                    debouncer.network = null;
+                    debouncer.pending = false;
                 }
             }
         };
@@ -69,7 +69,7 @@ public final class NetworkMonitor {
      * Stops watching; safe to call more than once and when registration failed.
      */
     public final void close() {
-        this.retry.closed = true;
+        this.debouncer.closed = true;
         this.handler.removeCallbacks(this.timeoutRunnable);
         try {
             this.connectivityManager.unregisterNetworkCallback(this.callback);

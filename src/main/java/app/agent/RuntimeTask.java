@@ -78,7 +78,7 @@ public final class RuntimeTask implements Function0 {
                 case 1: {
                     MainActivity activityValue = activity;
                     results.ResultSink resultValue = callback;
-                    AppSessionStore sessionStore = (AppSessionStore) activityValue.contractProvider.getValue();
+                    AppSessionStore sessionStore = (AppSessionStore) activityValue.sessionStoreProvider.getValue();
                     SecureSessionEnvelope sessionEnvelope = sessionStore.load();
                     if (sessionEnvelope == null) {
                         resultValue.error("SESSION_REQUIRED", null, null);
@@ -188,7 +188,7 @@ public final class RuntimeTask implements Function0 {
                 case 4: {
                     results.ResultSink result = callback;
                     MainActivity activityValue = activity;
-                    AppSessionStore sessionStore = (AppSessionStore) activityValue.contractProvider.getValue();
+                    AppSessionStore sessionStore = (AppSessionStore) activityValue.sessionStoreProvider.getValue();
                     SecureSessionEnvelope sessionEnvelope = sessionStore.load();
                     // With no stored session the callback receives null rather than an empty map.
                     Map sessionMap = null;

@@ -40,19 +40,19 @@ public final class ScheduledTask implements Function2 {
                 }
             default:
                 {
-                    GalleryHost scanner = (GalleryHost) target;
+                    GalleryHost galleryHost = (GalleryHost) target;
                     Uri uri = (Uri) arg1;
                     Function1 callback = (Function1) arg2;
                     uri.getClass();
-                    GalleryReadContext helper = scanner.executorHolder;
-                    ReadCallback readCallback = new ReadCallback(1, scanner, callback);
-                    helper.getClass();
+                    GalleryReadContext readContext = galleryHost.executorHolder;
+                    ReadCallback readCallback = new ReadCallback(1, galleryHost, callback);
+                    readContext.getClass();
                     // These are shared with the returned TaskRunner so the caller can cancel the
                     // background task.
                     AtomicBoolean cancelled = new AtomicBoolean(false);
                     AtomicReference runnableRef = new AtomicReference();
-                    ExecutorService executor = helper.executor;
-                    BackgroundTask task = new BackgroundTask(helper, cancelled, readCallback, uri, runnableRef, 0);
+                    ExecutorService executor = readContext.executor;
+                    BackgroundTask task = new BackgroundTask(readContext, cancelled, readCallback, uri, runnableRef, 0);
                     executor.execute(task);
                     return new TaskRunner(2, cancelled, runnableRef);
                 }

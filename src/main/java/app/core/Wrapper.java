@@ -492,9 +492,9 @@ public class Wrapper
             if (!allowedSchemes.contains(lowerCase)) {
                 return false;
             }
-        } catch (URISyntaxException unused) {
+        } catch (URISyntaxException ignored) {
             return false;
-        } catch (RuntimeException unused2) {
+        } catch (RuntimeException ignored) {
             return false;
         }
         // A tab is launched only when a browser package is found that can handle web URLs. Launch
@@ -510,9 +510,9 @@ public class Wrapper
                         ((Intent) customTabs.first).setData(Uri.parse(url)),
                         (Bundle) customTabs.second);
                 return true;
-            } catch (ActivityNotFoundException | SecurityException unused3) {
+            } catch (ActivityNotFoundException | SecurityException ignored) {
                 return false;
-            } catch (RuntimeException unused4) {
+            } catch (RuntimeException ignored) {
                 return false;
             }
         }
@@ -529,7 +529,7 @@ public class Wrapper
         String packageName = null;
         try {
             packageName = BrowserResolver.resolvePackage(context, null);
-        } catch (RuntimeException unused) {
+        } catch (RuntimeException ignored) {
         }
         if (packageName == null) {
             return null;
@@ -543,9 +543,9 @@ public class Wrapper
                 resolved = packageName;
             }
             return resolved;
-        } catch (SecurityException unused2) {
+        } catch (SecurityException ignored) {
             return null;
-        } catch (RuntimeException unused3) {
+        } catch (RuntimeException ignored) {
             return null;
         }
     }
@@ -583,21 +583,18 @@ public class Wrapper
             RoleAdapter contextSource = new RoleAdapter(15, context);
             components.contextSource = contextSource;
 
-            Wrapper wrapper = new Wrapper(14, contextSource);
+            Wrapper creationContextSource = new Wrapper(14, contextSource);
 
-            components.registrySource = Cached.of(new DualHolder(19, contextSource, wrapper));
+            components.registrySource = Cached.of(new DualHolder(19, contextSource, creationContextSource));
 
-            RoleAdapter contextSource2 = components.contextSource;
+            Wrapper schemaManagerSource = new Wrapper(26, contextSource);
 
-            Wrapper wrapper2 = new Wrapper(26, contextSource2);
-
-            components.storeSource = Cached.of(new RoleAdapter(27, wrapper2));
+            components.storeSource = Cached.of(new RoleAdapter(27, schemaManagerSource));
 
 
             SchedulingConfig schedulingConfig = new SchedulingConfig(8);
-            RoleAdapter contextSource3 = components.contextSource;
             Source storeSource = components.storeSource;
-            RuntimePart scheduler = new RuntimePart(contextSource3, storeSource, schedulingConfig, 22, false);
+            RuntimePart scheduler = new RuntimePart(contextSource, storeSource, schedulingConfig, 22, false);
             PartsHolder schedulerParts = new PartsHolder();
             schedulerParts.executor = components.executorSource;
             schedulerParts.registry = components.registrySource;
@@ -606,7 +603,7 @@ public class Wrapper
             // The store source also serves as the guard.
             schedulerParts.guard = components.storeSource;
 
-            components.runtimeSource = Cached.of(new RuntimePart(schedulerParts, new Uploader(contextSource3, schedulerParts.registry, schedulerParts.store, scheduler, schedulerParts.executor, schedulerParts.guard), new WorkSetup(schedulerParts.executor, schedulerParts.store, scheduler, schedulerParts.guard), 12, false));
+            components.runtimeSource = Cached.of(new RuntimePart(schedulerParts, new Uploader(contextSource, schedulerParts.registry, schedulerParts.store, scheduler, schedulerParts.executor, schedulerParts.guard), new WorkSetup(schedulerParts.executor, schedulerParts.store, scheduler, schedulerParts.guard), 12, false));
 
             return components;
         }

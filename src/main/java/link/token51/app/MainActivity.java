@@ -80,8 +80,8 @@ public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Lazy configProvider = LazyKt.lazy(new EnvironmentSupplier(1));
-    public final Lazy preferencesProvider = LazyKt.lazy(new ServiceTaskFactory(this, 1));
-    public final Lazy contractProvider = LazyKt.lazy(new ServiceTaskFactory(this, 2));
+    public final Lazy stateStoreProvider = LazyKt.lazy(new ServiceTaskFactory(this, 1));
+    public final Lazy sessionStoreProvider = LazyKt.lazy(new ServiceTaskFactory(this, 2));
     public BatteryOptimizationController batteryOptimizationController;
     public OemSettingsLauncher oemSettingsLauncher;
     public ResultSink installCallback;
@@ -188,9 +188,9 @@ public final class MainActivity extends BaseActivity {
                 : PermissionRequestAction.IGNORE;
         // The branches match on ordinal, so 0 must stay START and 3 must stay SHOW_DENIED;
         // reordering PermissionRequestAction changes what runs here.
-        int i = action.ordinal();
-        if (i == 0) startAgent();
-        else if (i == 3) sendStartFailedEvent("NOTIFICATION_PERMISSION_DENIED");
+        int ordinal = action.ordinal();
+        if (ordinal == 0) startAgent();
+        else if (ordinal == 3) sendStartFailedEvent("NOTIFICATION_PERMISSION_DENIED");
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         EnvironmentPreparation prep = getStateStore().ensureEnvironment(getConfig(),
-                (AppSessionStore) contractProvider.getValue(), new ServiceTaskFactory(this, 0));
+                (AppSessionStore) sessionStoreProvider.getValue(), new ServiceTaskFactory(this, 0));
         // initialized must be set before bindAgentService, which returns at once while it is
         // false.
         initialized = true;
@@ -264,9 +264,9 @@ public final class MainActivity extends BaseActivity {
         // read under its lock; otherwise getAgentStatusJson falls back to the stored terminal
         // error.
         if (agentRunning) {
-            ServiceBinder binding2 = serviceBinding;
-            if (binding2 != null) {
-                AgentForegroundService serviceRef = binding2.service;
+            ServiceBinder currentBinding = serviceBinding;
+            if (currentBinding != null) {
+                AgentForegroundService serviceRef = currentBinding.service;
                 RuntimeController coordinator = serviceRef.coordinator;
                 if (coordinator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinator");
@@ -371,7 +371,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final AgentStateStore getStateStore() {
-        return (AgentStateStore) preferencesProvider.getValue();
+        return (AgentStateStore) stateStoreProvider.getValue();
     }
 
     public final boolean openBatterySettings() {
@@ -432,7 +432,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                 startActivity(intent);
-            } catch (ActivityNotFoundException | SecurityException e2) {
+            } catch (ActivityNotFoundException | SecurityException ignored) {
                 // false only when every screen failed to open.
                 launched = false;
             }

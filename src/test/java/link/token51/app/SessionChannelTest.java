@@ -34,7 +34,7 @@ public class SessionChannelTest {
     public void launch() throws Exception {
         app.launch();
         app.step(HostChannelTest.PREPARE);
-        sessionFile = ((AppSessionStore) app.controller.get().contractProvider.getValue()).sessionFile;
+        sessionFile = ((AppSessionStore) app.controller.get().sessionStoreProvider.getValue()).sessionFile;
     }
 
     @Test

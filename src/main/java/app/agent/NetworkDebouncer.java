@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 延迟调度：标记为待执行并运行启动操作，1000 毫秒后若仍待执行且未关闭，则运行取消操作。
  */
-public final class DelayedRetry {
+public final class NetworkDebouncer {
     /**
      * Once closed is true, schedule and the timeout callback both do nothing.
      */
@@ -19,7 +19,7 @@ public final class DelayedRetry {
     public final Function0 restartWait;
     public final Function0 settledAction;
 
-    public DelayedRetry(ScheduledTask scheduler, Function0 restartWait, Function0 settledAction) {
+    public NetworkDebouncer(ScheduledTask scheduler, Function0 restartWait, Function0 settledAction) {
         this.scheduler = scheduler;
         this.restartWait = restartWait;
         this.settledAction = settledAction;
