@@ -55,12 +55,12 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HostActionTask implements Function0 {
-    public final int taskId;
+    public final int kind;
     public final Object host;
     public final Object request;
     public final Object extra;
-    public HostActionTask(Object host, Object request, Object extra, int taskId) {
-        this.taskId = taskId;
+    public HostActionTask(Object host, Object request, Object extra, int kind) {
+        this.kind = kind;
         this.host = host;
         this.request = request;
         this.extra = extra;
@@ -69,7 +69,7 @@ public final class HostActionTask implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            switch (this.taskId) {
+            switch (this.kind) {
                 case 0: {
                     MainActivity activity = (MainActivity) this.host;
                     MethodCall call = (MethodCall) this.request;
@@ -535,8 +535,7 @@ public final class HostActionTask implements Function0 {
                     Object completedValue = MainActivity.asMap(payload).get("completed");
                     Boolean completed = completedValue instanceof Boolean ? (Boolean) completedValue : null;
                     if (completed != null) {
-                        boolean booleanValue = completed.booleanValue();
-                        if (!activity.getStateStore().prefs.edit().putBoolean("vendor_checklist_completed", booleanValue).commit()) {
+                        if (!activity.getStateStore().prefs.edit().putBoolean("vendor_checklist_completed", completed.booleanValue()).commit()) {
                             CheckFailure.error("Check failed.");
                             break;
                         } else {
@@ -549,10 +548,10 @@ public final class HostActionTask implements Function0 {
                     }
                 }
                 default: {
-                    GalleryReadContext scanRequest = (GalleryReadContext) this.host;
+                    GalleryReadContext readContext = (GalleryReadContext) this.host;
                     Detector detector = (Detector) this.request;
                     Bitmap bitmap = (Bitmap) this.extra;
-                    scanRequest.getClass();
+                    readContext.getClass();
                     try {
                         detector.close();
                     } catch (Exception ignored) {

@@ -64,7 +64,7 @@ public final class RuntimeController {
         synchronized (this.lock) {
             // A launch counts as pending work from the moment a generation is reserved until the
             // session is detached.
-            result = (this.pendingGeneration == null && this.currentSession == null) ? false : true;
+            result = this.pendingGeneration != null || this.currentSession != null;
         }
         return result;
     }
@@ -105,13 +105,13 @@ public final class RuntimeController {
         coreState.lastChangedAt = 0L;
         this.pendingGeneration = null;
         RuntimeSession currentSession = this.currentSession;
-        kotlin.Pair client = currentSession != null ? currentSession.client : null;
+        kotlin.Pair clientPair = currentSession != null ? currentSession.client : null;
         this.currentSession = null;
-        return new kotlin.Pair(effects, client);
+        return new kotlin.Pair(effects, clientPair);
     }
 
     public final void failLaunch(long generation, PreparedLaunch preparedLaunch, Exception exc) {
-        kotlin.Pair detachSession;
+        kotlin.Pair detached;
         synchronized (this.lock) {
             Long pendingGeneration = this.pendingGeneration;
             // A stale generation or an ongoing stop means another path already owns cleanup.
@@ -124,13 +124,13 @@ public final class RuntimeController {
                 message = "Agent runtime failed";
             }
             // Without a prepared launch there are no secrets yet, so an empty list is passed.
-            detachSession = detachSession(reporter.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : kotlin.collections.EmptyList.INSTANCE));
+            detached = detachSession(reporter.reportError("AGENT_START_FAILED", message, preparedLaunch != null ? preparedLaunch.terminalSecrets : kotlin.collections.EmptyList.INSTANCE));
         }
-        completeStop(detachSession);
+        completeStop(detached);
     }
 
     public final void failSession(RuntimeSession runtimeSession, String errorCode, String errorMessage, boolean runtimeFailure) {
-        kotlin.Pair detachSession;
+        kotlin.Pair detached;
         synchronized (this.lock) {
             // Reports from a replaced session, or ones arriving during a stop, are dropped.
             if (this.currentSession != runtimeSession || this.stopRequested) {
@@ -158,9 +158,9 @@ public final class RuntimeController {
             } else {
                 effects = this.errorReporter.reportError("AGENT_START_FAILED", errorMessage, runtimeSession.launch.terminalSecrets);
             }
-            detachSession = detachSession(effects);
+            detached = detachSession(effects);
         }
-        completeStop(detachSession);
+        completeStop(detached);
     }
 
     public final void teardownService(ServiceEffects effects) {
@@ -212,10 +212,10 @@ public final class RuntimeController {
                 // The client is stopped outside the lock, and its failures are ignored so the
                 // cleanup steps that follow still run.
                 if (((ServiceEffects) pair.getFirst()).stopRuntime) {
-                    kotlin.Pair pair2 = (kotlin.Pair) pair.getSecond();
-                    if (pair2 != null) {
+                    kotlin.Pair clientPair = (kotlin.Pair) pair.getSecond();
+                    if (clientPair != null) {
                         try {
-                            ((Client) pair2.getFirst()).stop();
+                            ((Client) clientPair.getFirst()).stop();
                         } catch (Exception ignored) {
                         }
                     }
@@ -262,7 +262,7 @@ public final class RuntimeController {
     public final void tryStart() {
         boolean lostRace;
         long generation;
-        kotlin.Pair detachSession;
+        kotlin.Pair detached;
         PreparedLaunch preparedLaunch;
         synchronized (this.lock) {
             lostRace = true;
@@ -278,7 +278,7 @@ public final class RuntimeController {
             generation = this.launchCounter + 1L;
             this.launchCounter = generation;
             this.pendingGeneration = Long.valueOf(generation);
-            detachSession = null;
+            detached = null;
             preparedLaunch = null;
         }
         LaunchConfig launchConfig;
@@ -347,7 +347,7 @@ public final class RuntimeController {
                     this.serviceHooks.startNetworkMonitor();
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    detachSession = detachSession(this.errorReporter.reportError("AGENT_START_FAILED", message == null ? "Agent runtime failed" : message, runtimeSession.launch.terminalSecrets));
+                    detached = detachSession(this.errorReporter.reportError("AGENT_START_FAILED", message == null ? "Agent runtime failed" : message, runtimeSession.launch.terminalSecrets));
                 }
                 lostRace = false;
             }
@@ -362,8 +362,8 @@ public final class RuntimeController {
                 this.powerLocks.releaseBoth();
             } catch (Exception ignored) {
             }
-        } else if (detachSession != null) {
-            completeStop(detachSession);
+        } else if (detached != null) {
+            completeStop(detached);
         }
     }
 

@@ -43,7 +43,7 @@ public final class RuntimeTask implements Function0 {
                     MainActivity activityValue = activity;
                     AgentStateStore stateStore = activityValue.getStateStore();
                     Boolean runRequested = stateStore.loadStatus().runRequested;
-                    Pair onlineIntent = new Pair("online_intent", runRequested);
+                    Pair onlineIntentEntry = new Pair("online_intent", runRequested);
                     String localePreference = stateStore.getLocalePreference();
                     Pair localePreferenceEntry = new Pair("locale_preference", localePreference);
                     SharedPreferences sharedPreferences = stateStore.prefs;
@@ -72,7 +72,7 @@ public final class RuntimeTask implements Function0 {
                     Pair profileOwnerTypeEntry = new Pair("profile_owner_type", profileOwnerType);
                     // Profile entries are sent as null when never stored, so the map always holds
                     // all seven keys.
-                    result.success(MapsKt.mapOf(onlineIntent, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
+                    result.success(MapsKt.mapOf(onlineIntentEntry, localePreferenceEntry, themeModePreferenceEntry, normalizedEmailEntry, profileEmailEntry, profileDisplayNameEntry, profileOwnerTypeEntry));
                     break;
                 }
                 case 1: {
@@ -155,9 +155,9 @@ public final class RuntimeTask implements Function0 {
                     StatusPresentation batteryOptimizationStatus = activityValue.getBatteryPresentation();
                     String statusJsonValue;
                     try {
-                        boolean ignored = batteryOptimizationStatus.category == PresentationCategory.ALLOWED;
+                        boolean batteryOptimizationIgnored = batteryOptimizationStatus.category == PresentationCategory.ALLOWED;
                         Boolean canRequest = batteryOptimizationStatus.allowButtonEnabled;
-                        statusJsonValue = new JSONObject(statusJson).put("battery_optimization_ignored", ignored).put("battery_can_request", canRequest).toString();
+                        statusJsonValue = new JSONObject(statusJson).put("battery_optimization_ignored", batteryOptimizationIgnored).put("battery_can_request", canRequest).toString();
                     } catch (RuntimeException ignored) {
                         statusJsonValue = "{\"state\":\"STOPPED\"}";
                     }

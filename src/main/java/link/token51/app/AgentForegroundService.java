@@ -153,11 +153,11 @@ public final class AgentForegroundService extends Service implements StopService
     private void stopRuntime() {
         RuntimeController controller = this.coordinator;
         ServiceEffects effects = new ServiceEffects(3, null, null);
-        Pair pair;
+        Pair detached;
         synchronized (controller.lock) {
-            pair = controller.detachSession(effects);
+            detached = controller.detachSession(effects);
         }
-        controller.completeStop(pair);
+        controller.completeStop(detached);
     }
 
     @Override
