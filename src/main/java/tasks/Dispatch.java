@@ -10,18 +10,18 @@ public final class Dispatch implements Runnable {
 
     public final int kind;
 
-    public final Object fn;
+    public final Object callback;
 
-    public final Object arg;
+    public final Object value;
 
-    public Dispatch(int kind, Object fn, Object arg) {
+    public Dispatch(int kind, Object callback, Object value) {
         this.kind = kind;
-        this.fn = fn;
-        this.arg = arg;
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        ((Function1) this.fn).invoke(this.arg);
+        ((Function1) this.callback).invoke(this.value);
     }
 }

@@ -348,8 +348,8 @@ public final class HostHandler
                         // Success is answered as a one-element list holding null. Any Throwable is
                         // wrapped instead, so exactly one reply is always sent.
                         result.add(0, null);
-                    } catch (Throwable th) {
-                        result = ErrorMapper.wrapError(th);
+                    } catch (Throwable thrown) {
+                        result = ErrorMapper.wrapError(thrown);
                     }
                     reply.reply(result);
                     return;
@@ -365,8 +365,8 @@ public final class HostHandler
                         ChromeClientProxy proxy = new ChromeClientProxy(flutterApi);
                         apiBinding.instanceManager.addInstance(proxy, id);
                         result.add(0, null);
-                    } catch (Throwable th) {
-                        result = ErrorMapper.wrapError(th);
+                    } catch (Throwable thrown) {
+                        result = ErrorMapper.wrapError(thrown);
                     }
                     reply.reply(result);
                     return;
@@ -386,8 +386,8 @@ public final class HostHandler
                         Objects.requireNonNull(callback);
                         callback.invoke(origin, allow, retain);
                         result.add(0, null);
-                    } catch (Throwable th) {
-                        result = ErrorMapper.wrapError(th);
+                    } catch (Throwable thrown) {
+                        result = ErrorMapper.wrapError(thrown);
                     }
                     reply.reply(result);
                     return;
@@ -404,8 +404,8 @@ public final class HostHandler
                         instanceManager.strongInstances.clear();
                         instanceManager.referenceIds.clear();
                         result.add(0, null);
-                    } catch (Throwable th) {
-                        result = ErrorMapper.wrapError(th);
+                    } catch (Throwable thrown) {
+                        result = ErrorMapper.wrapError(thrown);
                     }
                     reply.reply(result);
                     return;
@@ -427,8 +427,8 @@ public final class HostHandler
                         instanceManager.cleanUp();
                         instanceManager.strongInstances.remove(id);
                         result.add(0, null);
-                    } catch (Throwable th) {
-                        result = ErrorMapper.wrapError(th);
+                    } catch (Throwable thrown) {
+                        result = ErrorMapper.wrapError(thrown);
                     }
                     reply.reply(result);
                     return;
@@ -447,8 +447,8 @@ public final class HostHandler
                         ScriptChannel scriptChannel = new ScriptChannel(flutterApi, channelName, handler);
                         channelBinding.instanceManager.addInstance(scriptChannel, id);
                         result.add(0, null);
-                    } catch (Throwable th) {
-                        result = ErrorMapper.wrapError(th);
+                    } catch (Throwable thrown) {
+                        result = ErrorMapper.wrapError(thrown);
                     }
                     reply.reply(result);
                     return;
@@ -534,14 +534,14 @@ public final class HostHandler
                         if (!method.equals("supportsCustomTabs")) {
                             break;
                         }
-                        Wrapper wrapper = activity.customTabLauncher;
-                        if (wrapper == null) {
+                        Wrapper launcher = activity.customTabLauncher;
+                        if (launcher == null) {
                             // throw null keeps this branch from going on with a null launcher if
                             // uninitialized returns.
                             Intrinsics.throwUninitializedPropertyAccessException("customTabLauncher");
                             throw null;
                         }
-                        result.success(wrapper.findBrowserPackage() != null);
+                        result.success(launcher.findBrowserPackage() != null);
                         return;
                     }
                 // supportsApkInstall, readArchitecture, requestInstallPermission,
@@ -688,12 +688,12 @@ public final class HostHandler
                             result.success(Boolean.FALSE);
                             return;
                         }
-                        Wrapper wrapper = activity.customTabLauncher;
-                        if (wrapper == null) {
+                        Wrapper launcher = activity.customTabLauncher;
+                        if (launcher == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("customTabLauncher");
                             throw null;
                         }
-                        result.success(wrapper.openUrlInCustomTab(url));
+                        result.success(launcher.openUrlInCustomTab(url));
                         return;
                     }
                 default:
@@ -788,14 +788,14 @@ public final class HostHandler
                     Intrinsics.throwUninitializedPropertyAccessException("environment");
                     throw null;
                 }
-                DeviceStatus foregroundTask = new DeviceStatus(service, 1);
-                LaunchConfig coreHandler = new LaunchConfig();
-                coreHandler.accessToken = accessToken;
-                coreHandler.environment = buildEnvironment;
-                coreHandler.deviceStatus = foregroundTask;
-                // The same access token is stored both directly and in a holder.
-                coreHandler.terminalSecrets = CollectionsKt.listOf(accessToken);
-                return coreHandler;
+                DeviceStatus deviceStatus = new DeviceStatus(service, 1);
+                LaunchConfig launchConfig = new LaunchConfig();
+                launchConfig.accessToken = accessToken;
+                launchConfig.environment = buildEnvironment;
+                launchConfig.deviceStatus = deviceStatus;
+                // The same access token is stored both directly and in the terminal secrets list.
+                launchConfig.terminalSecrets = CollectionsKt.listOf(accessToken);
+                return launchConfig;
             }
             ErrorCode.logError("BUILD_CONFIGURATION_INVALID");
             return null;
