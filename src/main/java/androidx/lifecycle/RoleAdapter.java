@@ -379,23 +379,22 @@ public final class RoleAdapter implements AsyncTransform, FutureResolver, Client
         if (points == null) {
             return null;
         }
-        // "width" and "height" hold the largest x and y and are passed as Rect's right and bottom.
-        // For points (1,5) and (4,2) the result is Rect(1,2,4,5). An empty array yields
-        // Rect(MAX_VALUE, MAX_VALUE, MIN_VALUE, MIN_VALUE).
-        int width = Integer.MIN_VALUE;
+        // "right" and "bottom" hold the largest x and y. For points (1,5) and (4,2) the result is
+        // Rect(1,2,4,5). An empty array yields Rect(MAX_VALUE, MAX_VALUE, MIN_VALUE, MIN_VALUE).
+        int right = Integer.MIN_VALUE;
         int left = Integer.MAX_VALUE;
         int top = Integer.MAX_VALUE;
-        int height = Integer.MIN_VALUE;
+        int bottom = Integer.MIN_VALUE;
         for (int index = 0; index < points.length; index++) {
             Point point = points[index];
             int x = point.x;
             int y = point.y;
             left = Math.min(left, x);
-            width = Math.max(width, x);
+            right = Math.max(right, x);
             top = Math.min(top, y);
-            height = Math.max(height, y);
+            bottom = Math.max(bottom, y);
         }
-        return new Rect(left, top, width, height);
+        return new Rect(left, top, right, bottom);
     }
 
     @Override
