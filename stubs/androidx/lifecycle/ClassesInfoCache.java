@@ -9,11 +9,11 @@ public final class ClassesInfoCache {
     public static final ClassesInfoCache instance = new ClassesInfoCache();
     public final HashMap callbackMap = new HashMap();
 
-    public ObserverMethodCache createInfo(Class klass, Method[] declaredMethods) {
+    public ObserverCallbackInfo createInfo(Class klass, Method[] declaredMethods) {
         HashMap handlerToEvent = new HashMap();
         Class superclass = klass.getSuperclass();
         if (superclass != null) {
-            ObserverMethodCache superInfo = (ObserverMethodCache) callbackMap.get(superclass);
+            ObserverCallbackInfo superInfo = (ObserverCallbackInfo) callbackMap.get(superclass);
             handlerToEvent.putAll((superInfo == null ? createInfo(superclass, null) : superInfo).methodToEvent);
         }
         for (Method method : declaredMethods != null ? declaredMethods : klass.getDeclaredMethods()) {
@@ -24,7 +24,7 @@ public final class ClassesInfoCache {
                 handlerToEvent.put(new ObserverMethodInfo(method.getParameterTypes().length, method), annotation.value());
             }
         }
-        ObserverMethodCache info = new ObserverMethodCache(handlerToEvent);
+        ObserverCallbackInfo info = new ObserverCallbackInfo(handlerToEvent);
         callbackMap.put(klass, info);
         return info;
     }

@@ -25,7 +25,7 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
         this.observer = observer;
         ClassesInfoCache cache = ClassesInfoCache.instance;
         Class observerClass = observer.getClass();
-        ObserverMethodCache cached = (ObserverMethodCache) cache.callbackMap.get(observerClass);
+        ObserverCallbackInfo cached = (ObserverCallbackInfo) cache.callbackMap.get(observerClass);
         // Reuses the cached method info for this class if present; otherwise builds it.
         this.extra = cached == null ? cache.createInfo(observerClass, null) : cached;
     }
@@ -34,12 +34,12 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       switch (kind) {
           default: {
-              HashMap handlers = ((ObserverMethodCache) this.extra).eventToHandlers;
+              HashMap handlers = ((ObserverCallbackInfo) this.extra).eventToHandlers;
               List list = (List) handlers.get(event);
               LifecycleObserver target = this.observer;
-              ObserverMethodCache.invokeHandlers(list, owner, event, target);
+              ObserverCallbackInfo.invokeHandlers(list, owner, event, target);
               // ON_ANY handlers run after the event-specific ones, for every event.
-              ObserverMethodCache.invokeHandlers((List) handlers.get(Lifecycle.Event.ON_ANY), owner, event, target);
+              ObserverCallbackInfo.invokeHandlers((List) handlers.get(Lifecycle.Event.ON_ANY), owner, event, target);
               return;
           }
           case 0: {

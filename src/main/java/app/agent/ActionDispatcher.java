@@ -29,17 +29,17 @@ public final class ActionDispatcher {
                 // state, lastSeenStale the stale flag) is restarted on the new network, and only if it
                 // is still the session the monitor was registered for.
                 boolean needsRecovery = "BACKOFF".equals(service.lastCoreState) || service.lastSeenStale;
-                kotlin.Pair pair = null;
+                kotlin.Pair detached = null;
                 synchronized (controller.lock) {
                     RuntimeSession session = controller.currentSession;
                     if (needsRecovery && session != null && session.generation == generation && !controller.stopRequested) {
                         controller.restartRequested = true;
-                        pair = controller.detachSession(new ServiceEffects(3, null, null));
+                        detached = controller.detachSession(new ServiceEffects(3, null, null));
                     }
                 }
-                DiagnosticsStore.record(service.diagnosticStore, pair != null ? DiagnosticEventType.RECOVERY_REQUESTED : DiagnosticEventType.RECOVERY_IGNORED, null, null, 6);
-                if (pair != null) {
-                    controller.completeStop(pair);
+                DiagnosticsStore.record(service.diagnosticStore, detached != null ? DiagnosticEventType.RECOVERY_REQUESTED : DiagnosticEventType.RECOVERY_IGNORED, null, null, 6);
+                if (detached != null) {
+                    controller.completeStop(detached);
                 }
                 return;
             }

@@ -187,8 +187,8 @@ public final class AgentStateStore {
         boolean storageCorrupted = false;
         if (sessionStore.sessionFile.exists()) {
             try {
-                SecureSessionEnvelope load = sessionStore.load();
-                sessionEnvironment = load != null ? load.environment : null;
+                SecureSessionEnvelope envelope = sessionStore.load();
+                sessionEnvironment = envelope != null ? envelope.environment : null;
             } catch (SecureStorageException ignored) {
                 storageCorrupted = true;
             }

@@ -12,11 +12,11 @@ import java.util.Map;
  * Inverts a method-to-event map into per-event handler lists, so dispatch is a single lookup by
  * event.
  */
-public final class ObserverMethodCache {
+public final class ObserverCallbackInfo {
     public final HashMap methodToEvent;
     public final HashMap eventToHandlers;
 
-    public ObserverMethodCache(HashMap methodToEvent) {
+    public ObserverCallbackInfo(HashMap methodToEvent) {
         this.methodToEvent = methodToEvent;
         this.eventToHandlers = new HashMap();
         Iterator iterator = methodToEvent.entrySet().iterator();
