@@ -62,10 +62,10 @@ public final class InstanceManager {
 
     // Where collected ids are reported: the messenger their dispose messages go out on.
     public static final class FinalizationListener {
-        public final BinaryMessenger value;
+        public final BinaryMessenger messenger;
 
-        public FinalizationListener(BinaryMessenger value) {
-            this.value = value;
+        public FinalizationListener(BinaryMessenger messenger) {
+            this.messenger = messenger;
         }
     }
 }

@@ -422,7 +422,7 @@ public final class DeferredAction implements Runnable {
                       }
                       instanceManager.weakInstances.remove(identifier);
                       instanceManager.strongInstances.remove(identifier);
-                      final BinaryMessenger messenger = instanceManager.finalizationListener.value;
+                      final BinaryMessenger messenger = instanceManager.finalizationListener.messenger;
                       final Callbacks callbacks = new Callbacks(13);
                       new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaObjectFlutterApi.dispose", new MessageCodec()).send(new ArrayList<Object>(Collections.singletonList(identifier)), new SurfaceSetupCallback(13, callbacks));
                   }
