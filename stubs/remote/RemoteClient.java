@@ -4,10 +4,8 @@ package remote;
 
 import android.os.IBinder;
 
-import app.clientapi.ServiceStub;
-
 public class RemoteClient extends ClientBase {
     public RemoteClient(IBinder binder) {
-        this.service = new ServiceStub(binder);
+        this.service = new ServiceProxy(binder);
     }
 }

@@ -3,9 +3,9 @@ package remote;
 
 import android.os.IBinder;
 
-import app.binder.BinderProxy;
+import binder.ProxyBase;
 
-public class ServiceProxy extends BinderProxy {
+public class ServiceProxy extends ProxyBase {
     public ServiceProxy(IBinder remote) {
         super(remote, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService");
     }

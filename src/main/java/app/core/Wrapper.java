@@ -21,8 +21,8 @@ import androidx.lifecycle.RoleAdapter;
 
 import app.agent.PowerLock;
 
-import app.binder.BinderProxy;
-import app.binder.ParcelHelper;
+import binder.ParcelCodec;
+import binder.ProxyBase;
 
 import app.callback.ChainedFuture;
 import app.callback.ResultCallback;
@@ -34,11 +34,11 @@ import app.capture.SessionController;
 
 import checks.Preconditions;
 
-import app.clientapi.ApiClient;
-import app.clientapi.RequestData;
-import app.clientapi.ServiceClient;
-import app.clientapi.ServiceStub;
-import app.clientapi.StatusCallback;
+import remote.RemoteApi;
+import remote.RemoteClient;
+import remote.RemoteRequest;
+import remote.ResultBinder;
+import remote.ServiceProxy;
 
 import clock.WallClock;
 
@@ -84,7 +84,7 @@ import app.store.EventDatabase;
 import eventstore.SchemaManager;
 
 
-import app.taskresult.TaskSource;
+import tasks.TaskSource;
 
 import app.tasks.TaskRunnable;
 
@@ -164,9 +164,9 @@ public class Wrapper
         }
     }
 
-    public Wrapper(ApiClient apiClient, RequestData requestData) {
+    public Wrapper(RemoteApi remoteApi, RemoteRequest remoteRequest) {
         this.kind = 3;
-        this.value = requestData;
+        this.value = remoteRequest;
     }
 
     /**
@@ -346,16 +346,15 @@ public class Wrapper
      */
     @Override
     public final void accept(Object client, Object taskSource) {
-        remote.ClientBase gmsClient = (ServiceClient) client;
+        remote.ClientBase gmsClient = (RemoteClient) client;
         TaskSource source = (TaskSource) taskSource;
-        StatusCallback callback = new StatusCallback(source, 1);
-        BinderProxy proxy = (ServiceStub) gmsClient.getService();
-        RequestData requestData = (RequestData) this.value;
+        ResultBinder callback = new ResultBinder(source, 1);
+        ProxyBase proxy = (ServiceProxy) gmsClient.getService();
+        RemoteRequest request = (RemoteRequest) this.value;
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(proxy.descriptor);
-        int marker = ParcelHelper.marker;
         parcel.writeStrongBinder(callback);
-        ParcelHelper.writeParcelable(parcel, requestData);
+        ParcelCodec.writeParcelable(parcel, request);
         parcel.writeStrongBinder(null);
         proxy.transactOneway(parcel, 2);
     }
