@@ -235,11 +235,11 @@ public class Wrapper
                 RoleAdapter contextSource = (RoleAdapter) this.value;
 
                 Context context = (Context) contextSource.value;
-                WallClock tickSource = new WallClock(10);
+                WallClock wallClock = new WallClock(10);
 
-                UptimeClock elapsedSource = new UptimeClock(10);
+                UptimeClock uptimeClock = new UptimeClock(10);
 
-                return new RuntimePart(context, tickSource, elapsedSource, 13, false);
+                return new RuntimePart(context, wallClock, uptimeClock, 13, false);
             default:
 
                 Source source = (Source) this.value;

@@ -151,13 +151,13 @@ public final class HostHandler
                 }
             default:
                 {
-                    ImagePipeline session = (ImagePipeline) target;
-                    // The counter is raised under session.lock before delegating, so readers
+                    ImagePipeline pipeline = (ImagePipeline) target;
+                    // The counter is raised under pipeline.lock before delegating, so readers
                     // holding the lock see it counted.
-                    synchronized (session.lock) {
-                        session.count++;
+                    synchronized (pipeline.lock) {
+                        pipeline.count++;
                     }
-                    session.onImageAvailable(reader);
+                    pipeline.onImageAvailable(reader);
                     return;
                 }
         }
