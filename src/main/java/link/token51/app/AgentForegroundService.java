@@ -49,11 +49,6 @@ import transport.StatusPoll;
  * notification (id 100) and start the runtime; STOP ends the runtime and the service.
  */
 public final class AgentForegroundService extends Service implements StopServiceCallback {
-    /**
-     * Read next to the notification code; it has no other use.
-     */
-    public static int staticMarker;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * The status poll, posted every 1000 ms while the runtime has work.
