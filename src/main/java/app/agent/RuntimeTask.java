@@ -17,17 +17,17 @@ import link.token51.app.MainActivity;
 import org.json.JSONObject;
 
 /**
- * Runs one of several fixed jobs chosen by caseIndex and reports through the callback. Indexes 0
+ * Runs one of several fixed jobs chosen by kind and reports through the callback. Kinds 0
  * to 4 pick named jobs, and any other value falls through to the battery and notification
  * readiness report.
  */
 public final class RuntimeTask implements Function0 {
-    public final int caseIndex;
+    public final int kind;
     public final MainActivity activity;
     public final results.ResultSink callback;
 
-    public RuntimeTask(MainActivity activity, results.ResultSink callback, int caseIndex) {
-        this.caseIndex = caseIndex;
+    public RuntimeTask(MainActivity activity, results.ResultSink callback, int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public final class RuntimeTask implements Function0 {
         try {
             // Returning normally does not mean success: failures are reported through
             // callback.error with an error code.
-            switch (caseIndex) {
+            switch (kind) {
                 case 0: {
                     results.ResultSink result = callback;
                     MainActivity activityValue = activity;
@@ -244,8 +244,8 @@ public final class RuntimeTask implements Function0 {
     /**
      * Has the same effect as the other constructor; only the argument order differs.
      */
-    public RuntimeTask(results.ResultSink callback, MainActivity activity, int caseIndex) {
-        this.caseIndex = caseIndex;
+    public RuntimeTask(results.ResultSink callback, MainActivity activity, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.activity = activity;
     }

@@ -9,22 +9,22 @@ import link.token51.app.AgentForegroundService;
 import link.token51.app.MainActivity;
 
 /**
- * Small job object: index 0 stops the agent service, 1 builds the state store, and any other value
+ * Small job object: kind 0 stops the agent service, 1 builds the state store, and any other value
  * builds the session store.
  */
 public final class ServiceTaskFactory implements Function0 {
-    public final int caseIndex;
+    public final int kind;
     public final MainActivity activity;
 
-    public ServiceTaskFactory(MainActivity activity, int caseIndex) {
-        this.caseIndex = caseIndex;
+    public ServiceTaskFactory(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
-        switch (caseIndex) {
+        switch (kind) {
             case 0: {
                 // The service is unbound before it is stopped, so that the binding does not keep
                 // the service running after stopService.
