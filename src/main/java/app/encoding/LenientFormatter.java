@@ -23,13 +23,13 @@ public abstract class LenientFormatter {
         // later appended in brackets.
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
-            String str;
+            String converted;
 
             if (arg == null) {
-                str = "null";
+                converted = "null";
             } else {
                 try {
-                    str = arg.toString();
+                    converted = arg.toString();
                 } catch (Exception exception) {
                     String id =
                             arg.getClass().getName()
@@ -39,44 +39,44 @@ public abstract class LenientFormatter {
                     Level level = Level.WARNING;
                     logger.logp(
                             level, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(id), exception);
-                    str = "<" + id + " threw " + exception.getClass().getName() + ">";
+                    converted = "<" + id + " threw " + exception.getClass().getName() + ">";
                 }
             }
 
-            args[i] = str;
+            args[i] = converted;
         }
 
         // Reserves 16 characters per argument to cut down on resizing.
         StringBuilder builder = new StringBuilder(template.length() + (args.length * 16));
-        int placeholderStart = 0;
+        int argIndex = 0;
         int templateStart = 0;
 
         // Stops at whichever runs out first, placeholders or arguments. Extra %s markers stay
         // literal: "%s-%s" with one argument "a" gives "a-%s".
-        while (placeholderStart < args.length) {
-            int placeholderStart1 = template.indexOf("%s", templateStart);
-            if (placeholderStart1 == -1) {
+        while (argIndex < args.length) {
+            int placeholderStart = template.indexOf("%s", templateStart);
+            if (placeholderStart == -1) {
                 break;
             }
 
-            builder.append(template, templateStart, placeholderStart1);
-            builder.append(args[placeholderStart]);
-            templateStart = placeholderStart1 + 2;
-            placeholderStart++;
+            builder.append(template, templateStart, placeholderStart);
+            builder.append(args[argIndex]);
+            templateStart = placeholderStart + 2;
+            argIndex++;
         }
 
         builder.append(template, templateStart, template.length());
 
         // Leftover arguments are appended: "x" with arguments 1 and 2 gives "x [1, 2]".
-        if (placeholderStart < args.length) {
+        if (argIndex < args.length) {
             builder.append(" [");
-            builder.append(args[placeholderStart]);
-            placeholderStart++;
+            builder.append(args[argIndex]);
+            argIndex++;
 
-            while (placeholderStart < args.length) {
+            while (argIndex < args.length) {
                 builder.append(", ");
-                builder.append(args[placeholderStart]);
-                placeholderStart++;
+                builder.append(args[argIndex]);
+                argIndex++;
             }
 
             builder.append(']');

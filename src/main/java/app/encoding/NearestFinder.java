@@ -31,27 +31,27 @@ public abstract class NearestFinder {
                         .map(mode -> mode.refreshRate)
                         .max(Float::compare)
                         .get();
-        ArrayList<DisplayMode> concurFilteredList = new ArrayList<DisplayMode>();
+        ArrayList<DisplayMode> fastestModes = new ArrayList<DisplayMode>();
         modeForResFilteredList.forEach(
                 mode -> {
                     // Exact float equality is fine since the max was taken from these same values.
                     if (mode.refreshRate == largestRefreshRate) {
-                        concurFilteredList.add(mode);
+                        fastestModes.add(mode);
                     }
                 });
-        DisplayMode mode2 = null;
-        int concurListSize = concurFilteredList.size();
-        for (int index = 0; index < concurListSize; index++) {
-            DisplayMode mode = concurFilteredList.get(index);
+        DisplayMode sameIdMode = null;
+        int fastestCount = fastestModes.size();
+        for (int index = 0; index < fastestCount; index++) {
+            DisplayMode mode = fastestModes.get(index);
             if (mode.modeId == cur.modeId) {
-                mode2 = mode;
+                sameIdMode = mode;
                 break;
             }
         }
-        if (mode2 != null) {
-            return mode2.modeId;
+        if (sameIdMode != null) {
+            return sameIdMode.modeId;
         }
         // If cur's id is not among the fastest modes, the last one in list order wins.
-        return ((DisplayMode) CollectionsKt.last(concurFilteredList)).modeId;
+        return CollectionsKt.last(fastestModes).modeId;
     }
 }

@@ -70,8 +70,8 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
-        encodeValue(fieldDescriptor, obj, true);
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object value) throws IOException {
+        encodeValue(fieldDescriptor, value, true);
         return this;
     }
 
@@ -79,12 +79,12 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
      * When skipDefault is true, zero, empty and false values are omitted. A null value is always
      * omitted, whatever skipDefault is.
      */
-    public final void encodeValue(FieldDescriptor fieldDescriptor, Object obj, boolean skipDefault) throws IOException {
-        if (obj == null) {
+    public final void encodeValue(FieldDescriptor fieldDescriptor, Object value, boolean skipDefault) throws IOException {
+        if (value == null) {
             return;
         }
-        if (obj instanceof CharSequence) {
-            CharSequence charSequence = (CharSequence) obj;
+        if (value instanceof CharSequence) {
+            CharSequence charSequence = (CharSequence) value;
             if (!skipDefault || charSequence.length() != 0) {
                 // The tag is (fieldNumber << 3) | wireType. For example, field 3 with
                 // length-delimited type 2 gives 26.
@@ -96,23 +96,22 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             return;
         }
-        boolean isCollection = obj instanceof Collection;
-        if (isCollection) {
-            for (Object element : (Collection) obj) {
+        if (value instanceof Collection) {
+            for (Object element : (Collection) value) {
                 // Collection elements pass skipDefault false, so an empty string or a zero inside
                 // a list still takes its slot.
                 encodeValue(fieldDescriptor, element, false);
             }
             return;
         }
-        if (obj instanceof Map) {
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+        if (value instanceof Map) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) value).entrySet()) {
                 encodeNested(MAP_ENTRY_ENCODER, fieldDescriptor, entry, false);
             }
             return;
         }
-        if (obj instanceof Double) {
-            double doubleValue = ((Double) obj).doubleValue();
+        if (value instanceof Double) {
+            double doubleValue = ((Double) value).doubleValue();
             if (skipDefault) {
                 if (doubleValue != 0.0) {
                     writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 1);
@@ -131,17 +130,17 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         // Float is checked before Number. Otherwise it would fall into the varint branch and lose
         // its fraction.
-        if (!(obj instanceof Float)) {
-            if (obj instanceof Number) {
-                encodeInt64(fieldDescriptor, ((Number) obj).longValue(), skipDefault);
+        if (!(value instanceof Float)) {
+            if (value instanceof Number) {
+                encodeInt64(fieldDescriptor, ((Number) value).longValue(), skipDefault);
                 return;
             }
-            if (obj instanceof Boolean) {
-                encodeInt32(fieldDescriptor, ((Boolean) obj).booleanValue() ? 1 : 0, skipDefault);
+            if (value instanceof Boolean) {
+                encodeInt32(fieldDescriptor, ((Boolean) value).booleanValue() ? 1 : 0, skipDefault);
                 return;
             }
-            if (obj instanceof byte[]) {
-                byte[] bytes = (byte[]) obj;
+            if (value instanceof byte[]) {
+                byte[] bytes = (byte[]) value;
                 if (skipDefault) {
                     if (bytes.length != 0) {
                         writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 2);
@@ -158,12 +157,12 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             // Lookup order matters: the registered nested encoders win over the inline value
             // encoders, which win over Valued and Enum.
-            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
             if (objectEncoder != null) {
-                encodeNested(objectEncoder, fieldDescriptor, obj, skipDefault);
+                encodeNested(objectEncoder, fieldDescriptor, value, skipDefault);
                 return;
             }
-            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
+            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(value.getClass());
             if (valueEncoder != null) {
                 EncodingContext encodingContext = this.contextEncoder;
                 // The shared context is reset on every use. It carries this field and flag into
@@ -171,22 +170,22 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                 encodingContext.encoded = false;
                 encodingContext.field = fieldDescriptor;
                 encodingContext.skipDefault = skipDefault;
-                valueEncoder.encode(obj, encodingContext);
+                valueEncoder.encode(value, encodingContext);
                 return;
             }
-            if (obj instanceof Valued) {
+            if (value instanceof Valued) {
                 // Valued and Enum always skip zero, whatever skipDefault is passed in.
-                encodeInt32(fieldDescriptor, ((Valued) obj).getValue(), true);
+                encodeInt32(fieldDescriptor, ((Valued) value).getValue(), true);
                 return;
             }
-            if (obj instanceof Enum) {
-                encodeInt32(fieldDescriptor, ((Enum) obj).ordinal(), true);
+            if (value instanceof Enum) {
+                encodeInt32(fieldDescriptor, ((Enum) value).ordinal(), true);
                 return;
             }
-            encodeNested(this.fallbackEncoder, fieldDescriptor, obj, skipDefault);
+            encodeNested(this.fallbackEncoder, fieldDescriptor, value, skipDefault);
             return;
         }
-        float floatValue = ((Float) obj).floatValue();
+        float floatValue = ((Float) value).floatValue();
         if (skipDefault) {
             if (floatValue != 0.0F) {
                 writeVarint32((getFieldNumber(fieldDescriptor) << 3) | 5);
@@ -271,8 +270,8 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
     // A field named without properties has no tag, so these refuse as getFieldNumber does.
     @Override
-    public final ObjectEncoderContext add(String name, Object obj) throws IOException {
-        return add(FieldDescriptor.of(name), obj);
+    public final ObjectEncoderContext add(String name, Object value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
     }
 
     @Override
@@ -295,11 +294,11 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         return add(FieldDescriptor.of(name), value);
     }
 
-    // Writes obj's fields at this level with its registered encoder, else the fallback encoder.
+    // Writes value's fields at this level with its registered encoder, else the fallback encoder.
     @Override
-    public final ObjectEncoderContext inline(Object obj) throws IOException {
-        ObjectEncoder encoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
-        (encoder != null ? encoder : this.fallbackEncoder).encode(obj, this);
+    public final ObjectEncoderContext inline(Object value) throws IOException {
+        ObjectEncoder encoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
+        (encoder != null ? encoder : this.fallbackEncoder).encode(value, this);
         return this;
     }
 

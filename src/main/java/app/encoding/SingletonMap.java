@@ -28,9 +28,9 @@ public final class SingletonMap
   public transient AbstractCollection keySetCache;
   public transient AbstractCollection valuesCache;
 
-  public SingletonMap(Object[] obj, int mode) {
+  public SingletonMap(Object[] elements, int mode) {
     this.mode = mode;
-    elements = obj;
+    this.elements = elements;
   }
 
   @Override
@@ -45,39 +45,39 @@ public final class SingletonMap
   }
 
   @Override
-  public final boolean containsKey(Object obj) {
+  public final boolean containsKey(Object key) {
     switch (mode)
     {
         case (0):
             // Works because the stored value is never null, as get requires it.
-            return get(obj) != null;
+            return get(key) != null;
         default:
-            return get(obj) != null;
+            return get(key) != null;
     }
   }
 
   @Override
-  public final boolean containsValue(Object obj) {
+  public final boolean containsValue(Object value) {
     switch (mode)
     {
         case (0):
         {
         // Values view starts at index 1 of the element array.
-        ImmutableListBase itemList2 = (SliceList) valuesCache;
-    if (itemList2 == null) {
-        itemList2 = new SliceList(elements, 1);
-      valuesCache = itemList2;
+        ImmutableListBase values = (SliceList) valuesCache;
+    if (values == null) {
+        values = new SliceList(elements, 1);
+      valuesCache = values;
     }
-    return itemList2.contains(obj);
+    return values.contains(value);
         }
         default:
         {
-            ImmutableListBase itemList2 = (SliceList) valuesCache;
-    if (itemList2 == null) {
-        itemList2 = new SliceList(elements, 1);
-      valuesCache = itemList2;
+            ImmutableListBase values = (SliceList) valuesCache;
+    if (values == null) {
+        values = new SliceList(elements, 1);
+      valuesCache = values;
     }
-    return itemList2.contains(obj);
+    return values.contains(value);
         }
     }
   }
@@ -153,37 +153,37 @@ public final class SingletonMap
         case (0):
         {
             Object defaultValue = null;
-            Object closestKey = null;
+            Object found = null;
             // A null key never matches and returns null without touching the array.
             if (key != null)
             {
-                    Object closestKey2 = elements[0];
+                    Object storedKey = elements[0];
                 // Fails fast if the stored key or value is null, instead of returning a wrong
                 // answer.
-                Objects.requireNonNull(closestKey2);
-            if (closestKey2.equals(key))
+                Objects.requireNonNull(storedKey);
+            if (storedKey.equals(key))
             {
-              closestKey = elements[1];
-              Objects.requireNonNull(closestKey);
+              found = elements[1];
+              Objects.requireNonNull(found);
             }
             }
-            return closestKey != null ? closestKey : defaultValue;
+            return found != null ? found : defaultValue;
         }
         default:
         {
             Object defaultValue = null;
-            Object closestKey2 = null;
+            Object found = null;
             if (key != null)
             {
-                    Object closestKey3 = elements[0];
-                closestKey3.getClass();
-            if (closestKey3.equals(key))
+                    Object storedKey = elements[0];
+                storedKey.getClass();
+            if (storedKey.equals(key))
             {
-              closestKey2 = elements[1];
-              closestKey2.getClass();
+              found = elements[1];
+              found.getClass();
             }
             }
-            return closestKey2 != null ? closestKey2 : defaultValue;
+            return found != null ? found : defaultValue;
         }
     }
   }
@@ -270,25 +270,25 @@ public final class SingletonMap
     {
         case (0):
         {
-        KeySet list = (KeySet) keySetCache;
-    if (list == null) {
+        KeySet keySet = (KeySet) keySetCache;
+    if (keySet == null) {
         // Keys view starts at index 0 of the element array.
-        SliceList hashFieldList = new SliceList(elements, 0);
-      list = new KeySet(this, hashFieldList);
-      keySetCache = list;
+        SliceList keys = new SliceList(elements, 0);
+      keySet = new KeySet(this, keys);
+      keySetCache = keySet;
     }
-    return list;
+    return keySet;
         }
         default:
         {
-            KeySet list = (KeySet) keySetCache;
-    if (list == null)
+            KeySet keySet = (KeySet) keySetCache;
+    if (keySet == null)
     {
-      SliceList hashFieldRegularFilteredList = new SliceList(elements, 0);
-      list = new KeySet(this, hashFieldRegularFilteredList);
-      keySetCache = list;
+      SliceList keys = new SliceList(elements, 0);
+      keySet = new KeySet(this, keys);
+      keySetCache = keySet;
     }
-    return list;
+    return keySet;
         }
     }
   }
@@ -349,7 +349,7 @@ public final class SingletonMap
     StringBuilder sb = new StringBuilder(capacity);
     sb.append('{');
     boolean first = true;
-    for (Entry entry : (Iterable<Entry>) (RegularEntrySet) entrySet())
+    for (Entry entry : (Iterable<Entry>) entrySet())
     {
       if (!first) {
           sb.append(", ");
@@ -368,7 +368,7 @@ public final class SingletonMap
     StringBuilder sb = new StringBuilder(capacity);
     sb.append('{');
     boolean first = true;
-    for (Entry entry : (Iterable<Entry>) (RegularEntrySet) entrySet())
+    for (Entry entry : (Iterable<Entry>) entrySet())
     {
       if (!first) {
           sb.append(", ");
