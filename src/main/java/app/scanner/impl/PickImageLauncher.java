@@ -19,8 +19,8 @@ public final class PickImageLauncher implements Function1 {
     public final int mode;
     public final GalleryHost host;
 
-    public PickImageLauncher(GalleryHost host, int i) {
-        this.mode = i;
+    public PickImageLauncher(GalleryHost host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 

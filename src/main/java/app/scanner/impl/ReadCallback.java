@@ -31,9 +31,9 @@ public final class ReadCallback implements Function1 {
                 if (session.activeRead == read) {
                     // The scan timeout is cancelled before the request completes, so it cannot
                     // fail an answered request.
-                    Function0 producer = read.scanCancel;
-                    if (producer != null) {
-                        producer.invoke();
+                    Function0 cancelScan = read.scanCancel;
+                    if (cancelScan != null) {
+                        cancelScan.invoke();
                     }
                     session.activeRead = null;
                     session.completeRequest(read.generation, readResult);
