@@ -35,7 +35,7 @@ import checks.Preconditions;
 import compat.FontFiles;
 import compat.LoaderCallback;
 import compat.MetadataReader;
-import compat.Threads;
+import app.util.Threads;
 import app.trace.TraceSections;
 import compat.TypefaceFactory;
 import core.IndexedMap;

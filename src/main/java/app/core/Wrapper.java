@@ -123,7 +123,7 @@ import app.encoding.BrowserResolver;
 import app.encoding.CodeData;
 import androidx.core.content.ContextCompat;
 import app.encoding.LogHelper;
-import app.encoding.ThreadChecks;
+import app.util.Threads;
 
 import link.token51.app.MainActivity;
 
@@ -280,7 +280,7 @@ public class Wrapper
      */
     @Override
     public final void onSurfaceRequested(PreviewSurfaceRequest request) {
-        if (!ThreadChecks.isMainThread()) {
+        if (!Threads.isMainThread()) {
             ContextCompat.getMainExecutor(((PreviewHost) this.value).getContext()).execute(new TaskRunnable(16, this, request));
             return;
         }

@@ -88,7 +88,7 @@ import camera.FrameListener;
 
 import encoding.Logs;
 import app.encoding.ErrorMapper;
-import app.encoding.Logger;
+import app.encoding.LogHelper;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -145,7 +145,7 @@ public final class HostHandler
                             zsl.processor.submit(image);
                         }
                     } catch (IllegalStateException e) {
-                        Logger.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                        LogHelper.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                     }
                     return;
                 }
