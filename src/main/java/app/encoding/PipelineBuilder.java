@@ -5,7 +5,7 @@ import java.util.List;
 
 public abstract class PipelineBuilder {
   public static concurrent.ListFuture buildFuture(
-        List<pipeline.Item> items, scheduling.Scheduler scheduler, scheduling.Clock clock) {
+        List<pipeline.Item> items, java.util.concurrent.Executor scheduler, java.util.concurrent.ScheduledExecutorService clock) {
     List<futures.Converter> converters = new ArrayList<>();
     for (pipeline.Item item : items) {
         converters.add(futures.Converter.convert(item.getPayload()));
