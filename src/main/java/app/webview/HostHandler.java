@@ -299,7 +299,7 @@ public final class HostHandler
             case 21:
                 {
                     app.scanner.impl.CameraSession scanSession = (app.scanner.impl.CameraSession) target;
-                    Wrapper pool = scanSession.pool;
+                    Wrapper pool = scanSession.frameLeases;
                     CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 1);
                     ScanCallback callback = scanSession.callback;
                     ScanCompletion completion = scanSession.completion;

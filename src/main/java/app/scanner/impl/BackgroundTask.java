@@ -184,7 +184,7 @@ public final class BackgroundTask implements Runnable {
                                 GalleryScanListener scanListener = new GalleryScanListener(readCancelled, request, lease, reportResult);
                                 tasks.TaskListener listener = new tasks.TaskListener(executor, scanListener);
                                 // The listener runs on the completing thread through
-                                // DirectExecutor; OnceAction takes the flags and callback for the
+                                // DirectExecutor; GalleryScanListener takes the flags and callback for the
                                 // final report.
                                 task.listeners.add(listener);
                                 task.flushIfComplete();

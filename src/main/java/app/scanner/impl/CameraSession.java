@@ -34,7 +34,7 @@ public final class CameraSession {
 
     // The gate frames pass to reach the detector (value: a RefCounter); once it is closed and the
     // last frame is done, CleanupTask kind 2 closes the detector and ends the executor.
-    public final Wrapper pool = new Wrapper(0, new RefCounter(new CleanupTask(2, this)));
+    public final Wrapper frameLeases = new Wrapper(0, new RefCounter(new CleanupTask(2, this)));
 
     public final ScanCallback callback;
 
@@ -68,6 +68,6 @@ public final class CameraSession {
         if (this.imageAnalysis != null) {
             this.imageAnalysis.frameAnalyzer.setAnalyzer(null, null);
         }
-        ((RefCounter) this.pool.value).close();
+        ((RefCounter) this.frameLeases.value).close();
     }
 }

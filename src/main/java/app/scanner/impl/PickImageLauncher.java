@@ -59,8 +59,8 @@ public final class PickImageLauncher implements Function1 {
 
                 return Unit.INSTANCE;
             default:
-                Function0 producer = (Function0) obj;
-                DeferredAction timeout = new DeferredAction(9, producer);
+                Function0 onTimeout = (Function0) obj;
+                DeferredAction timeout = new DeferredAction(9, onTimeout);
                 this.host.handler.postDelayed(timeout, 15000L);
                 return new TaskRunner(4, this.host, timeout);
         }

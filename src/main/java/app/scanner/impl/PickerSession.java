@@ -45,9 +45,9 @@ public final class PickerSession {
             ReadState read = this.activeRead;
             if (read != null) {
                 read.cancelled = true;
-                Function0 producer = read.readCancel;
-                if (producer != null) {
-                    producer.invoke();
+                Function0 cancelRead = read.readCancel;
+                if (cancelRead != null) {
+                    cancelRead.invoke();
                 }
             }
         }
@@ -86,12 +86,12 @@ public final class PickerSession {
             // The scan timeout is set before the read starts, so a stuck read still fails.
             state.scanCancel = (Function0) this.scheduler.invoke(task);
             try {
-                Function0 producer = (Function0) this.reader.invoke(uri, new ReadCallback(0, this, state));
-                state.readCancel = producer;
+                Function0 cancelRead = (Function0) this.reader.invoke(uri, new ReadCallback(0, this, state));
+                state.readCancel = cancelRead;
                 // A timeout during read() has set cancelled before readCancel existed, so it is
                 // applied here.
                 if (state.cancelled) {
-                    producer.invoke();
+                    cancelRead.invoke();
                 }
             } catch (Exception e) {
                 Function0 scanCancel = state.scanCancel;

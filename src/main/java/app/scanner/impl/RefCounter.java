@@ -16,8 +16,8 @@ public final class RefCounter {
 
     public boolean finished;
 
-    public RefCounter(Function0 producer) {
-        this.onComplete = producer;
+    public RefCounter(Function0 onComplete) {
+        this.onComplete = onComplete;
     }
 
     /**
@@ -45,10 +45,10 @@ public final class RefCounter {
     public final void release() {
         boolean fire = false;
         synchronized (this) {
-            int n = this.count - 1;
-            this.count = n;
+            int remaining = this.count - 1;
+            this.count = remaining;
             // finished guards onComplete so release and close together never fire it twice.
-            if (this.closed && n == 0 && !this.finished) {
+            if (this.closed && remaining == 0 && !this.finished) {
                 fire = true;
                 this.finished = true;
             }

@@ -38,12 +38,12 @@ public final class TaskRunner implements Function0 {
         switch (this.kind) {
             case 0:
                 Function0 block = (Function0) this.first;
-                RefCounter scope = (RefCounter) this.second;
+                RefCounter counter = (RefCounter) this.second;
                 try {
                     block.invoke();
                     return Unit.INSTANCE;
                 } finally {
-                    scope.release();
+                    counter.release();
                 }
             case 1:
                 PickerSession pickerSession = (PickerSession) this.first;
@@ -57,9 +57,9 @@ public final class TaskRunner implements Function0 {
                         // finds no pending request.
                         pickerSession.completeRequest(read.generation, new FailureResult(GalleryError.SCAN_FAILED));
                         read.cancelled = true;
-                        Function0 producer = read.readCancel;
-                        if (producer != null) {
-                            producer.invoke();
+                        Function0 cancelRead = read.readCancel;
+                        if (cancelRead != null) {
+                            cancelRead.invoke();
                         }
                     }
                 }
