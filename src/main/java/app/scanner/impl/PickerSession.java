@@ -18,7 +18,7 @@ public final class PickerSession {
     public ReadState activeRead;
     public PickRequest pending;
     
-    public long lastEvent;
+    public long lastRequestId;
     public boolean closed;
 
     public PickerSession(

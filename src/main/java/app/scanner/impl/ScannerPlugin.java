@@ -95,8 +95,8 @@ public final class ScannerPlugin implements MethodCallHandler, ActivityBinding.P
             reply.accept(new FailureResult(GalleryError.BUSY));
             return;
         }
-        // lastEvent numbers the requests; one number serves as the request's id and generation.
-        long generation = ++session.lastEvent;
+        // lastRequestId numbers the requests; one number serves as the request's id and generation.
+        long generation = ++session.lastRequestId;
         // PickerSession's constant 24576 serves as the picker's request code.
         int requestCode = PickerSession.requestCode;
         session.pending = new PickRequest(generation, generation, reply);
