@@ -5,23 +5,22 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a three-level chain over Protobuf; encode always throws.
+ * Singleton with a two-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI1 implements ObjectEncoder {
-    public static final SchemaRegistrarI1 instance = new SchemaRegistrarI1();
+public final class ThrowingEncoderJ2 implements ObjectEncoder {
+    public static final ThrowingEncoderJ2 instance = new ThrowingEncoderJ2();
 
     static {
-        // Tags 2, 3 and 4 wrap ProtobufTag(1) from the inside out.
+        // Tags 2 and 3 wrap the innermost link, counting outward.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)), 3)), 4)));
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws; context is unused.
+        // Always throws; context is ignored.
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -5,27 +5,24 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose static block nests six levels over Protobuf; encode always throws.
+ * Singleton with a four-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarH3 implements ObjectEncoder {
-    public static final SchemaRegistrarH3 instance = new SchemaRegistrarH3();
+public final class ThrowingEncoderI2 implements ObjectEncoder {
+    public static final ThrowingEncoderI2 instance = new ThrowingEncoderI2();
 
     static {
-        // Tags run 2 to 7 from the inside out, one per local key, so the tag count is always the
-        // key count plus one.
+        // Tags 2 through 5 wrap the innermost link, one for each of the four local keys.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Never returns normally; the throwable comes from EncoderHelpers.encodingError(value).
+        // Never returns normally; throws EncoderHelpers.encodingError(value).
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -7,8 +7,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 /**
  * Singleton with a single-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI5 implements ObjectEncoder {
-    public static final SchemaRegistrarI5 instance = new SchemaRegistrarI5();
+public final class ThrowingEncoderI5 implements ObjectEncoder {
+    public static final ThrowingEncoderI5 instance = new ThrowingEncoderI5();
 
     static {
         // One wrapper, tag 2, around ProtobufTag(1).

@@ -5,10 +5,10 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a two-level chain over Protobuf, built the same way as SchemaRegistrarH1.
+ * Singleton with a two-level chain over Protobuf, built the same way as ThrowingEncoderH1.
  */
-public final class SchemaRegistrarH4 implements ObjectEncoder {
-    public static final SchemaRegistrarH4 instance = new SchemaRegistrarH4();
+public final class ThrowingEncoderH4 implements ObjectEncoder {
+    public static final ThrowingEncoderH4 instance = new ThrowingEncoderH4();
 
     static {
         // Tags 2 and 3 wrap the innermost ProtobufTag(1) from the inside out.

@@ -5,20 +5,22 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a single-level chain, the shallowest form; encode always throws.
+ * Singleton with a two-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI4 implements ObjectEncoder {
-    public static final SchemaRegistrarI4 instance = new SchemaRegistrarI4();
+public final class ThrowingEncoderJ1 implements ObjectEncoder {
+    public static final ThrowingEncoderJ1 instance = new ThrowingEncoderJ1();
 
     static {
-        // One wrapper, tag 2, around ProtobufTag(1).
+        // Tags 2 and 3 wrap ProtobufTag(1) from the inside out.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)));
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override
     public void encode(Object value, Object context) {
+        // Always throws; context is ignored.
         throw EncoderHelpers.encodingError(value);
     }
 }

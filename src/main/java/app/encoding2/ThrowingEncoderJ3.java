@@ -5,19 +5,18 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a four-level chain over Protobuf; encode always throws.
+ * Singleton with a three-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI2 implements ObjectEncoder {
-    public static final SchemaRegistrarI2 instance = new SchemaRegistrarI2();
+public final class ThrowingEncoderJ3 implements ObjectEncoder {
+    public static final ThrowingEncoderJ3 instance = new ThrowingEncoderJ3();
 
     static {
-        // Tags 2 through 5 wrap the innermost link, one for each of the four local keys.
+        // Tags 2, 3 and 4 wrap ProtobufTag(1), one per local key.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
+                new ProtobufTag(1)), 2)), 3)), 4)));
     }
 
     @Override

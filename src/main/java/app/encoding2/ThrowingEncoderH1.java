@@ -3,25 +3,25 @@ package app.encoding2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers;
 import com.google.firebase.encoders.ObjectEncoder;
 
+
 /**
- * Stateless singleton; the first use of INSTANCE runs the static block below, which nests three
- * levels, 1 through 3.
+ * Singleton whose static block builds a nested chain over Protobuf; encode never returns normally
+ * because it always throws.
  */
-public final class ThrowingChainRegistrarTwoC implements ObjectEncoder {
-    public static final ThrowingChainRegistrarTwoC INSTANCE = new ThrowingChainRegistrarTwoC();
+public final class ThrowingEncoderH1 implements ObjectEncoder {
+    public static final ThrowingEncoderH1 instance = new ThrowingEncoderH1();
 
     static {
-        // Builds the nested tag chain once at class load.
+        // Two nesting levels around the innermost link, tagged 2 and 3 from the inside out.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 new ProtobufTag(1)), 2)), 3)));
     }
 
-    // Always throws the error built for the given value.
     @Override
-    public final void encode(Object value, Object context) {
-        // The second argument is ignored; only the first shapes the thrown error.
+    public void encode(Object value, Object context) {
+        // Always throws whatever EncoderHelpers.encodingError builds from value; context is ignored.
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -5,13 +5,14 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a four-level chain over Protobuf; encode always throws.
+ * Singleton like the other throwing encoders, but its chain is built four levels deep over Protobuf.
  */
-public final class SchemaRegistrarJ5 implements ObjectEncoder {
-    public static final SchemaRegistrarJ5 instance = new SchemaRegistrarJ5();
+public final class ThrowingEncoderH2 implements ObjectEncoder {
+    public static final ThrowingEncoderH2 instance = new ThrowingEncoderH2();
 
     static {
-        // Tags 2 through 5 wrap the innermost link, counting outward.
+        // Four nextTag wrappers around the innermost link carry tags 2 through 5, counting outward; the
+        // outermost propertyMap uses Protobuf.class directly.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,

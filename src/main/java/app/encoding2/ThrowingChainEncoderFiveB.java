@@ -7,8 +7,8 @@ import com.google.firebase.encoders.ObjectEncoder;
  * Stateless singleton; the first use of INSTANCE runs the static block below, which nests six
  * levels, 1 through 6.
  */
-public final class ThrowingChainRegistrarFiveB implements ObjectEncoder {
-    public static final ThrowingChainRegistrarFiveB INSTANCE = new ThrowingChainRegistrarFiveB();
+public final class ThrowingChainEncoderFiveB implements ObjectEncoder {
+    public static final ThrowingChainEncoderFiveB INSTANCE = new ThrowingChainEncoderFiveB();
 
     static {
         // Builds the nested tag chain once at class load.

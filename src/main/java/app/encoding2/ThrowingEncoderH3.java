@@ -5,25 +5,27 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton like the other registrars, but its chain is built four levels deep over Protobuf.
+ * Singleton whose static block nests six levels over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarH2 implements ObjectEncoder {
-    public static final SchemaRegistrarH2 instance = new SchemaRegistrarH2();
+public final class ThrowingEncoderH3 implements ObjectEncoder {
+    public static final ThrowingEncoderH3 instance = new ThrowingEncoderH3();
 
     static {
-        // Four nextTag wrappers around the innermost link carry tags 2 through 5, counting outward; the
-        // outermost propertyMap uses Protobuf.class directly.
+        // Tags run 2 to 7 from the inside out, one per local key, so the tag count is always the
+        // key count plus one.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws the result of EncoderHelpers.encodingError(value); context is unused.
+        // Never returns normally; the throwable comes from EncoderHelpers.encodingError(value).
         throw EncoderHelpers.encodingError(value);
     }
 }

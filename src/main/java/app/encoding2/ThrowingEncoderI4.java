@@ -5,22 +5,20 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a two-level chain over Protobuf; encode always throws.
+ * Singleton with a single-level chain, the shallowest form; encode always throws.
  */
-public final class SchemaRegistrarJ1 implements ObjectEncoder {
-    public static final SchemaRegistrarJ1 instance = new SchemaRegistrarJ1();
+public final class ThrowingEncoderI4 implements ObjectEncoder {
+    public static final ThrowingEncoderI4 instance = new ThrowingEncoderI4();
 
     static {
-        // Tags 2 and 3 wrap ProtobufTag(1) from the inside out.
+        // One wrapper, tag 2, around ProtobufTag(1).
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)), 3)));
+                new ProtobufTag(1)), 2)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws; context is ignored.
         throw EncoderHelpers.encodingError(value);
     }
 }

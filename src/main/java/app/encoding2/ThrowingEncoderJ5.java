@@ -5,23 +5,24 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton with a three-level chain over Protobuf; encode always throws.
+ * Singleton with a four-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarJ3 implements ObjectEncoder {
-    public static final SchemaRegistrarJ3 instance = new SchemaRegistrarJ3();
+public final class ThrowingEncoderJ5 implements ObjectEncoder {
+    public static final ThrowingEncoderJ5 instance = new ThrowingEncoderJ5();
 
     static {
-        // Tags 2, 3 and 4 wrap ProtobufTag(1), one per local key.
+        // Tags 2 through 5 wrap the innermost link, counting outward.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
-                new ProtobufTag(1)), 2)), 3)), 4)));
+                EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
+                new ProtobufTag(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public void encode(Object value, Object context) {
-        // Never returns normally; throws EncoderHelpers.encodingError(value).
+        // Always throws the result of EncoderHelpers.encodingError(value); context is unused.
         throw EncoderHelpers.encodingError(value);
     }
 }

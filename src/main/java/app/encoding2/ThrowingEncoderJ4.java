@@ -5,14 +5,13 @@ import com.google.firebase.encoders.ObjectEncoder;
 
 
 /**
- * Singleton whose static block builds a nested chain over Protobuf; encode never returns normally
- * because it always throws.
+ * Singleton with a two-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarH1 implements ObjectEncoder {
-    public static final SchemaRegistrarH1 instance = new SchemaRegistrarH1();
+public final class ThrowingEncoderJ4 implements ObjectEncoder {
+    public static final ThrowingEncoderJ4 instance = new ThrowingEncoderJ4();
 
     static {
-        // Two nesting levels around the innermost link, tagged 2 and 3 from the inside out.
+        // Tags 2 and 3 wrap ProtobufTag(1) from the inside out.
         EncoderHelpers.finishChain(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
                 EncoderHelpers.nextTag(EncoderHelpers.propertyMap(Protobuf.class,
@@ -21,7 +20,7 @@ public final class SchemaRegistrarH1 implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) {
-        // Always throws whatever EncoderHelpers.encodingError builds from value; context is ignored.
+        // Always throws; context is ignored.
         throw EncoderHelpers.encodingError(value);
     }
 }

@@ -7,8 +7,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 /**
  * Singleton with the deepest chain here, eleven levels over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarH5 implements ObjectEncoder {
-    public static final SchemaRegistrarH5 instance = new SchemaRegistrarH5();
+public final class ThrowingEncoderH5 implements ObjectEncoder {
+    public static final ThrowingEncoderH5 instance = new ThrowingEncoderH5();
 
     static {
         // Eleven nextTag wrappers carry tags 2 through 12, counting outward. If a level is added or

@@ -7,8 +7,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 /**
  * Singleton with an eight-level chain over Protobuf; encode always throws.
  */
-public final class SchemaRegistrarI3 implements ObjectEncoder {
-    public static final SchemaRegistrarI3 instance = new SchemaRegistrarI3();
+public final class ThrowingEncoderI3 implements ObjectEncoder {
+    public static final ThrowingEncoderI3 instance = new ThrowingEncoderI3();
 
     static {
         // Eight nextTag wrappers carry tags 2 through 9, counting outward. Each propertyMap pairs a key with the
