@@ -11,13 +11,13 @@ public final class MessageNineEncoder implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned, so finishChain has already received the chain by the time
         // the instance exists.
-        createAndRegisterChain9Link();
+        buildTagChain();
     }
 
     /**
      * The chain is built as a single nested expression.
      */
-    private static void createAndRegisterChain9Link() {
+    private static void buildTagChain() {
         // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by ten propertyMap
         // calls, each with Protobuf.class. Nine nextTag calls sit between them, with indices 2 through
         // 10 counting outward. Changing one index shifts only that layer. Only the outermost propertyMap

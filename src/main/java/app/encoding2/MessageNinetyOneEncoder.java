@@ -11,19 +11,19 @@ public final class MessageNinetyOneEncoder implements ObjectEncoder {
     static {
         // This block sits above the INSTANCE field, so the chain is built and passed to finishChain before
         // INSTANCE is assigned. Moving the field above it would reverse that order.
-        createAndRegisterChain2LinkA();
+        buildTagChain();
     }
 
     /**
      * The chain nests propertyMap and nextTag calls in turn. Every propertyMap gets Protobuf.class, and each nextTag gets the
      * value before it plus an index counting up from 2.
      */
-    private static void createAndRegisterChain2LinkA() {
-        ProtobufTag factory =
+    private static void buildTagChain() {
+        ProtobufTag innermostTag =
                 new ProtobufTag(1);
 
         // The innermost link wraps a new ProtobufTag created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, innermostTag);
         var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
         var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
         // This is the last index, 3. The chain has three propertyMap calls and two nextTag calls.

@@ -10,18 +10,18 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class MessageOneHundredTwentyFourEncoder implements ObjectEncoder {
     static {
         // This block precedes INSTANCE, so the chain reaches finishChain before the instance exists.
-        createAndRegisterChain3LinkA();
+        buildTagChain();
     }
 
     /**
      * The propertyMap and nextTag calls alternate. Each nextTag takes the next index, 2, 3 and 4 in order.
      */
-    private static void createAndRegisterChain3LinkA() {
-        ProtobufTag factory =
+    private static void buildTagChain() {
+        ProtobufTag innermostTag =
                 new ProtobufTag(1);
 
         // The innermost propertyMap wraps a new ProtobufTag created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, innermostTag);
         var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
         var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
         var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);

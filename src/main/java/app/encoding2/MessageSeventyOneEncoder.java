@@ -10,18 +10,18 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class MessageSeventyOneEncoder implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned, because static initializers run in textual order.
-        createAndRegisterChain2LinkH();
+        buildTagChain();
     }
 
     /**
      * The propertyMap and nextTag calls alternate, and the nextTag indices are 2 and then 3.
      */
-    private static void createAndRegisterChain2LinkH() {
-        ProtobufTag factory =
+    private static void buildTagChain() {
+        ProtobufTag innermostTag =
                 new ProtobufTag(1);
 
         // The innermost propertyMap wraps a new ProtobufTag created with argument 1.
-        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, factory);
+        var keyed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, innermostTag);
         var indexed1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed1, 2);
         var keyed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexed1);
         var indexed2 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(keyed2, 3);

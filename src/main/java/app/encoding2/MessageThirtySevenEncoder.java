@@ -10,10 +10,10 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class MessageThirtySevenEncoder implements ObjectEncoder {
     static {
         // This precedes INSTANCE, so finishChain runs before the instance exists.
-        createAndRegisterChain4Link();
+        buildTagChain();
     }
 
-    private static void createAndRegisterChain4Link() {
+    private static void buildTagChain() {
         // Reading from the inside out, a new ProtobufTag with argument 1 is wrapped by five propertyMap
         // calls, each with Protobuf.class. Four nextTag calls sit between them, with indices 2, 3, 4, 5
         // counting outward. Only the outermost propertyMap result goes to finishChain.
