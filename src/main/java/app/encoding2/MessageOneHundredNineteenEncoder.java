@@ -12,8 +12,8 @@ public final class MessageOneHundredNineteenEncoder implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned. It makes two propertyMap calls around one nextTag call with index
         // 2.
-        final var chainLinkFactoryB = new ProtobufTag(1);
-        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryB);
+        final var innermostTag = new ProtobufTag(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, innermostTag);
         var rawKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyA, 2);
         // outerKeyB wraps rawKeyB in a second propertyMap call with Protobuf.class.
         var outerKeyB = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, rawKeyB);

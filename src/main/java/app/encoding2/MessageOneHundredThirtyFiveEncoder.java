@@ -12,8 +12,8 @@ public final class MessageOneHundredThirtyFiveEncoder implements ObjectEncoder {
     static {
         // This runs before INSTANCE is assigned. It makes two propertyMap calls around one nextTag call with index
         // 2.
-        final var chainLinkFactoryC = new ProtobufTag(1);
-        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryC);
+        final var innermostTag = new ProtobufTag(1);
+        var rawKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, innermostTag);
         var indexedKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.nextTag(rawKeyC, 2);
         // outerKeyC wraps indexedKeyC in a second propertyMap call with Protobuf.class.
         var outerKeyC = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, indexedKeyC);

@@ -11,8 +11,8 @@ public final class MessageSeventeenEncoder implements ObjectEncoder {
 
     static {
         // This runs before INSTANCE is assigned. There is a single propertyMap call and no nextTag call.
-        final var chainLinkFactoryA = new ProtobufTag(1);
-        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, chainLinkFactoryA);
+        final var innermostTag = new ProtobufTag(1);
+        var rawKeyA = com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.propertyMap(Protobuf.class, innermostTag);
 
         // The one propertyMap result is passed straight to finishChain.
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.EncoderHelpers.finishChain(rawKeyA);
