@@ -23,10 +23,10 @@ public final class RequestRegistry {
         permissionDenied = !granted;
         // Callbacks are copied and the map cleared before any runs, so a callback that
         // re-registers is not lost or run twice.
-        Iterator i = CollectionsKt.toList(pending.values()).iterator();
+        Iterator callbacks = CollectionsKt.toList(pending.values()).iterator();
         pending.clear();
-        while (i.hasNext()) {
-            ((Function1) i.next()).invoke(Boolean.valueOf(granted));
+        while (callbacks.hasNext()) {
+            ((Function1) callbacks.next()).invoke(Boolean.valueOf(granted));
         }
     }
 }
