@@ -9,7 +9,6 @@ import com.google.firebase.components.ComponentRegistrar;
 import components.RegistrarException;
 import factory.TransportSource;
 import provider.ValueProvider;
-import transforms.Transformers;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -34,7 +33,7 @@ public final class LazyInstanceProvider implements ValueProvider {
             case 0: {
                 Encoding jsonEncoding = Encoding.of("json");
                 // Kinds 0 and 1 each get a new TelemetryEncoders (3 and 2), while kinds 2 and 3
-                // reuse the shared Transformers constants.
+                // reuse the shared TelemetryEncoders constants.
                 TelemetryEncoders jsonTransformer = new TelemetryEncoders(3);
                 return ((TransportSource) this.payload).create(jsonEncoding, jsonTransformer);
             }
@@ -44,9 +43,9 @@ public final class LazyInstanceProvider implements ValueProvider {
                 return ((TransportSource) this.payload).create(protoEncoding, protoTransformer);
             }
             case 2:
-                return ((TransportSource) this.payload).create(Encoding.of("json"), Transformers.JSON_TRANSFORMER);
+                return ((TransportSource) this.payload).create(Encoding.of("json"), TelemetryEncoders.JSON_TRANSFORMER);
             case 3:
-                return ((TransportSource) this.payload).create(Encoding.of("proto"), Transformers.PROTO_TRANSFORMER);
+                return ((TransportSource) this.payload).create(Encoding.of("proto"), TelemetryEncoders.PROTO_TRANSFORMER);
             // A payload that is not a String throws ClassCastException here rather than a
             // RegistrarException.
             default: {

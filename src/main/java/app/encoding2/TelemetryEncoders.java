@@ -14,8 +14,8 @@ public class TelemetryEncoders implements Transformer {
      * Preset modes 1 to 3 are built when the class loads; instance is created separately.
      */
     public static final TelemetryEncoders MODE_ONE = new TelemetryEncoders(1);
-    public static final TelemetryEncoders MODE_TWO = new TelemetryEncoders(2);
-    public static final TelemetryEncoders MODE_THREE = new TelemetryEncoders(3);
+    public static final TelemetryEncoders PROTO_TRANSFORMER = new TelemetryEncoders(2);
+    public static final TelemetryEncoders JSON_TRANSFORMER = new TelemetryEncoders(3);
     public final int mode;
 
     /**
