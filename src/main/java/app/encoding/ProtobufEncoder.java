@@ -43,14 +43,14 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         MAP_ENTRY_ENCODER = new MapEntryEncoder(0);
     }
 
-    public final EncodingContext contextEncoder;
+    public final EncodingContext fieldContext;
     public final HashMap valueEncoders;
     public final ObjectEncoder fallbackEncoder;
     public final HashMap objectEncoders;
     public OutputStream out;
 
     public ProtobufEncoder(ByteArrayOutputStream out, HashMap objectEncoders, HashMap valueEncoders, ObjectEncoder fallbackEncoder) {
-        this.contextEncoder = new EncodingContext(this, 0);
+        this.fieldContext = new EncodingContext(this, 0);
         this.out = out;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -164,13 +164,12 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             }
             ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(value.getClass());
             if (valueEncoder != null) {
-                EncodingContext encodingContext = this.contextEncoder;
                 // The shared context is reset on every use. It carries this field and flag into
                 // the encoder's callbacks.
-                encodingContext.encoded = false;
-                encodingContext.field = fieldDescriptor;
-                encodingContext.skipDefault = skipDefault;
-                valueEncoder.encode(value, encodingContext);
+                this.fieldContext.encoded = false;
+                this.fieldContext.field = fieldDescriptor;
+                this.fieldContext.skipDefault = skipDefault;
+                valueEncoder.encode(value, this.fieldContext);
                 return;
             }
             if (value instanceof Valued) {
