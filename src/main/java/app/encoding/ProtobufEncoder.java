@@ -201,8 +201,8 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         this.out.write(buffer.array());
     }
 
-    public final void encodeInt32(FieldDescriptor fieldDescriptor, int num, boolean skipDefault) throws IOException {
-        if (skipDefault && num == 0) {
+    public final void encodeInt32(FieldDescriptor fieldDescriptor, int value, boolean skipDefault) throws IOException {
+        if (skipDefault && value == 0) {
             return;
         }
         Protobuf protobuf = fieldDescriptor.getProperty(Protobuf.class);
@@ -214,21 +214,21 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                 writeVarint32(protobuf.tag() << 3);
                 // A negative int goes through writeVarint32, which shifts with >>>. So -1 takes 5
                 // bytes here, not the 10 that int64 uses.
-                writeVarint32(num);
+                writeVarint32(value);
                 return;
             }
             if (ordinal == 1) {
                 // zigzag encoding
                 writeVarint32(protobuf.tag() << 3);
                 // Zigzag maps -1 to 1, 1 to 2 and -2 to 3, so small negatives stay short.
-                writeVarint32(num >> 31 ^ (num + num));
+                writeVarint32(value >> 31 ^ (value + value));
                 return;
             } else {
                 if (ordinal == 2) {
                     writeVarint32((protobuf.tag() << 3) | 5);
-                    ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
-                    order.putInt(num);
-                    this.out.write(order.array());
+                    ByteBuffer buffer = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+                    buffer.putInt(value);
+                    this.out.write(buffer.array());
                     return;
                 }
                 return;
@@ -335,9 +335,9 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                 return;
             }
             writeVarint32((protobuf.tag() << 3) | 1);
-            ByteBuffer order = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
-            order.putLong(value);
-            this.out.write(order.array());
+            ByteBuffer buffer = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+            buffer.putLong(value);
+            this.out.write(buffer.array());
         }
     }
 
