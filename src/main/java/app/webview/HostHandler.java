@@ -71,7 +71,7 @@ import app.events.ResultHandler;
 
 import app.future.FutureBuilder;
 import app.future.FutureCompleter;
-import app.future.FutureTag;
+import futures.ResolvableFuture;
 import app.future.Resolver;
 
 import app.transform.EmptyFuture;
@@ -196,7 +196,7 @@ public final class HostHandler
                             // cameras remain reuse the same pending future.
                             if (deinitFuture == null) {
                                 FutureBuilder futureBuilder = new FutureBuilder();
-                                futureBuilder.cancellation = new FutureTag();
+                                futureBuilder.cancellation = new ResolvableFuture();
                                 FutureCompleter futureCompleter = new FutureCompleter(futureBuilder);
                                 deinitFuture = futureCompleter;
                                 futureBuilder.future = futureCompleter;
