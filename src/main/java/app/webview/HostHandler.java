@@ -71,7 +71,7 @@ import app.events.ResultHandler;
 
 import app.future.FutureBuilder;
 import app.future.FutureCompleter;
-import app.future.FutureTag;
+import futures.ResolvableFuture;
 import app.future.Resolver;
 
 import app.transform.EmptyFuture;
@@ -88,7 +88,7 @@ import camera.FrameListener;
 
 import encoding.Logs;
 import app.encoding.ErrorMapper;
-import app.encoding.Logger;
+import app.encoding.LogHelper;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -145,7 +145,7 @@ public final class HostHandler
                             zsl.processor.submit(image);
                         }
                     } catch (IllegalStateException e) {
-                        Logger.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                        LogHelper.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                     }
                     return;
                 }
@@ -196,7 +196,7 @@ public final class HostHandler
                             // cameras remain reuse the same pending future.
                             if (deinitFuture == null) {
                                 FutureBuilder futureBuilder = new FutureBuilder();
-                                futureBuilder.cancellation = new FutureTag();
+                                futureBuilder.cancellation = new ResolvableFuture();
                                 FutureCompleter futureCompleter = new FutureCompleter(futureBuilder);
                                 deinitFuture = futureCompleter;
                                 futureBuilder.future = futureCompleter;
@@ -299,7 +299,7 @@ public final class HostHandler
             case 21:
                 {
                     app.scanner.impl.CameraSession scanSession = (app.scanner.impl.CameraSession) target;
-                    Wrapper pool = scanSession.pool;
+                    Wrapper pool = scanSession.frameLeases;
                     CloseTask closeImage = new CloseTask(0, image, Image.class, "close", "close()V", 0, 1);
                     ScanCallback callback = scanSession.callback;
                     ScanCompletion completion = scanSession.completion;

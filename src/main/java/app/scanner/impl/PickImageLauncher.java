@@ -19,8 +19,8 @@ public final class PickImageLauncher implements Function1 {
     public final int mode;
     public final GalleryHost host;
 
-    public PickImageLauncher(GalleryHost host, int i) {
-        this.mode = i;
+    public PickImageLauncher(GalleryHost host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 
@@ -59,8 +59,8 @@ public final class PickImageLauncher implements Function1 {
 
                 return Unit.INSTANCE;
             default:
-                Function0 producer = (Function0) obj;
-                DeferredAction timeout = new DeferredAction(9, producer);
+                Function0 onTimeout = (Function0) obj;
+                DeferredAction timeout = new DeferredAction(9, onTimeout);
                 this.host.handler.postDelayed(timeout, 15000L);
                 return new TaskRunner(4, this.host, timeout);
         }
